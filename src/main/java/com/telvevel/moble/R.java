@@ -1,0 +1,8 @@
+package com.telvevel.moble;
+
+/**
+ * Placeholder R class.
+ */
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,7 @@
+package net.dalvovel.duobao;
+
+/**
+ * Empty class with no members.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,38 @@
+package net.dalvovel.duobao.activity;
+
+import java.io.IOException;
+
+import net.dalvovel.duobao.http.DatabaseUtils;
+import net.dalvovel.duobao.util.Utils;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Receives the delete-device response off the main thread and passes all UI work to runOnUiThread.
+ */
+class RemoveDeviceResponseListener implements DatabaseUtils.HttpResponseListener {
+    final NodeMainActivityClosure15 clickListener;
+
+    RemoveDeviceResponseListener(NodeMainActivityClosure15 o) {
+        clickListener = o;
+    }
+
+    @Override
+    public void OnSuccessResult(Call call, Response response) throws IOException {
+        // The parsed result is not inspected, so any response that reaches here counts as removal
+        // success.
+        clickListener.activity.httpUtils.getResult(response);
+
+        clickListener.activity.runOnUiThread(new RemoveDeviceSuccessRunnable(this));
+
+        // Called from the response thread, not through runOnUiThread; whether that works depends
+        // on Utils.ToastShow.
+        Utils.ToastShow(clickListener.activity, "设备已被移除");
+    }
+
+    @Override
+    public void OnFailureResult(Call call, IOException e) {
+        clickListener.activity.runOnUiThread(new RemoveDeviceFailureRunnable(this));
+    }
+}

@@ -1,0 +1,11 @@
+package net.dalvovel.duobao.fragment.node_subinfo;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Holds no state.
+ */
+public class ControlInfoViewModel extends ViewModel {
+    public ControlInfoViewModel() {
+    }
+}

@@ -1,0 +1,12 @@
+package net.dalvovel.duobao.fragment.node_subinfo;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Holds no state.
+ */
+public class SettingViewModel extends ViewModel {
+
+    public SettingViewModel() {
+    }
+}

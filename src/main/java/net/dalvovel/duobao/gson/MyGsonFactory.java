@@ -1,0 +1,16 @@
+package net.dalvovel.duobao.gson;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.util.Date;
+
+public class MyGsonFactory {
+    public static Gson buildGson(){
+        Gson gson = new GsonBuilder()
+                .registerTypeAdapter(Date.class, new UtilDateGSON())
+                .setDateFormat("yyyy-MM-dd HH:mm:ss")
+                .create();
+        return gson;
+    }
+}

@@ -1,0 +1,7 @@
+package net.dalvovel.duobao.util;
+
+/**
+ * Holds no members.
+ */
+public class PatchUtil_bak {
+}

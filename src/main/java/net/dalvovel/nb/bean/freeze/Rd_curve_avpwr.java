@@ -1,0 +1,34 @@
+package net.dalvovel.nb.bean.freeze;
+
+import com.google.gson.annotations.Expose;
+
+import lombok.Data;
+
+@Data
+public class Rd_curve_avpwr {
+
+    // 唯一id标识
+    @Expose
+    private Integer id;
+    @Expose
+    private String tenantId;
+    @Expose
+    private String productId;
+    @Expose
+    private String deviceId;
+
+    /**
+     * Package-private, unlike the other fields, yet still exposed to Gson.
+     */
+    @Expose
+    Integer ch;
+    @Expose
+    private Long fztime;
+    @Expose
+    private String phase;
+    @Expose
+    private String curve_avpwr;
+    private String resultDetail;
+    @Expose
+    private String commandId;
+}

@@ -1,0 +1,35 @@
+package net.dalvovel.nb.bean.freeze;
+
+import com.google.gson.annotations.Expose;
+
+import lombok.Data;
+
+/**
+ * Every field except resultDetail is exposed, so equals may differ between objects that serialize
+ * alike.
+ */
+@Data
+public class Rd_curve_rc {
+    //在反序列化时需要反序列化字段，serialize表示该字段是否生成json
+    @Expose
+    private Integer id;
+    @Expose
+    private String tenantId;
+    @Expose
+    private String productId;
+    @Expose
+    private String deviceId;
+    @Expose
+    Integer ch;
+    @Expose
+    private Long fztime;
+    @Expose
+    private String curve_rc;
+    /**
+     * Not annotated: under expose-only Gson it stays null after parsing and never appears in
+     * output.
+     */
+    private String resultDetail;
+    @Expose
+    private String commandId;
+}

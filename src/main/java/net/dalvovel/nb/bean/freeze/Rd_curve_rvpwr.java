@@ -1,0 +1,33 @@
+package net.dalvovel.nb.bean.freeze;
+
+import com.google.gson.annotations.Expose;
+
+import lombok.Data;
+
+/**
+ * Boxed types keep null distinct from zero, so fields absent in the JSON remain null after
+ * parsing.
+ */
+@Data
+public class Rd_curve_rvpwr {
+    //在反序列化时需要反序列化字段，serialize表示该字段是否生成json
+    @Expose
+    private Integer id;
+    @Expose
+    private String tenantId;
+    @Expose
+    private String productId;
+    @Expose
+    private String deviceId;
+    @Expose
+    Integer ch;
+    @Expose
+    private Long fztime;
+    @Expose
+    private String phase;
+    @Expose
+    private String curve_rvpwr;
+    private String resultDetail;
+    @Expose
+    private String commandId;
+}

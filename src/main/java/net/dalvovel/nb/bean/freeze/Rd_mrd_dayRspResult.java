@@ -1,0 +1,18 @@
+package net.dalvovel.nb.bean.freeze;
+
+import com.google.gson.annotations.Expose;
+
+import java.util.List;
+
+import lombok.Data;
+import net.dalvovel.nb.bean.BaseResponse;
+
+/**
+ * The equals and hashCode that Lombok generates here ignore BaseResponse fields and compare only
+ * result.
+ */
+@Data
+public class Rd_mrd_dayRspResult extends BaseResponse {
+    @Expose
+    List<Rd_mrd_day> result;
+}

@@ -1,0 +1,84 @@
+package net.dalvovel.nb.model;
+
+import android.content.Context;
+
+import java.util.Map;
+
+import net.dalvovel.nb.bean.curve.CurveDataRspResult;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Curve queries report failure only on transport errors; any HTTP reply is passed on as success,
+ * possibly with a null body.
+ */
+public class CurveModel extends RetrofitModel {
+
+    public interface CurveDataCallback<T> {
+        void success(T data);
+        void failure(String errorInfo);
+    }
+
+    CurveService mService;
+
+    public CurveModel(Context context, String BaseUrl, Integer timeout) {
+        super(context, BaseUrl, timeout);
+    }
+
+    @Override
+    public void createService() {
+        mService = mRetrofit.create(CurveService.class);
+    }
+
+    @Override
+    public void queryCurveData(String deviceId, String type, Integer ch, Map map, CurveDataCallback callback) {
+        // The deviceId argument fills the productId path slot and type fills deviceId; map is the
+        // POST body.
+        mService.queryCurveData(deviceId, type, map, ch).enqueue(new Callback<CurveDataRspResult>() {
+            @Override
+            public void onResponse(Call<CurveDataRspResult> call, Response<CurveDataRspResult> response) {
+                callback.success(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<CurveDataRspResult> call, Throwable t) {
+                callback.failure(t.getMessage());
+            }
+        });
+    }
+
+    @Override
+    public void queryCurveData(String flag, String deviceId, String type, Integer ch, Long time, CurveDataCallback callback) {
+        // Arguments line up in order: flag, productId slot (deviceId), deviceId slot (type),
+        // timestamp, ch.
+        mService.queryCurveData(flag, deviceId, type, time, ch).enqueue(new Callback<CurveDataRspResult>() {
+            @Override
+            public void onResponse(Call<CurveDataRspResult> call, Response<CurveDataRspResult> response) {
+                callback.success(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<CurveDataRspResult> call, Throwable t) {
+                callback.failure(t.getMessage());
+            }
+        });
+    }
+
+    @Override
+    public void queryCurveDatas(String flag, String deviceId, String type, Integer ch, Long beginTime, Long endTime, CurveDataCallback callback) {
+        // beginTime and endTime are path segments, so both must be non-null or Retrofit throws.
+        mService.queryCurveDatas(flag, deviceId, type, beginTime, endTime, ch).enqueue(new Callback<CurveDataRspResult>() {
+            @Override
+            public void onResponse(Call<CurveDataRspResult> call, Response<CurveDataRspResult> response) {
+                callback.success(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<CurveDataRspResult> call, Throwable t) {
+                callback.failure(t.getMessage());
+            }
+        });
+    }
+}

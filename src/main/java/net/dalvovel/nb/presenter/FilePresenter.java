@@ -1,0 +1,102 @@
+package net.dalvovel.nb.presenter;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.dalvovel.nb.bean.Result;
+import net.dalvovel.nb.bean.file.DownloadPackageInfo;
+import net.dalvovel.nb.model.FileModel;
+import net.dalvovel.nb.model.IModel;
+
+/**
+ * Adds app package lookup and download on top of ParamPresenter. Each override runs the parent's
+ * version first, then sends the request to the FileModel.
+ */
+public class FilePresenter extends ParamPresenter {
+    List<IModel> iModels;
+
+    public FilePresenter(Context context, String certificate, Integer certificateType) {
+        super(context, certificate, certificateType);
+        iModels = new ArrayList<>();
+        // Keeps the parent's models in order and appends the FileModel last.
+        iModels.addAll(super.iModels);
+        iModels.add(new FileModel(context, certificate, certificateType));
+    }
+
+    @Override
+    public void down1() throws IOException {
+        // If the parent's down1 throws IOException, the call ends here and no FileModel request is
+        // made.
+        super.down1();
+        if (iBaseView == null || iModels == null) {return;}
+        for (IModel model : iModels) {
+            if (model instanceof FileModel) {
+                model.down1(new FileModel.FileModelCallback() {
+                    @Override
+                    public void success(Object obj) {
+                        // down1 and downloadAppPackage report success through the same view
+                        // method.
+                        iBaseView.get().downloadAppPackageRsp(obj);
+                    }
+
+                    @Override
+                    public void failure(Result result) {
+                        // The model's Result goes to the view unchanged, with no method name
+                        // added.
+                        iBaseView.get().failure(result);
+                    }
+                });
+                // Only the first FileModel in the list receives the request.
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void getAppPackageInfo(String appId, String version) {
+        super.getAppPackageInfo(appId, version);
+        if (iBaseView == null || iModels == null) {return;}
+        for (IModel model : iModels) {
+            if (model instanceof FileModel) {
+                model.getAppPackageInfo(appId, version, new FileModel.FileModelCallback() {
+                    @Override
+                    public void success(Object obj) {
+                        iBaseView.get().getAppPackageInfoRsp(obj);
+                    }
+
+                    @Override
+                    public void failure(Result result) {
+                        iBaseView.get().failure(result);
+                    }
+                });
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void downloadAppPackage(String appId, DownloadPackageInfo info) {
+        super.downloadAppPackage(appId, info);
+        if (iBaseView == null || iModels == null) {return;}
+        for (IModel model : iModels) {
+            if (model instanceof FileModel) {
+                model.downloadAppPackage(appId, info, new FileModel.FileModelCallback() {
+                    @Override
+                    public void success(Object obj) {
+                        if (iBaseView == null) return;
+                        else iBaseView.get().downloadAppPackageRsp(obj);
+                    }
+
+                    @Override
+                    public void failure(Result result) {
+                        iBaseView.get().failure(result);
+                    }
+                });
+                return;
+            }
+        }
+    }
+}

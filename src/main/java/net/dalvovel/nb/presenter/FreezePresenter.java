@@ -1,0 +1,267 @@
+package net.dalvovel.nb.presenter;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.dalvovel.nb.model.FreezeModel;
+import net.dalvovel.nb.model.IModel;
+
+/**
+ * Queries frozen readings for one device, for a single day or for a start to end range. The
+ * readings are electric energy, leakage current, current stat, voltage stat and reset stat. These
+ * overrides do not call the parent's version, so the request is handled only here.
+ */
+public class FreezePresenter extends EventPresenter {
+    /**
+     * Holds the parent's model from getModel() followed by one FreezeModel.
+     */
+    List<IModel> iModels;
+
+    public FreezePresenter(Context context, String certificate, Integer certificateType) {
+        super(context, certificate, certificateType);
+        iModels = new ArrayList<>();
+        // The parent contributes one model through getModel() rather than a list copy, so the
+        // FreezeModel is always second.
+        iModels.add(super.getModel());
+        iModels.add(new FreezeModel(context, certificate, certificateType));
+    }
+
+    @Override
+    public void queryElectricEnergyDayFreeze(String deviceId, String productKey, Integer intervalMin, Long day) {
+        // Nothing is sent when no view is attached or no FreezeModel is in the list.
+        for (IModel model : iModels) {
+            if (model instanceof FreezeModel) {
+                if (iBaseView != null && model != null) {
+                    model.queryElectricEnergyDayFreeze(deviceId, productKey, intervalMin, day, new FreezeModel.ElectricEnergyFreezeCallback() {
+                        @Override
+                        public void success(Object obj) {
+                            iBaseView.get().showElectricEnergyFreezeData(obj);
+                        }
+
+                        @Override
+                        public void failure(String msg) {
+                            // The view reference can be empty when the error arrives; the message
+                            // is then dropped.
+                            if (iBaseView.get() != null) {
+                                iBaseView.get().errProcess(msg);
+                            }
+                        }
+                    });
+                }
+                // Stops at the first FreezeModel, so at most one request goes out per call.
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void queryElectricEnergyDaysFreeze(String deviceId, String productKey, Integer intervalMin, Long start, Long end) {
+        for (IModel model : iModels) {
+            if (model instanceof FreezeModel) {
+                if (iBaseView != null && model != null) {
+                    model.queryElectricEnergyDaysFreeze(deviceId, productKey, intervalMin, start, end, new FreezeModel.ElectricEnergyFreezeCallback() {
+                        @Override
+                        public void success(Object obj) {
+                            // The single-day and range energy queries share one view method, so
+                            // the view gets the same kind of data from both.
+                            iBaseView.get().showElectricEnergyFreezeData(obj);
+                        }
+
+                        @Override
+                        public void failure(String msg) {
+                            iBaseView.get().errProcess(msg);
+                        }
+                    });
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void queryLeakageCurrentDayFreeze(String deviceId, String productKey, Integer intervalMin, Long day) {
+        for (IModel model : iModels) {
+            if (model instanceof FreezeModel) {
+                if (iBaseView != null && model != null) {
+                    model.queryLeakageCurrentDayFreeze(deviceId, productKey, intervalMin, day, new FreezeModel.LeakageCurrentFreezeCallback() {
+                        @Override
+                        public void success(Object obj) {
+                            // Leakage current day and range queries both report through
+                            // showLeakageCurrentFreezeData.
+                            iBaseView.get().showLeakageCurrentFreezeData(obj);
+                        }
+
+                        @Override
+                        public void failure(String msg) {
+                            iBaseView.get().errProcess(msg);
+                        }
+                    });
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void queryLeakageCurrentDaysFreeze(String deviceId, String productKey, Integer intervalMin, Long start, Long end) {
+        for (IModel model : iModels) {
+            if (model instanceof FreezeModel) {
+                if (iBaseView != null && model != null) {
+                    model.queryLeakageCurrentDaysFreeze(deviceId, productKey, intervalMin, start, end, new FreezeModel.LeakageCurrentFreezeCallback() {
+                        @Override
+                        public void success(Object obj) {
+                            iBaseView.get().showLeakageCurrentFreezeData(obj);
+                        }
+
+                        @Override
+                        public void failure(String msg) {
+                            iBaseView.get().errProcess(msg);
+                        }
+                    });
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void queryCurrentStatDayFreeze(String deviceId, String productKey, Integer intervalMin, Long day) {
+        for (IModel model : iModels) {
+            if (model instanceof FreezeModel) {
+                // The current stat, voltage stat and reset stat queries check only for an attached
+                // view before sending.
+                if (iBaseView != null) {
+                    model.queryCurrentStatDayFreeze(deviceId, productKey, intervalMin, day, new FreezeModel.CurrentStatFreezeCallback() {
+                        @Override
+                        public void success(Object obj) {
+                            // Day and range variants share showCurrentStatFreezeData.
+                            iBaseView.get().showCurrentStatFreezeData(obj);
+                        }
+
+                        @Override
+                        public void failure(String msg) {
+                            iBaseView.get().errProcess(msg);
+                        }
+                    });
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void queryCurrentStatDaysFreeze(String deviceId, String productKey, Integer intervalMin, Long start, Long end) {
+        for (IModel model : iModels) {
+            if (model instanceof FreezeModel) {
+                if (iBaseView != null) {
+                    model.queryCurrentStatDaysFreeze(deviceId, productKey, intervalMin, start, end, new FreezeModel.CurrentStatFreezeCallback() {
+                        @Override
+                        public void success(Object obj) {
+                            iBaseView.get().showCurrentStatFreezeData(obj);
+                        }
+
+                        @Override
+                        public void failure(String msg) {
+                            iBaseView.get().errProcess(msg);
+                        }
+                    });
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void queryVoltageStatDayFreeze(String deviceId, String productKey, Integer intervalMin, Long day) {
+        for (IModel model : iModels) {
+            if (model instanceof FreezeModel) {
+                if (iBaseView != null) {
+                    model.queryVoltageStatDayFreeze(deviceId, productKey, intervalMin, day, new FreezeModel.VoltageStatFreezeCallback() {
+                        @Override
+                        public void success(Object obj) {
+                            // Day and range variants share showVoltageStatFreezeData.
+                            iBaseView.get().showVoltageStatFreezeData(obj);
+                        }
+
+                        @Override
+                        public void failure(String msg) {
+                            iBaseView.get().errProcess(msg);
+                        }
+                    });
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void queryVoltageStatDaysFreeze(String deviceId, String productKey, Integer intervalMin, Long start, Long end) {
+        for (IModel model : iModels) {
+            if (model instanceof FreezeModel) {
+                if (iBaseView != null) {
+                    model.queryVoltageStatDaysFreeze(deviceId, productKey, intervalMin, start, end, new FreezeModel.VoltageStatFreezeCallback() {
+                        @Override
+                        public void success(Object obj) {
+                            iBaseView.get().showVoltageStatFreezeData(obj);
+                        }
+
+                        @Override
+                        public void failure(String msg) {
+                            iBaseView.get().errProcess(msg);
+                        }
+                    });
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void queryResetStatDayFreeze(String deviceId, String productKey, Integer intervalMin, Long day) {
+        for (IModel model : iModels) {
+            if (model instanceof FreezeModel) {
+                if (iBaseView != null) {
+                    model.queryResetStatDayFreeze(deviceId, productKey, intervalMin, day, new FreezeModel.ResetStatFreezeCallback() {
+                        @Override
+                        public void success(Object obj) {
+                            // Day and range variants share showResetStatFreezeData.
+                            iBaseView.get().showResetStatFreezeData(obj);
+                        }
+
+                        @Override
+                        public void failure(String msg) {
+                            // Errors arrive as a plain message string and go to errProcess without
+                            // a method-name prefix.
+                            iBaseView.get().errProcess(msg);
+                        }
+                    });
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void queryResetStatDaysFreeze(String deviceId, String productKey, Integer intervalMin, Long start, Long end) {
+        for (IModel model : iModels) {
+            if (model instanceof FreezeModel) {
+                if (iBaseView != null) {
+                    model.queryResetStatDaysFreeze(deviceId, productKey, intervalMin, start, end, new FreezeModel.ResetStatFreezeCallback() {
+                        @Override
+                        public void success(Object obj) {
+                            iBaseView.get().showResetStatFreezeData(obj);
+                        }
+
+                        @Override
+                        public void failure(String msg) {
+                            iBaseView.get().errProcess(msg);
+                        }
+                    });
+                }
+                break;
+            }
+        }
+    }
+}

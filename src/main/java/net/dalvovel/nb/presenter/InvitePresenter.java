@@ -1,0 +1,599 @@
+package net.dalvovel.nb.presenter;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.dalvovel.nb.bean.BaseResponse;
+import net.dalvovel.nb.bean.Result;
+import net.dalvovel.nb.bean.userAuth.Family;
+import net.dalvovel.nb.model.IModel;
+import net.dalvovel.nb.model.InviteModel;
+
+/**
+ * Presenter for family invitations and device sharing. It reuses every model of RoomPresenter and
+ * adds an InviteModel, and each override below hands its call on to that InviteModel.
+ */
+public class InvitePresenter extends RoomPresenter {
+
+    /**
+     * This field hides the inherited field of the same name. Code in this class sees this list;
+     * code in RoomPresenter keeps using its own list, which does not contain the InviteModel added
+     * below.
+     */
+    List<IModel> iModels = new ArrayList<>();
+    public InvitePresenter(Context context, String token, Integer retry) {
+        super(context, token, retry);
+        // The parent's models are copied first, so the InviteModel sits after them. The loops
+        // below stop at the first InviteModel they find, so any InviteModel already among the
+        // parent's models would be picked before this one.
+        this.iModels.addAll(super.iModels);
+        // The InviteModel gets the same context, token and retry value as the parent's models.
+        iModels.add(new InviteModel(context,token,retry));
+    }
+
+    @Override
+    public void familyInviter_family_v2(Integer invitedUserId, Integer operatorUserId, Integer nbFamilyId) {
+        // The parent handling runs before the request goes to InviteModel. If there is no view
+        // reference, only the parent part runs.
+        super.familyInviter_family_v2(invitedUserId, operatorUserId, nbFamilyId);
+        if (iBaseView == null) return;
+        if(iModels == null) return;
+        for (IModel iModel : iModels) {
+            if (iModel instanceof InviteModel) {
+                // Only the first InviteModel in the list receives the call, and the break stops
+                // the search there. A success passes the raw response object straight to the view.
+                iModel.familyInviter_family_v2(invitedUserId, operatorUserId, nbFamilyId, new InviteModel.InviteCallback() {
+                    @Override
+                    public void success(Object object) {
+                        iBaseView.get().familyInviter_familyRsp(object);
+                    }
+
+                    @Override
+                    public void failure(BaseResponse baseResponse) {
+                        // The failure keeps only the response code. It is tagged with this
+                        // method's name so the view can tell which request failed.
+                        iBaseView.get().failure(new Result(baseResponse.getCode(),"familyInviter_family_v2()"));
+                    }
+                });
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void familyInviter_family(Integer invitedUserId,Integer operatorUserId) {
+        super.familyInviter_family(invitedUserId, operatorUserId);
+        if (iBaseView == null) return;
+        if (iModels == null) return;
+        for (IModel iModel : iModels) {
+            if (iModel instanceof InviteModel) {
+                // This follows the same dispatch as the v2 variant. Success goes to the same view
+                // callback, familyInviter_familyRsp, so the view cannot tell the two requests
+                // apart by callback.
+                iModel.familyInviter_family(invitedUserId, operatorUserId,new InviteModel.InviteCallback() {
+                    @Override
+                    public void success(Object object) {
+                        iBaseView.get().familyInviter_familyRsp(object);
+                    }
+
+                    @Override
+                    public void failure(BaseResponse baseResponse) {
+                        iBaseView.get().failure(new Result(baseResponse.getCode(),"familyInviter_family()"));
+                    }
+                });
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void familyInviter_user(Integer invitedUserId,Integer operatorUserId,Boolean replaceFlag, Boolean binding) {
+        super.familyInviter_user(invitedUserId, operatorUserId,replaceFlag,binding);
+        if(iBaseView == null) return;
+        if(iModels == null) return;
+        for(IModel iModel :iModels){
+            if(iModel instanceof  InviteModel){
+                // The replaceFlag and binding values are passed to the model unchanged.
+                iModel.familyInviter_user(invitedUserId, operatorUserId,replaceFlag,binding, new InviteModel.InviteCallback() {
+                    @Override
+                    public void success(Object object) {
+                        iBaseView.get().familyInviter_userRsp(object);
+                    }
+
+                    @Override
+                    public void failure(BaseResponse baseResponse) {
+                        iBaseView.get().failure(new Result(baseResponse.getCode(),"familyInviter_user()"));
+                    }
+                });
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void familyInviter_user_invoke(Integer invitedUserId, Integer operatorUserId) {
+        super.familyInviter_user_invoke(invitedUserId, operatorUserId);
+        if (iBaseView == null) return;
+        if (iModels == null) return;
+        for (IModel iModel : iModels) {
+            if (iModel instanceof InviteModel) {
+                iModel.familyInviter_user_invoke(invitedUserId, operatorUserId, new InviteModel.InviteCallback() {
+                    @Override
+                    public void success(Object object) {
+                        iBaseView.get().familyInviter_user_invokeRsp(object);
+                    }
+
+                    @Override
+                    public void failure(BaseResponse baseResponse) {
+                        iBaseView.get().failure(new Result(baseResponse.getCode(), "familyInviter_user_invoke()"));
+                    }
+                });
+                break;
+            }
+        }
+    }
+
+    /**
+     * NB-BaaS 根据操作用户（共享用户）id 获取 被共享设备/家庭 用户信息
+     *
+     * @param operatorUserId 操作用户（共享用户）id
+     */
+    @Override
+    public void familyInviter_getShareUser(Integer operatorUserId) {
+        // The parent runs first. The view reference and the model list are then checked before
+        // dispatch.
+        super.familyInviter_getShareUser(operatorUserId);
+        if (iBaseView == null) return;
+        if (iModels == null) return;
+        for (IModel iModel : iModels) {
+            if (iModel instanceof InviteModel) {
+                // Every InviteModel in the list receives this request.
+                iModel.familyInviter_getShareUser(operatorUserId, new InviteModel.InviteCallback() {
+                    @Override
+                    public void success(Object object) {
+                        iBaseView.get().familyInviter_getShareUserRsp(object);
+                    }
+
+                    @Override
+                    public void failure(BaseResponse baseResponse) {
+                        iBaseView.get().failure(new Result(baseResponse.getCode(), "familyInviter_getShareUser()"));
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public void userInvited_family(Integer nbFamilyId) {
+        super.userInvited_family(nbFamilyId);
+        if(iBaseView == null) return;
+        if(iModels == null) return;
+        for(IModel iModel :iModels){
+            if(iModel instanceof  InviteModel){
+                iModel.userInvited_family(nbFamilyId, new InviteModel.InviteCallback() {
+                    @Override
+                    public void success(Object object) {
+                        iBaseView.get().userInvited_familyRsp(object);
+                    }
+
+                    @Override
+                    public void failure(BaseResponse baseResponse) {
+                        // The view reference is checked again here because this runs later, when
+                        // the response arrives. The success branch does not make this check.
+                        if (iBaseView == null) return;
+                        iBaseView.get().failure(new Result(baseResponse.getCode(),"userInvited_family()"));
+                    }
+                });
+                break;
+            }
+        }
+    }
+    @Override
+    public void familyInvited_family(List invites) {
+        super.familyInvited_family(invites);
+        if(iBaseView == null) return;
+        if(iModels == null) return;
+        for(IModel iModel :iModels){
+            if(iModel instanceof  InviteModel){
+                // The invites list is passed through as a raw List. Nothing here checks its
+                // element type or whether it is empty.
+                iModel.familyInvited_family(invites, new InviteModel.InviteCallback() {
+                    @Override
+                    public void success(Object object) {
+                        iBaseView.get().familyInvited_familyRsp(object);
+                    }
+
+                    @Override
+                    public void failure(BaseResponse baseResponse) {
+                        iBaseView.get().failure(new Result(baseResponse.getCode(),"familyInvited_family()"));
+                    }
+                });
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void acceptFamily_user(Integer accept, Integer nbFamilyId) {
+        super.acceptFamily_user(accept, nbFamilyId);
+        if(iBaseView == null) return;
+        if(iModels == null) return;
+        for(IModel iModel :iModels){
+            if(iModel instanceof  InviteModel){
+                iModel.acceptFamily_user(accept, nbFamilyId, new InviteModel.InviteCallback() {
+                    @Override
+                    public void success(Object object) {
+                        iBaseView.get().acceptFamily_userRsp(object);
+                    }
+
+                    @Override
+                    public void failure(BaseResponse baseResponse) {
+                        iBaseView.get().failure(new Result(baseResponse.getCode(),"acceptFamily_user()"));
+                    }
+                });
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void acceptFamily_sub(Integer acceptUserBdId,Integer  nbFamilyId, Integer associationId) {
+        super.acceptFamily_sub(acceptUserBdId,nbFamilyId,associationId);
+        if(iBaseView == null) return;
+        if(iModels == null) return;
+        for(IModel iModel :iModels){
+            if(iModel instanceof  InviteModel){
+                iModel.acceptFamily_sub(acceptUserBdId,nbFamilyId,associationId, new InviteModel.InviteCallback() {
+                    @Override
+                    public void success(Object object) {
+                        iBaseView.get().acceptFamily_subRsp(object);
+                    }
+
+                    @Override
+                    public void failure(BaseResponse baseResponse) {
+                        iBaseView.get().failure(new Result(baseResponse.getCode(),"acceptFamily_sub()"));
+                    }
+                });
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void acceptFamily_sub_status(Integer acceptUserBdId, Integer nbFamilyId, Integer operatorId, Integer operation) {
+        super.acceptFamily_sub_status(acceptUserBdId, nbFamilyId, operatorId, operation);
+        if(iBaseView == null) return;
+        if(iModels == null) return;
+        for(IModel iModel :iModels){
+            if(iModel instanceof  InviteModel){
+                iModel.acceptFamily_sub_status(acceptUserBdId,nbFamilyId, operatorId,operation, new InviteModel.InviteCallback() {
+                    @Override
+                    public void success(Object object) {
+                        iBaseView.get().acceptFamily_sub_statusRsp(object);
+                    }
+
+                    @Override
+                    public void failure(BaseResponse baseResponse) {
+                        iBaseView.get().failure(new Result(baseResponse.getCode(),"acceptFamily_sub_status()"));
+                    }
+                });
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void familyMember_remove(Integer accept, Integer nbFamilyId) {
+        super.familyMember_remove(accept,  nbFamilyId);
+        if(iBaseView == null) return;
+        if(iModels == null) return;
+        for(IModel iModel :iModels){
+            if(iModel instanceof  InviteModel){
+                // The first argument is named accept here, and it is forwarded in the same
+                // position.
+                iModel.familyMember_remove( accept, nbFamilyId, new InviteModel.InviteCallback() {
+                    @Override
+                    public void success(Object object) {
+                        iBaseView.get().familyMember_removeRsp(object);
+                    }
+
+                    @Override
+                    public void failure(BaseResponse baseResponse) {
+                        iBaseView.get().failure(new Result(baseResponse.getCode(),"familyMember_remove()"));
+                    }
+                });
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void subFamily_remove_v2(Integer nbFamilyId, Integer subFamilyId, Integer operatorId) {
+        super.subFamily_remove_v2(nbFamilyId,subFamilyId,operatorId);
+        if(iBaseView == null) return;
+        if(iModels == null) return;
+        for(IModel iModel :iModels){
+            if(iModel instanceof  InviteModel){
+                // Every InviteModel in the list receives this request.
+                iModel.subFamily_remove_v2(nbFamilyId, subFamilyId, operatorId, new InviteModel.InviteCallback() {
+                    @Override
+                    public void success(Object object) {
+                        // Both the v2 and the Family-based removal report success through
+                        // subFamily_removeRsp, so the view sees one callback for either request.
+                        iBaseView.get().subFamily_removeRsp(object);
+                    }
+
+                    @Override
+                    public void failure(BaseResponse baseResponse) {
+                        iBaseView.get().failure(new Result(baseResponse.getCode(),"subFamily_remove_v2()"));
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public void subFamily_remove(Family family, Integer operatorBdId) {
+        super.subFamily_remove(family, operatorBdId);
+        if(iBaseView == null) return;
+        if(iModels == null) return;
+        for(IModel iModel :iModels){
+            if(iModel instanceof  InviteModel){
+                // The whole Family object goes to the model, not just its id.
+                iModel.subFamily_remove(family,operatorBdId, new InviteModel.InviteCallback() {
+                    @Override
+                    public void success(Object object) {
+                        iBaseView.get().subFamily_removeRsp(object);
+                    }
+
+                    @Override
+                    public void failure(BaseResponse baseResponse) {
+                        iBaseView.get().failure(new Result(baseResponse.getCode(),"subFamily_remove()"));
+                    }
+                });
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void shareDevice_cancel(Integer userId, Integer NBDeviceId, Integer shareId) {
+        super.shareDevice_cancel(userId, NBDeviceId, shareId);
+        if(iBaseView == null) return;
+        if(iModels == null) return;
+        for(IModel iModel :iModels){
+            if(iModel instanceof  InviteModel){
+                iModel.shareDevice_cancel(userId, NBDeviceId, shareId, new InviteModel.InviteCallback() {
+                    @Override
+                    public void success(Object object) {
+                        iBaseView.get().shareDevice_cancelRsp(object);
+                    }
+
+                    @Override
+                    public void failure(BaseResponse baseResponse) {
+                        iBaseView.get().failure(new Result(baseResponse.getCode(),"shareDevice_cancel()"));
+                    }
+                });
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void shareDevice_request(Integer shareUserId, Integer userId, Integer deviceId,Integer shareeId, Integer nbFamilyId, Boolean isAssociation,
+                                    Boolean operate) {
+        super.shareDevice_request(shareUserId, userId, deviceId,shareeId, nbFamilyId, isAssociation, operate);
+        if(iBaseView == null) return;
+        if(iModels == null) return;
+        for(IModel iModel :iModels){
+            if(iModel instanceof  InviteModel){
+                // All seven arguments are forwarded in the same order. The two Boolean flags go to
+                // the model unchanged.
+                iModel.shareDevice_request(shareUserId, userId, deviceId,shareeId, nbFamilyId, isAssociation, operate, new InviteModel.InviteCallback() {
+                    @Override
+                    public void success(Object object) {
+                        iBaseView.get().shareDevice_requestRsp(object);
+                    }
+
+                    @Override
+                    public void failure(BaseResponse baseResponse) {
+                        iBaseView.get().failure(new Result(baseResponse.getCode(),"shareDevice_request()"));
+                    }
+                });
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void shareDevice_accept(Integer shareId, Integer ownerId, Integer deviceId, Integer shareeId,
+                                   Integer nbFamilyId) {
+        super.shareDevice_accept(shareId, ownerId, deviceId,shareeId, nbFamilyId);
+        if(iBaseView == null) return;
+        if(iModels == null) return;
+        for(IModel iModel :iModels){
+            if(iModel instanceof  InviteModel){
+                // The failure tag names this method, not the sharing request it answers.
+                iModel.shareDevice_accept(shareId, ownerId, deviceId,shareeId, nbFamilyId, new InviteModel.InviteCallback() {
+                    @Override
+                    public void success(Object object) {
+                        iBaseView.get().shareDevice_acceptRsp(object);
+                    }
+
+                    @Override
+                    public void failure(BaseResponse baseResponse) {
+                        iBaseView.get().failure(new Result(baseResponse.getCode(),"shareDevice_accept()"));
+                    }
+                });
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void shareDevice_query(Integer shareId, Integer business) {
+        super.shareDevice_query(shareId, business);
+        if(iBaseView == null) return;
+        if(iModels == null) return;
+        for(IModel iModel :iModels){
+            if(iModel instanceof  InviteModel){
+                iModel.shareDevice_query(shareId,  business, new InviteModel.InviteCallback() {
+                    @Override
+                    public void success(Object object) {
+                        iBaseView.get().shareDevice_queryRsp(object);
+                    }
+
+                    @Override
+                    public void failure(BaseResponse baseResponse) {
+                        iBaseView.get().failure(new Result(baseResponse.getCode(),"shareDevice_query()"));
+                    }
+                });
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void shareDevice_queryByUserId(Integer shareId) {
+        super.shareDevice_queryByUserId(shareId);
+        if (iBaseView == null) return;
+        if (iModels == null) return;
+        for (IModel iModel : iModels) {
+            if (iModel instanceof InviteModel) {
+                iModel.shareDevice_queryByUserId(shareId, new InviteModel.InviteCallback() {
+                    @Override
+                    public void success(Object o) {
+                        // Any exception thrown by the view's handler is printed and swallowed. It
+                        // does not reach the model's callback code.
+                        try {
+                            iBaseView.get().shareDevice_queryByUserIdRsp(o);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void failure(BaseResponse baseResponse) {
+                        if (iBaseView == null) return;
+                        // Unlike the other tags, this one has no trailing "()".
+                        iBaseView.get().failure(new Result(baseResponse.getCode(), "shareDevice_queryByUserId"));
+                    }
+                });
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void shareDeviceInfoUpdate(Integer accept, Integer isShareFlag, Integer userId, Integer deviceId) {
+        super.shareDeviceInfoUpdate(accept, isShareFlag, userId, deviceId);
+        if(iBaseView == null) return;
+        if(iModels == null) return;
+        for(IModel iModel :iModels){
+            if(iModel instanceof  InviteModel){
+                // Argument order is accept, isShareFlag, userId, deviceId, matching the model
+                // call.
+                iModel.shareDeviceInfoUpdate(accept,isShareFlag,userId,deviceId, new InviteModel.InviteCallback() {
+                    @Override
+                    public void success(Object object) {
+                        iBaseView.get().shareDeviceInfoUpdateRsp(object);
+                    }
+
+                    @Override
+                    public void failure(BaseResponse baseResponse) {
+                        if (iBaseView == null) return;
+                        iBaseView.get().failure(new Result(baseResponse.getCode(),"shareDeviceInfoUpdate()"));
+                    }
+                });
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void shareDevice_smsService(Integer familyid, Integer userId, Integer sharedeviceId, Boolean btype, Boolean proType) {
+        super.shareDevice_smsService(familyid, userId, sharedeviceId, btype, proType);
+        if(iBaseView == null) return;
+        if(iModels == null) return;
+        for(IModel iModel :iModels){
+            if(iModel instanceof  InviteModel){
+                iModel.shareDevice_smsService(familyid, userId, sharedeviceId, btype, proType, new InviteModel.InviteCallback() {
+                    @Override
+                    public void success(Object object) {
+                        iBaseView.get().shareDevice_smsServiceRsp(object);
+                    }
+
+                    @Override
+                    public void failure(BaseResponse baseResponse) {
+                        if (iBaseView == null) return;
+                        // Here the BaseResponse itself is forwarded, not a new Result holding only
+                        // the code. Its error description is overwritten with the method name, so
+                        // the view gets the response's other fields but loses the original
+                        // description.
+                        baseResponse.setError_desc("shareDevice_smsService()");
+                        iBaseView.get().failure(baseResponse);
+                    }
+                });
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void shareFamily_smsService(Integer familyid, Integer userId, Boolean btype, Boolean proType) {
+        super.shareFamily_smsService(familyid, userId, btype, proType);
+        if(iBaseView == null) return;
+        if(iModels == null) return;
+        for(IModel iModel :iModels){
+            if(iModel instanceof  InviteModel){
+                iModel.shareFamily_smsService(familyid, userId, btype, proType, new InviteModel.InviteCallback() {
+                    @Override
+                    public void success(Object object) {
+                        iBaseView.get().shareFamily_smsServiceRsp(object);
+                    }
+
+                    @Override
+                    public void failure(BaseResponse baseResponse) {
+                        // This checks what get() returns, not whether the reference field is null.
+                        // Then, as in the device variant, the response's description is replaced
+                        // before it is forwarded.
+                        if (iBaseView.get() == null) return;
+                        baseResponse.setError_desc("shareFamily_smsService()");
+                        iBaseView.get().failure(baseResponse);
+                    }
+                });
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void familyAddDeviceList(Integer familyId, Integer oper, Integer flag, Integer[] devices) {
+        super.familyAddDeviceList(familyId, oper, flag, devices);
+        if(iBaseView == null) return;
+        if(iModels == null) return;
+        for(IModel iModel :iModels){
+            if(iModel instanceof  InviteModel){
+                // The devices array is passed by reference. oper and flag are forwarded without
+                // any check on their range.
+                iModel.familyAddDeviceList(familyId, oper , flag , devices, new InviteModel.InviteCallback() {
+                    @Override
+                    public void success(Object object) {
+                        iBaseView.get().familyAddDeviceListRsp(object);
+                    }
+
+                    @Override
+                    public void failure(BaseResponse baseResponse) {
+                        // The reference field is checked again at response time. The success
+                        // branch above does not make this check.
+                        if (iBaseView == null) return;
+                        iBaseView.get().failure(new Result(baseResponse.getCode(),"familyAddDeviceList()"));
+                    }
+                });
+                break;
+            }
+        }
+    }
+}
