@@ -17,17 +17,13 @@ public class progress {
         void onShow();
     }
 
-    private final Context context;
     private final onEventListener listener;
-    private boolean showing;
 
     public progress(Context context, onEventListener listener) {
-        this.context = context;
         this.listener = listener;
     }
 
     public void hide() {
-        showing = false;
         listener.onHide();
     }
 }
