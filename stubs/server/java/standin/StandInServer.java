@@ -37,7 +37,8 @@ import javax.net.ssl.SSLContext;
 
 public class StandInServer {
     static final String LOCAL = "127.0.0.1";
-    final Api api;
+    private final String seed;
+    Api api;
     private final ServerSocket front;
     private final HttpServer http;
     private final HttpsServer https;
@@ -49,7 +50,8 @@ public class StandInServer {
     /** Listens on 127.0.0.1: httpPort (HTTP and WebSocket) and httpsPort; 0 picks a free port. */
     public StandInServer(int httpPort, int httpsPort, File seed) throws Exception {
         connectBroker();
-        api = new Api(this, new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8));
+        this.seed = new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8);
+        reseed();
         InetAddress lo = InetAddress.getByName(LOCAL);
         http = HttpServer.create(new InetSocketAddress(lo, 0), 0);
         http.createContext("/", this::handle);
@@ -82,6 +84,9 @@ public class StandInServer {
         t.setDaemon(true);
         t.start();
     }
+
+    /** Drops all changes: the state is the seed file's again. */
+    public void reseed() { api = new Api(this, seed); }
 
     public int httpPort() { return front.getLocalPort(); }
 
@@ -123,10 +128,11 @@ public class StandInServer {
     synchronized boolean declare(String queue) {
         if (mq == null) return false;
         try {
-            mq.queueDeclare(queue, true, false, false, null);
+            mq.queueDeclare(queue, false, false, false, null);
             mq.queueBind(queue, "amq.topic", queue + ".#");
             return true;
         } catch (Exception e) {
+            try { if (!mq.isOpen()) mq = mq.getConnection().createChannel(); } catch (Exception ignored) { }
             return false;
         }
     }
@@ -195,8 +201,11 @@ public class StandInServer {
         }
     }
 
-    /** A new key pair and self-signed certificate, made with the JDK's keytool. */
-    private static SSLContext sslContext() throws Exception {
+    private static SSLContext tls;
+
+    /** A new key pair and self-signed certificate, made with the JDK's keytool (once per process). */
+    private static synchronized SSLContext sslContext() throws Exception {
+        if (tls != null) return tls;
         File dir = Files.createTempDirectory("standin").toFile();
         File ks = new File(dir, "key.p12");
         char[] pass = "standin".toCharArray();
@@ -215,7 +224,7 @@ public class StandInServer {
         kmf.init(store, pass);
         SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
-        return ctx;
+        return tls = ctx;
     }
 
     /** java standin.StandInServer HTTP_PORT HTTPS_PORT [SEED_FILE]: runs until killed. */

@@ -1,0 +1,40 @@
+package net.dalvovel.duobao;
+
+import android.content.Context;
+
+import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import standin.StandInServer;
+
+/**
+ * Test helper: {@code @Rule public StandIn standIn = new StandIn();} gives each test the stand-in
+ * server (stubs/server) with the seed's state, and points the app's BASE_INFO settings at it, as
+ * ManagerServiceActivity saves them. One server per class loader, so its ports never change under the app's
+ * singletons.
+ */
+public class StandIn extends ExternalResource {
+    private static StandInServer server;
+
+    public StandInServer server() { return server; }
+
+    @Override
+    protected void before() throws Throwable {
+        synchronized (StandIn.class) {
+            if (server == null) server = new StandInServer(0, 0, new File("stubs/server/seed.json"));
+            else server.reseed();
+        }
+        Context app = RuntimeEnvironment.getApplication();
+        MySharedPreferencesHelper base = new MySharedPreferencesHelper(app, app.getString(R.string.BASE_INFO));
+        base.putString(app.getString(R.string.service_ip), "127.0.0.1");
+        String http = String.valueOf(server.httpPort()), https = String.valueOf(server.httpsPort());
+        base.putString(app.getString(R.string.http_port_rc), http);
+        base.putString(app.getString(R.string.http_port_beta), http);
+        base.putString(app.getString(R.string.https_port_rc), https);
+        base.putString(app.getString(R.string.https_port_beta), https);
+    }
+}
