@@ -138,7 +138,7 @@ public class FeatureMeterParam_Voltage extends FeatureMeter {
         // The retry counter is reset before each new command so retries from an earlier request do
         // not carry over.
         reStroreRetryCnt();
-        byte para[] = null;
+        String para = null;
         setLastIdentify(null);
         // The frame is stored in COMMAND_DATA before startService, which sends whatever frame is
         // stored there at that time.
@@ -153,7 +153,7 @@ public class FeatureMeterParam_Voltage extends FeatureMeter {
     //读取过压事件判定延时时间
     public boolean readOverVoltage_delay(String strAddr) {
         reStroreRetryCnt();
-        byte para[] = null;
+        String para = null;
         setLastIdentify(null);
         COMMAND_DATA =  DL645_07Helper.PackageData(strAddr, IDENTIFY.get(4), para,"22222222" ,(byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, null);
         Log.e("ABCDEFG", "读取过压事件判定延时时间 " + HexUtil.encodeHexStr(COMMAND_DATA));
@@ -164,7 +164,7 @@ public class FeatureMeterParam_Voltage extends FeatureMeter {
     //读取欠压事件判定延时时间
     public boolean readBelowVoltage_delay(String strAddr) {
         reStroreRetryCnt();
-        byte para[] = null;
+        String para = null;
         setLastIdentify(null);
         COMMAND_DATA = DL645_07Helper.PackageData(strAddr, IDENTIFY.get(5), para,"22222222" , (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, null);
         Log.e("ABCDEFG", "读取欠压事件判定延时时间 " + HexUtil.encodeHexStr(COMMAND_DATA));
@@ -175,7 +175,7 @@ public class FeatureMeterParam_Voltage extends FeatureMeter {
     //读取断相事件判定延时时间
     public boolean readPhaseMissing_delay(String strAddr){
         reStroreRetryCnt();
-        byte para[] = null;
+        String para = null;
         setLastIdentify(null);
         COMMAND_DATA = DL645_07Helper.PackageData(strAddr, IDENTIFY.get(6), para,"22222222" , (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, null);
         Log.e("ABCDEFG", "读取断相事件判定延时时间 " + HexUtil.encodeHexStr(COMMAND_DATA));
@@ -187,7 +187,7 @@ public class FeatureMeterParam_Voltage extends FeatureMeter {
     //读取失压事件判定延时时间
     public boolean readLossVoltage_delay(String strAddr) {
         reStroreRetryCnt();
-        byte para[] = null;
+        String para = null;
         setLastIdentify(null);
         COMMAND_DATA = DL645_07Helper.PackageData(strAddr, IDENTIFY.get(7), para,"22222222" , (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, null);
         Log.e("ABCDEFG", "读取失压事件判定延时时间 " + HexUtil.encodeHexStr(COMMAND_DATA));
@@ -198,7 +198,7 @@ public class FeatureMeterParam_Voltage extends FeatureMeter {
     //读取额定电压
     public boolean readRatedVoltage(String strAddr){
         reStroreRetryCnt();
-        byte para[] = null;
+        String para = null;
         setLastIdentify(null);
         // Unlike the other reads, this frame is not logged.
         COMMAND_DATA = DL645_07Helper.PackageData(strAddr, IDENTIFY.get(8), para,"22222222" , (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, null);
@@ -209,7 +209,7 @@ public class FeatureMeterParam_Voltage extends FeatureMeter {
     //读取电压整定参数块
     public boolean readDateBlock(String strAddr){
         reStroreRetryCnt();
-        byte para[] = null;
+        String para = null;
         setLastIdentify(null);
         // Uses the last entry of IDENTIFY, the parameter block identifier.
         COMMAND_DATA = DL645_07Helper.PackageData(strAddr, IDENTIFY.get(IDENTIFY.size()-1), para,"22222222" , (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, null);
