@@ -624,7 +624,7 @@ class Api {
         on("PUT", "/v2/houseHold", r -> arr(put("households", "id", r.obj())));
         for (String part : new String[]{"members", "subHouse", "shareUsers"})
             on("PUT", "/v2/houseHold2/" + part, r -> put("households", "id", r.obj()));
-        on("DELETE", "/v2/houseHold/holder", r -> new JsonPrimitive(remove("households", h -> is(h, "holder.id", r.q("holderId")))));
+        on("DELETE", "/v2/houseHold/holder", r -> new JsonPrimitive(remove("households", h -> is(h, "holder.id", text(r.obj(), "id")))));
         on("DELETE", "/v2/houseHold/*", r -> new JsonPrimitive(remove("households", h -> is(h, "id", r.a(0)))));
         on("DELETE", "/v2/houseHold", r -> new JsonPrimitive(remove("households", h -> is(h, "id", text(r.obj(), "id")))));
         on("GET", "/v2/houseHold/own/*", r -> arr(where("households", "holder.id", r.a(0))));
@@ -701,12 +701,45 @@ class Api {
         });
         on("GET", "/device/shareUser", r -> ids(get("qr", "id", r.q("qrInfoId")), "userAsShare"));
         on("GET", "/user/shareDevice", r -> arr(where("qr", q -> holds(q, "userAsShare", "id", r.q("share2UserId")))));
+        on("PUT", "/shareDevice/familyRoom", r -> {
+            JsonObject q = get("qr", "id", r.q("qrInfoId"));
+            for (JsonElement u : ids(q, "userAsShare")) if (is(u.getAsJsonObject(), "id", r.q("userId"))) {
+                u.getAsJsonObject().add("shareFamilyId", val(r.q("familyId")));
+                if (r.q("roomId") != null) u.getAsJsonObject().add("shareRoomId", val(r.q("roomId")));
+            }
+            return q;
+        });
+        for (String path : new String[]{"/shareDevice/smsService", "/shareFamily/smsService", "/acceptFamily/sub", "/acceptFamily/sub/status"})
+            on("PUT", path, r -> new JsonObject());
+        on("PUT", "/familyInviter/familyInvited", r -> subFamily(r.q("familyId"), r.q("inviter_id"), r.q("invited_id"), true));
+        on("PUT", "/familyInviter/familyInvited/v2", r -> subFamily(r.q("familyId"), r.q("inviter_id"), r.q("invited_id"), true));
+        on("DELETE", "/v2/subFamily", r -> subFamily(r.q("familyId"), r.q("inviterId"), r.q("invitedId"), false));
+        on("DELETE", "/subFamily", r -> {
+            JsonObject f = family(text(r.obj(), "id"));
+            drop(ids(f, "subfamily"), "id", r.q("subFamilyId"));
+            return arr(f);
+        });
+        on("GET", "/familyInvited/family", r -> {
+            List<String> ids = r.q.getOrDefault("familyIds", List.of());
+            return arr(where("families", f -> ids.contains(text(f, "id"))));
+        });
         // app package and broker
+        on("GET", "/t3", r -> new JsonPrimitive("t3"));
         on("GET", "/v1/download/info/*", r -> db.get("packageInfo"));
         on("GET", "/v2/rabbitmq/reCreate", r -> {
             if (!server.declare(r.q("queueName"))) throw new Fail(1, "broker not reachable");
             return new JsonPrimitive(r.q("queueName"));
         });
+    }
+
+    /** The invited user's own families join (or leave) the given family as its sub-families. */
+    JsonArray subFamily(String familyId, String inviterId, String invitedId, boolean join) {
+        JsonObject f = family(familyId);
+        if (join) for (JsonObject sub : where("families", "master.id", invitedId)) {
+            drop(ids(f, "subfamily"), "id", text(sub, "id"));
+            ids(f, "subfamily").add(ref(sub));
+        } else for (JsonObject sub : where("families", "master.id", invitedId)) drop(ids(f, "subfamily"), "id", text(sub, "id"));
+        return arr(f);
     }
 
     JsonObject userBy(String key, String value) {
