@@ -31,6 +31,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -58,31 +59,40 @@ public class StandInServer {
         https = HttpsServer.create(new InetSocketAddress(lo, httpsPort), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         https.createContext("/", this::handle);
+        CountDownLatch wsUp = new CountDownLatch(1);
         ws = new WebSocketServer(new InetSocketAddress(lo, 0)) {
             public void onOpen(WebSocket c, ClientHandshake h) {
                 String[] p = h.getResourceDescriptor().split("/");
-                String phone = p.length > 2 ? p[p.length - 2] : "";
-                c.setAttachment(phone);
-                sockets.computeIfAbsent(phone, k -> ConcurrentHashMap.newKeySet()).add(c);
+                String phone = p.length > 2 ? p[p.length - 2] : "", uuid = h.getFieldValue("UUID");
+                c.setAttachment(new String[]{phone, uuid});
+                Set<WebSocket> same = sockets.computeIfAbsent(phone, k -> ConcurrentHashMap.newKeySet());
+                for (WebSocket old : same)
+                    if (!uuid.equals(((String[]) old.getAttachment())[1])) {
+                        JsonObject m = new JsonObject();
+                        m.addProperty("messageType", "repeatLogin");
+                        m.addProperty("content", "账号已在其他设备登录");
+                        old.send(m.toString());
+                        same.remove(old);
+                    }
+                same.add(c);
             }
             public void onClose(WebSocket c, int code, String reason, boolean remote) {
-                Set<WebSocket> s = sockets.get((String) c.getAttachment());
+                Set<WebSocket> s = c.getAttachment() == null ? null : sockets.get(((String[]) c.getAttachment())[0]);
                 if (s != null) s.remove(c);
             }
             public void onMessage(WebSocket c, String message) {
                 if (message.startsWith("ping")) c.send("pong");
             }
             public void onError(WebSocket c, Exception e) { }
-            public void onStart() { }
+            public void onStart() { wsUp.countDown(); }
         };
         ws.setReuseAddr(true);
         front = new ServerSocket(httpPort, 50, lo);
         http.start();
         https.start();
         ws.start();
-        Thread t = new Thread(this::accept, "stand-in front");
-        t.setDaemon(true);
-        t.start();
+        wsUp.await();
+        daemon(this::accept);
     }
 
     /** Drops all changes: the state is the seed file's again. */
@@ -161,7 +171,7 @@ public class StandInServer {
         while (!front.isClosed()) {
             try {
                 Socket s = front.accept();
-                new Thread(() -> relay(s)).start();
+                daemon(() -> relay(s));
             } catch (Exception e) {
                 return;
             }
@@ -180,12 +190,17 @@ public class StandInServer {
             boolean upgrade = head.toString(StandardCharsets.ISO_8859_1).toLowerCase(Locale.ROOT).contains("upgrade: websocket");
             Socket t = new Socket(LOCAL, upgrade ? ws.getPort() : http.getAddress().getPort());
             t.getOutputStream().write(head.toByteArray());
-            Thread back = new Thread(() -> pipe(t, s));
-            back.start();
+            daemon(() -> pipe(t, s));
             pipe(s, t);
         } catch (Exception e) {
             try { s.close(); } catch (Exception ignored) { }
         }
+    }
+
+    private static void daemon(Runnable r) {
+        Thread t = new Thread(r, "stand-in server");
+        t.setDaemon(true);
+        t.start();
     }
 
     private static void pipe(Socket from, Socket to) {
