@@ -441,17 +441,27 @@ class Api {
             for (String v : r.q.getOrDefault("deviceIds", List.of())) ids.addAll(Arrays.asList(v.split(",")));
             return new JsonPrimitive(remove("devices", d -> ids.contains(text(d, "deviceId"))));
         });
-        on("POST", "bindDevice", r -> merge(get("devices", "imei", text(r.obj(), "imei")), r.obj()));
-        on("POST", "unbindDevice", r -> new JsonPrimitive(remove("devices", d -> is(d, "imei", text(r.obj(), "imei")) || is(d, "deviceId", text(r.obj(), "deviceId")))));
+        on("POST", "bindDevice", r -> {
+            JsonObject d = find("devices", "imei", text(r.obj(), "imei"));
+            if (d == null) d = newDevice(r);
+            d.addProperty("bindStatus", 1);
+            return d;
+        });
+        on("POST", "unbindDevice", r -> {
+            JsonObject d = get("devices", "deviceId", text(r.obj(), "deviceId"));
+            remove("devices", o -> o == d);
+            d.addProperty("bindStatus", 0);
+            return d;
+        });
         on("GET", "/v2/nb/bindHousehold/*/*/*", r -> {
             JsonObject d = get("devices", "deviceId", r.a(1));
             d.add("houseHoldId", val(r.a(2)));
-            return arr(d);
+            return d;
         });
         on("GET", "/v2/nb/unbindHousehold/*/*", r -> {
             JsonObject d = get("devices", "deviceId", r.a(1));
             d.remove("houseHoldId");
-            return arr(d);
+            return d;
         });
         on("POST", "/v2/nb/share/*/*", r -> share(r, true));
         on("POST", "/v2/nb/unShare/*/*", r -> share(r, false));
@@ -532,9 +542,10 @@ class Api {
             return add("qr", "id", qr);
         });
         on("DELETE", "/v2/qr", r -> new JsonPrimitive(remove("qr", q -> is(q, "id", r.q("circuitBreakerID")))));
-        on("GET", "/v2/qr/find/circuitBreaker/byKey", r -> arr(where("qr", q -> (r.q("id") == null || is(q, "id", r.q("id")))
+        on("GET", "/v2/qr/find/circuitBreaker/byKey", r -> where("qr", q -> (r.q("id") == null || is(q, "id", r.q("id")))
                 && (r.q("circuitBreakId") == null || is(q, "circuitBreaker", r.q("circuitBreakId")))
-                && (r.q("imei") == null || qrsOfImei(r.q("imei")).contains(q)))).get(0));
+                && (r.q("imei") == null || qrsOfImei(r.q("imei")).contains(q))).stream().findFirst()
+                .orElseThrow(() -> new Fail(1, "not found")));
         on("GET", "/v2/qr/find/circuitBreaker/*", r -> {
             JsonObject q = find("qr", "circuitBreaker", r.a(0));
             return q != null ? q : get("qr", "id", r.a(0));
@@ -632,22 +643,28 @@ class Api {
         on("GET", "/v2/houseHold/group/*", r -> arr(where("households", h -> holds(h, "groups", "id", r.a(0)))));
         on("GET", "/v2/houseHold/*", r -> arr(where("households", "id", r.a(0))));
         // device groups
-        on("POST", "/v2/app/group", r -> arr(add("groups", "id", r.obj())));
-        on("PUT", "v2/app/group", r -> arr(put("groups", "id", r.obj())));
-        on("GET", "/v2/app/group", r -> arr(where("groups", "productId", r.q("productId"))));
-        on("DELETE", "/v2/app/group/*/*", r -> new JsonPrimitive(remove("groups", g -> is(g, "id", r.a(1)))));
-        on("GET", "/v2/aep/group/groupList", r -> arr(where("groups", "productId", r.q("productId"))));
+        on("POST", "/v2/app/group", r -> page(List.of(add("groups", "deviceGroupId", r.obj())), r));
+        on("PUT", "v2/app/group", r -> page(List.of(put("groups", "deviceGroupId", r.obj())), r));
+        on("GET", "/v2/app/group", r -> page(where("groups", g -> is(g, "productId", r.q("productId"))
+                && (r.q("userId") == null || is(g, "createBy", r.q("userId")))), r));
+        on("DELETE", "/v2/app/group/*/*", r -> new JsonPrimitive(remove("groups", g -> is(g, "deviceGroupId", r.a(1)))));
+        on("GET", "/v2/aep/group/groupList", r -> page(where("groups", "productId", r.q("productId")), r));
         on("PUT", "/v2/aep/group/devicesRelation", r -> {
             JsonObject b = r.obj();
-            for (JsonElement id : ids(b, "deviceIds")) get("devices", "deviceId", text(id)).add("groupId", b.get("groupId"));
+            for (JsonElement id : ids(b, "deviceList")) {
+                JsonObject d = get("devices", "deviceId", text(id));
+                if (is(b, "flag", "0")) d.remove("groupId");
+                else d.addProperty("groupId", text(b, "deviceGroupId"));
+            }
             return b;
         });
-        on("GET", "/v2/aep/group/*/*", r -> arr(where("groups", "id", text(get("devices", "deviceId", r.a(1)), "groupId"))));
+        on("GET", "/v2/aep/group/*/*", r -> find("groups", "deviceGroupId", text(get("devices", "deviceId", r.a(1)), "groupId")));
         on("GET", "/v2/app/group/relation/deviceList", r -> {
-            List<String> g = r.q.getOrDefault("groupIdList", List.of());
-            return arr(where("devices", d -> is(d, "productId", r.q("productId")) && g.contains(text(d, "groupId"))));
+            List<String> g = new ArrayList<>();
+            for (String v : r.q.getOrDefault("groupIdList", List.of())) g.addAll(Arrays.asList(v.split(",")));
+            return page(where("devices", d -> is(d, "productId", r.q("productId")) && g.contains(text(d, "groupId"))), r);
         });
-        on("GET", "/v2/app/group/unRelation/deviceList", r -> arr(where("devices", d -> is(d, "productId", r.q("productId")) && text(d, "groupId") == null)));
+        on("GET", "/v2/app/group/unRelation/deviceList", r -> page(where("devices", d -> is(d, "productId", r.q("productId")) && text(d, "groupId") == null), r));
         // invitations and sharing
         on("PUT", "/familyInviter/userInvited", r -> {
             JsonObject f = family(r.q("family_id"));
@@ -709,8 +726,9 @@ class Api {
             }
             return q;
         });
-        for (String path : new String[]{"/shareDevice/smsService", "/shareFamily/smsService", "/acceptFamily/sub", "/acceptFamily/sub/status"})
+        for (String path : new String[]{"/shareDevice/smsService", "/acceptFamily/sub", "/acceptFamily/sub/status"})
             on("PUT", path, r -> new JsonObject());
+        on("PUT", "/shareFamily/smsService", r -> new JsonArray());
         on("PUT", "/familyInviter/familyInvited", r -> subFamily(r.q("familyId"), r.q("inviter_id"), r.q("invited_id"), true));
         on("PUT", "/familyInviter/familyInvited/v2", r -> subFamily(r.q("familyId"), r.q("inviter_id"), r.q("invited_id"), true));
         on("DELETE", "/v2/subFamily", r -> subFamily(r.q("familyId"), r.q("inviterId"), r.q("invitedId"), false));
@@ -720,8 +738,19 @@ class Api {
             return arr(f);
         });
         on("GET", "/familyInvited/family", r -> {
-            List<String> ids = r.q.getOrDefault("familyIds", List.of());
-            return arr(where("families", f -> ids.contains(text(f, "id"))));
+            JsonArray l = new JsonArray();
+            for (String id : r.q.getOrDefault("familyIds", List.of())) {
+                JsonObject f = family(id);
+                for (JsonElement sub : ids(f, "subfamily")) {
+                    JsonObject i = new JsonObject();
+                    i.add("family", f);
+                    i.add("inviter", ref(f));
+                    i.add("invited", sub);
+                    i.add("invitationInfos", new JsonArray());
+                    l.add(i);
+                }
+            }
+            return l;
         });
         // app package and broker
         on("GET", "/t3", r -> new JsonPrimitive("t3"));
@@ -787,13 +816,13 @@ class Api {
         return d;
     }
 
-    JsonArray share(Req r, boolean on) {
+    JsonObject share(Req r, boolean on) {
         JsonObject d = get("devices", "deviceId", r.a(1));
-        for (JsonElement u : r.body.isJsonArray() ? r.body.getAsJsonArray() : arr(r.obj())) {
-            drop(ids(d, "shareUsers"), "id", text(u.getAsJsonObject(), "id"));
-            if (on) ids(d, "shareUsers").add(u);
+        for (JsonElement id : r.body.getAsJsonArray()) {
+            drop(ids(d, "shareUsers"), "id", text(id));
+            if (on) ids(d, "shareUsers").add(brief(get("users", "id", text(id))));
         }
-        return arr(d);
+        return d;
     }
 
     List<JsonObject> eventsOf(JsonObject b) {
