@@ -62,7 +62,7 @@ class Api {
         this.server = server;
         this.db = JsonParser.parseString(seed).getAsJsonObject();
         routes();
-        for (JsonElement u : col("users")) queues(u.getAsJsonObject());
+        for (JsonElement u : col("users")) queues(u.getAsJsonObject(), true);
     }
 
     synchronized Reply answer(String method, URI uri, String userId, String body) {
@@ -273,9 +273,9 @@ class Api {
     }
 
     /** One queue per product for the user's phone, named mobileDevice + productId, as RabbitModel reads. */
-    void queues(JsonObject u) {
+    void queues(JsonObject u, boolean empty) {
         String m = text(u, "mobileDevice");
-        if (m != null && !m.isEmpty()) for (String p : products()) server.declare(m + p);
+        if (m != null && !m.isEmpty()) for (String p : products()) if (server.declare(m + p) && empty) server.purge(m + p);
     }
 
     /** The users who see a device: the masters and members of its family, and the QR records' owners. */
@@ -306,11 +306,12 @@ class Api {
         });
     }
 
-    void send(JsonObject dev, String kind, JsonObject msg) {
+    /** To the watchers of the device: over the WebSocket when ws, and to their RabbitMQ queues under kind. */
+    void send(JsonObject dev, boolean ws, String kind, JsonObject msg) {
         for (JsonObject u : watchers(dev)) {
-            if (u.has("telephone")) server.push(text(u, "telephone"), msg);
+            if (ws && u.has("telephone")) server.push(text(u, "telephone"), msg);
             String m = text(u, "mobileDevice");
-            if (m != null && !m.isEmpty()) server.publish(m + text(dev, "productId"), kind, msg);
+            if (kind != null && m != null && !m.isEmpty()) server.publish(m + text(dev, "productId"), kind, msg);
         }
     }
 
@@ -377,7 +378,18 @@ class Api {
         msg.add("taskId", c.get("commandId"));
         msg.addProperty("command", c.get("command").toString());
         msg.add("result", result);
-        send(dev, "commandResponse", msg);
+        send(dev, true, "commandResponse", msg);
+        if (rd == null) return;
+        JsonObject data = new JsonObject();
+        for (String k : new String[]{"tenantId", "productId", "deviceId", "imei"}) data.add(k, msg.has(k) ? msg.get(k) : dev.get(k));
+        data.addProperty("messageType", "dataReport");
+        data.addProperty("timestamp", System.currentTimeMillis());
+        data.add("payload", params);
+        send(dev, true, null, data);
+        if (params.has("circuit_breaker_switch")) {
+            rd.addProperty("switchTime", System.currentTimeMillis());
+            send(dev, false, "stateReport", rd);
+        }
     }
 
     // ---- routes ----
@@ -392,12 +404,12 @@ class Api {
         on("POST", "/v2/user", r -> {
             if (find("users", "telephone", text(r.obj(), "telephone")) != null) throw new Fail(1, "用户已存在");
             JsonObject u = add("users", "id", r.obj());
-            queues(u);
+            queues(u, false);
             return u;
         });
         on("PUT", "/v2/user", r -> {
             JsonObject u = merge(get("users", "telephone", r.q("telephone")), r.obj());
-            queues(u);
+            queues(u, false);
             return u;
         });
         on("PUT", "/v2/user2/member", r -> put("users", "id", r.obj()));

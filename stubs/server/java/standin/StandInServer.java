@@ -147,6 +147,10 @@ public class StandInServer {
         }
     }
 
+    synchronized void purge(String queue) {
+        try { mq.queuePurge(queue); } catch (Exception ignored) { }
+    }
+
     void push(String telephone, JsonObject message) {
         Set<WebSocket> s = sockets.get(telephone);
         if (s != null) for (WebSocket c : s) if (c.isOpen()) c.send(message.toString());
