@@ -100,6 +100,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
             dMin = Math.min(dMin, 0f);
             dMax = Math.max(dMax, 0f);
         }
+        if (dMin < 0f || !yIncludesZero()) dMin -= (dMax - dMin) * 0.1f;
         yMin = axisLeft.minimum(dMin);
         yMax = axisLeft.hasFixedMaximum() ? axisLeft.maximum(0f) : dMax + (dMax - yMin) * axisLeft.getSpaceTop() / 100f;
         if (yMax <= yMin) yMax = yMin + 1f;
