@@ -4,6 +4,7 @@ package com.bigkoo.pickerview.view;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -107,7 +108,9 @@ public abstract class BasePickerView {
         if (dialog != null) {
             dialog.show();
         } else if (root.getParent() == null) {
-            ((ViewGroup) ((Activity) options.context).findViewById(android.R.id.content)).addView(root,
+            android.content.Context c = options.context;
+            while (!(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            ((ViewGroup) ((Activity) c).findViewById(android.R.id.content)).addView(root,
                     new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
