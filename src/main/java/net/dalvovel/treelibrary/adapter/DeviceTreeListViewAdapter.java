@@ -81,7 +81,7 @@ public class DeviceTreeListViewAdapter extends TreeListViewAdapter {
     // 在指定位置的可见节点下添加一个子节点
     public void addExtraNode(int position, String name, Object data) {
         // position indexes visible nodes, not all nodes.
-        Node parentNode = mVisibleNodes.get(position);
+        Node parentNode = (Node) mVisibleNodes.get(position);
         int indexOf = mAllNodes.indexOf(parentNode);
         // Added nodes all get id -1, so several extra nodes share one id.
         Node node = new Node(-1, parentNode.getId(), name, data);
