@@ -1,5 +1,5 @@
 // Stand-in for the app-level mapper that the data-binding build step generates (none is run here):
-// it merges the app module's mapper with the mappers each one names in collectDependencies.
+// it merges the mappers of the app's modules (those in the build) with those they depend on.
 package androidx.databinding;
 
 import android.view.View;
@@ -10,15 +10,20 @@ import java.util.List;
 import java.util.Set;
 
 class DataBinderMapperImpl extends DataBinderMapper {
-    private static final String APP_MAPPER = "net.dalvovel.duobao.DataBinderMapperImpl";
+    private static final String[] MODULE_MAPPERS = {"net.dalvovel.duobao.DataBinderMapperImpl",
+            "net.dalvovel.nb.DataBinderMapperImpl", "net.dalvovel.customdialog.DataBinderMapperImpl"};
     private final List<DataBinderMapper> mMappers = new ArrayList<>();
     private final Set<Class<?>> mClasses = new HashSet<>();
 
     DataBinderMapperImpl() {
-        try {
-            addMapper((DataBinderMapper) Class.forName(APP_MAPPER).getDeclaredConstructor().newInstance());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("no data binding mapper " + APP_MAPPER, e);
+        for (String name : MODULE_MAPPERS) {
+            try {
+                addMapper((DataBinderMapper) Class.forName(name).getDeclaredConstructor().newInstance());
+            } catch (ClassNotFoundException e) {
+                // that module's bindings are not in the build
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("cannot create " + name, e);
+            }
         }
     }
 
