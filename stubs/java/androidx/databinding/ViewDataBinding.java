@@ -22,7 +22,6 @@ import java.util.WeakHashMap;
 public abstract class ViewDataBinding extends BaseObservable {
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final Map<View, ViewDataBinding> ROOT_BINDINGS = new WeakHashMap<>();
-    private static Handler sUiHandler;
 
     protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
@@ -144,12 +143,7 @@ public abstract class ViewDataBinding extends BaseObservable {
             }
             mPendingRebind = true;
         }
-        synchronized (ViewDataBinding.class) {
-            if (sUiHandler == null) {
-                sUiHandler = new Handler(Looper.getMainLooper());
-            }
-        }
-        sUiHandler.post(mRebindRunnable);
+        new Handler(Looper.getMainLooper()).post(mRebindRunnable);
     }
 
     public void executePendingBindings() {
