@@ -6,16 +6,31 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import net.dalvovel.duobao.R;
 
 public abstract class FunctionOptionLoadLimitBinding extends ViewDataBinding {
+    @NonNull
+    public final org.angmarch.views.NiceSpinner spinnerNilmType;
+
+    @Bindable
+    protected net.dalvovel.nb.bean.collector.SubRouteBean mSubRouteBean;
 
     protected FunctionOptionLoadLimitBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , org.angmarch.views.NiceSpinner spinnerNilmType
         ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.spinnerNilmType = spinnerNilmType;
+    }
+
+    public abstract void setSubRouteBean(@Nullable net.dalvovel.nb.bean.collector.SubRouteBean subRouteBean);
+
+    @Nullable
+    public net.dalvovel.nb.bean.collector.SubRouteBean getSubRouteBean() {
+        return mSubRouteBean;
     }
 
     @NonNull

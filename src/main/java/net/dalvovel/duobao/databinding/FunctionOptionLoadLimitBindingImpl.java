@@ -18,17 +18,19 @@ public class FunctionOptionLoadLimitBindingImpl extends FunctionOptionLoadLimitB
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.spinner_nilm_type, 1);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FunctionOptionLoadLimitBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private FunctionOptionLoadLimitBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (org.angmarch.views.NiceSpinner) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -39,7 +41,7 @@ public class FunctionOptionLoadLimitBindingImpl extends FunctionOptionLoadLimitB
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -57,7 +59,23 @@ public class FunctionOptionLoadLimitBindingImpl extends FunctionOptionLoadLimitB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (net.dalvovel.duobao.BR.subRouteBean == variableId) {
+            setSubRouteBean((net.dalvovel.nb.bean.collector.SubRouteBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    @Override
+    public void setSubRouteBean(@Nullable net.dalvovel.nb.bean.collector.SubRouteBean SubRouteBean) {
+        this.mSubRouteBean = SubRouteBean;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(net.dalvovel.duobao.BR.subRouteBean);
+        super.requestRebind();
     }
 
     @Override
@@ -72,10 +90,12 @@ public class FunctionOptionLoadLimitBindingImpl extends FunctionOptionLoadLimitB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        net.dalvovel.nb.bean.collector.SubRouteBean subRouteBean = mSubRouteBean;
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): subRouteBean
+        flag 1 (0x2L): null
     flag mapping end*/
 }
