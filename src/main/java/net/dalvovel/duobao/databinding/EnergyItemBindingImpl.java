@@ -19,16 +19,14 @@ public class EnergyItemBindingImpl extends EnergyItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.directPQDivide, 4);
-        sViewsWithIds.put(R.id.directoryDivide, 5);
-        sViewsWithIds.put(R.id.iv_refresh, 6);
-        sViewsWithIds.put(R.id.llDirectory, 7);
-        sViewsWithIds.put(R.id.llEnergyColumn, 8);
-        sViewsWithIds.put(R.id.llPQ, 9);
-        sViewsWithIds.put(R.id.rl_refresh, 10);
-        sViewsWithIds.put(R.id.tvFwP, 11);
-        sViewsWithIds.put(R.id.tvFwQ, 12);
-        sViewsWithIds.put(R.id.tvReverse, 13);
+        sViewsWithIds.put(R.id.directPQDivide, 6);
+        sViewsWithIds.put(R.id.directoryDivide, 7);
+        sViewsWithIds.put(R.id.iv_refresh, 8);
+        sViewsWithIds.put(R.id.llDirectory, 9);
+        sViewsWithIds.put(R.id.llEnergyColumn, 10);
+        sViewsWithIds.put(R.id.llPQ, 11);
+        sViewsWithIds.put(R.id.rl_refresh, 12);
+        sViewsWithIds.put(R.id.tvFw, 13);
         sViewsWithIds.put(R.id.valPQDivide, 14);
     }
     // views
@@ -40,26 +38,28 @@ public class EnergyItemBindingImpl extends EnergyItemBinding {
     }
     private EnergyItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[4]
-            , (android.view.View) bindings[5]
-            , (android.widget.ImageView) bindings[6]
-            , (android.widget.LinearLayout) bindings[7]
-            , (android.widget.LinearLayout) bindings[8]
+            , (android.view.View) bindings[6]
+            , (android.view.View) bindings[7]
+            , (android.widget.ImageView) bindings[8]
             , (android.widget.LinearLayout) bindings[9]
-            , (android.widget.RelativeLayout) bindings[10]
-            , (android.widget.TextView) bindings[3]
+            , (android.widget.LinearLayout) bindings[10]
+            , (android.widget.LinearLayout) bindings[11]
+            , (android.widget.RelativeLayout) bindings[12]
+            , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[1]
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[11]
-            , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[5]
             , (android.view.View) bindings[14]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.tvData.setTag(null);
-        this.tvFw.setTag(null);
+        this.tvFwP.setTag(null);
+        this.tvFwQ.setTag(null);
         this.tvBw.setTag(null);
+        this.tvReverse.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -181,18 +181,60 @@ public class EnergyItemBindingImpl extends EnergyItemBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvData, tvDataText0);
         }
 
+        if ((dirtyFlags & 0x30L) != 0) {
+            // read energyData.fw_av_mrd
+            java.lang.String tvFwPText1 = energyData != null && energyData.fw_av_mrd != null ? String.valueOf(energyData.fw_av_mrd) : null;
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFwP, tvFwPText1);
+        }
+
+        if ((dirtyFlags & 0x30L) != 0) {
+            // read energyData.fw_rv_mrd
+            java.lang.String tvFwQText2 = energyData != null && energyData.fw_rv_mrd != null ? String.valueOf(energyData.fw_rv_mrd) : null;
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFwQ, tvFwQText2);
+        }
+
+        if ((dirtyFlags & 0x30L) != 0) {
+            // read energyData.bw_av_mrd
+            java.lang.String tvBwText3 = energyData != null && energyData.bw_av_mrd != null ? String.valueOf(energyData.bw_av_mrd) : null;
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBw, tvBwText3);
+        }
+
+        if ((dirtyFlags & 0x30L) != 0) {
+            // read energyData.bw_rv_mrd
+            java.lang.String tvReverseText4 = energyData != null && energyData.bw_rv_mrd != null ? String.valueOf(energyData.bw_rv_mrd) : null;
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReverse, tvReverseText4);
+        }
+
         if ((dirtyFlags & 0x24L) != 0) {
             // read safeUnbox(show_fwAvMrd) ? View.VISIBLE : View.GONE
-            int tvFwVisibility1 = safeUnbox(showFwAvMrd) ? android.view.View.VISIBLE : android.view.View.GONE;
+            int tvFwPVisibility5 = safeUnbox(showFwAvMrd) ? android.view.View.VISIBLE : android.view.View.GONE;
 
-            this.tvFw.setVisibility(tvFwVisibility1);
+            this.tvFwP.setVisibility(tvFwPVisibility5);
+        }
+
+        if ((dirtyFlags & 0x28L) != 0) {
+            // read safeUnbox(show_fwRvMrd) ? View.VISIBLE : View.GONE
+            int tvFwQVisibility6 = safeUnbox(showFwRvMrd) ? android.view.View.VISIBLE : android.view.View.GONE;
+
+            this.tvFwQ.setVisibility(tvFwQVisibility6);
         }
 
         if ((dirtyFlags & 0x21L) != 0) {
             // read safeUnbox(show_bwAvMrd) ? View.VISIBLE : View.GONE
-            int tvBwVisibility2 = safeUnbox(showBwAvMrd) ? android.view.View.VISIBLE : android.view.View.GONE;
+            int tvBwVisibility7 = safeUnbox(showBwAvMrd) ? android.view.View.VISIBLE : android.view.View.GONE;
 
-            this.tvBw.setVisibility(tvBwVisibility2);
+            this.tvBw.setVisibility(tvBwVisibility7);
+        }
+
+        if ((dirtyFlags & 0x22L) != 0) {
+            // read safeUnbox(show_bwRvMrd) ? View.VISIBLE : View.GONE
+            int tvReverseVisibility8 = safeUnbox(showBwRvMrd) ? android.view.View.VISIBLE : android.view.View.GONE;
+
+            this.tvReverse.setVisibility(tvReverseVisibility8);
         }
     }
     // dirty flag
