@@ -1,0 +1,77 @@
+package net.dalvovel.duobao.util;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import net.dalvovel.duobao.bean.instance.EventReportInstance;
+import net.dalvovel.duobao.eventbusMsg.FlushMsg;
+import net.dalvovel.nb.bean.aep.ereport.EventInfo;
+import net.dalvovel.nb.bean.mq.DeviceEventReportMsg;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Rules of the shared classes that sign-in, refresh and the event badges rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SharedRulesTest {
+
+    /** Sign-in parses result.getResult().toString() again: a raw payload must stay JSON. */
+    @Test
+    public void rawResultPayloadStaysJson() {
+        Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z").create();
+        String json = "{\"code\":0,\"msg\":\"ok\",\"result\":{\"telephone\":\"13800000001\",\"createDate\":\"2024-01-02T03:04:05.000 +0800\"}}";
+        Result result = gson.fromJson(json, Result.class);
+        Map user = gson.fromJson(result.getResult().toString(), Map.class);
+        assertEquals("13800000001", user.get("telephone"));
+        assertEquals("2024-01-02T03:04:05.000 +0800", user.get("createDate"));
+
+        Result<List<Integer>> typed = gson.fromJson("{\"code\":0,\"result\":[1,2]}", new TypeToken<Result<List<Integer>>>() {}.getType());
+        assertEquals(Arrays.asList(1, 2), typed.getResult());
+    }
+
+    /** MainActivity.updateQueue grows each entry [index] to [index, status, command id]. */
+    @Test
+    public void flushMsgEntriesStartWithTheIndexAndKeepTheirStatus() {
+        FlushMsg msg = new FlushMsg(7, "sort");
+        msg.add(3, Arrays.asList(1));
+        msg.getItemArray().get(3).getServiceIndexMap().get(1).add("done");
+        msg.add(3, Arrays.asList(1, 2));
+        Map<Integer, List<String>> map = msg.getItemArray().get(3).getServiceIndexMap();
+        assertEquals(Arrays.asList("1", "done"), map.get(1));
+        assertEquals(Arrays.asList("2"), map.get(2));
+    }
+
+    /** Viewing a device's events clears their badge count, report by report. */
+    @Test
+    public void viewedEventLeavesTheBadgeCount() {
+        EventReportInstance reports = EventReportInstance.newInstance(null);
+        reports.eventReportAdd("dev-badge", report(5, 1000L));
+        reports.eventReportAdd("dev-badge", report(5, 2000L));
+        EventInfo viewed = new EventInfo();
+        viewed.setEventType(5L);
+        viewed.setCreateTime(1000L);
+        reports.eventReportDel("dev-badge", viewed);
+        assertEquals(Integer.valueOf(1), reports.eventReportCount("dev-badge"));
+    }
+
+    private static DeviceEventReportMsg report(int type, long time) {
+        DeviceEventReportMsg msg = new DeviceEventReportMsg();
+        msg.setEventType(type);
+        msg.setTimestamp(time);
+        return msg;
+    }
+}
