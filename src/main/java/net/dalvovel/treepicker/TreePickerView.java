@@ -129,7 +129,7 @@ public class TreePickerView extends PopupWindow implements View.OnClickListener 
     public void show(View parent) {
         setWindowAlpha(alpha);
         showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        adapter.setList(pickerData.getCurrDatas(index, pickerData.getSelectText(index - 1)), pickerData.getSelectText(index));
+        adapter.setList(pickerData.getCurrDatas(index, pickerData.getSelectText(index - 1)), picked(index));
         underlineState();
     }
 
@@ -166,10 +166,16 @@ public class TreePickerView extends PopupWindow implements View.OnClickListener 
             // a tab without text is a level not reached yet
             if (v == tabs[i] && tabs[i].getText().length() > 0) {
                 index = i;
-                adapter.setList(pickerData.getCurrDatas(i, pickerData.getSelectText(i - 1)), pickerData.getSelectText(i));
+                adapter.setList(pickerData.getCurrDatas(i, pickerData.getSelectText(i - 1)), picked(i));
                 underlineState();
             }
         }
+    }
+
+    /** The text picked at a level, "" for none (the list marks the row equal to it). */
+    private String picked(int level) {
+        String t = pickerData.getSelectText(level);
+        return t == null ? "" : t;
     }
 
     private void underlineState() {

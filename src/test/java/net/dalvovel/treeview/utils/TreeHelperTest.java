@@ -3,9 +3,12 @@ package net.dalvovel.treeview.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.app.Application;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,6 +18,7 @@ import net.dalvovel.treeview.bean.OrgBean;
 
 /** The sub-family tree is built from parent ids, parents first, and shows only expanded levels. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class TreeHelperTest {
 
     @Test
