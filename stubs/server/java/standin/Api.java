@@ -432,7 +432,7 @@ class Api {
         on("PUT", "/v2/nb/device", r -> merge(get("devices", "deviceId", text(r.obj(), "deviceId")), r.obj()));
         on("POST", "/v2/nbCard", r -> put("nbCards", "deviceId", r.obj()));
         on("GET", "/v2/nbCard/*", r -> find("nbCards", "deviceId", r.a(0)));
-        on("GET", "/v2/smsNotifyPhone/*", r -> arr(where("smsNotifyPhones", "deviceId", r.a(0))));
+        on("GET", "/v2/smsNotifyPhone/*", r -> arr(where("smsNotifyPhones", o -> holds(o, "nbDevices", "deviceId", r.a(0)))));
         on("PUT", "/v2/smsNotifyPhone", r -> put("smsNotifyPhones", "id", r.obj()));
         on("GET", "devices/*", r -> page(devices(r), r));
         on("GET", "v2/aep/devices/*", r -> page(devices(r), r));
