@@ -17,7 +17,7 @@ abstract class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
     protected List<BaseFragment> fragments;
 
     BaseFragmentPagerAdapter(FragmentManager fm, List<BaseFragment> fragments) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragments = fragments;
     }
 

@@ -34,6 +34,10 @@ public class AppDialogLoader extends Dialog {
         return new AppDialogLoader(context, null);
     }
 
+    public boolean isShow() {
+        return isShowing();
+    }
+
     public static AppDialogLoader getProxyLoader(Context context, String msg) {
         return new AppDialogLoader(context, msg);
     }
