@@ -2,7 +2,7 @@ package net.dalvovel.picker_view;
 
 import java.util.List;
 
-public interface Division extends PickerView.PickerItem {
+public interface Division<T extends Division> extends PickerView.PickerItem {
 
     String getName();
 

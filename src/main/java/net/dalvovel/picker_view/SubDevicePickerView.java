@@ -16,7 +16,7 @@ public class SubDevicePickerView extends LinearLayout {
     private OnSelectedDivisionChangedListener listener;
 
     public interface OnSelectedDivisionChangedListener {
-        void onSelectedDivisionChanged(Division division);
+        void onSelectedDivisionChanged(Division<? extends Division> division);
     }
 
     public SubDevicePickerView(Context context) {
