@@ -111,6 +111,7 @@ public class PickerView extends View {
         int p = selected - Math.round(offset / rowHeight);
         p = Math.max(0, Math.min(p, items.size() - 1));
         offset -= (selected - p) * rowHeight;
+        offset = Math.max(-rowHeight / 2, Math.min(rowHeight / 2, offset));
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             offset = 0;
         }

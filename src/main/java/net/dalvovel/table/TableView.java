@@ -16,6 +16,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -290,7 +291,7 @@ public class TableView extends ScrollView {
     /** Grows the per-device lists to the generator's row count, new rows at 0. */
     private void ensureRows() {
         int rows = generator == null ? 0 : generator.getRowCount();
-        for (List<Integer> list : new List[]{commandIndex, readOk, readFail}) {
+        for (List<Integer> list : Arrays.asList(commandIndex, readOk, readFail)) {
             while (list.size() < rows) list.add(0);
         }
     }

@@ -42,7 +42,8 @@ public class TreePickerView extends PopupWindow implements View.OnClickListener 
     private int index = 1;
     private int height;
     private int radius;
-    private float alpha = 0.5f;
+    /** Dim of the screen behind the popup. */
+    private static final float ALPHA = 0.5f;
 
     /** Row style, shared by the list adapters (and FamilyAdapter) of every picker. */
     public static boolean contentLine;
@@ -127,7 +128,7 @@ public class TreePickerView extends PopupWindow implements View.OnClickListener 
     }
 
     public void show(View parent) {
-        setWindowAlpha(alpha);
+        setWindowAlpha(ALPHA);
         showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         adapter.setList(pickerData.getCurrDatas(index, pickerData.getSelectText(index - 1)), picked(index));
         underlineState();
