@@ -52,7 +52,6 @@ public class Utils {
     public static Context contextMainActivity;
 
     private static final String METER_DATA = "meterData";
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public interface AskDialogListener {
         void positive();
@@ -73,7 +72,7 @@ public class Utils {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Toast.makeText(context, msg, duration).show();
         } else {
-            mainHandler.post(() -> Toast.makeText(context, msg, duration).show());
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, msg, duration).show());
         }
     }
 
