@@ -1079,7 +1079,7 @@ public class MainPanelActivity extends net.dalvovel.nb.activity.BaseActivity imp
             Result result = (Result) object;
             Object resultData = result.getResult();
             if (resultData != null) {
-                Map<String, Object> alarmConfigMaps = new Gson().fromJson(resultData.toString(), Map.class);
+                Map<String, String> alarmConfigMaps = new Gson().fromJson(resultData.toString(), Map.class);
                 dataCollect.alarmConfigMaps.put(productId, alarmConfigMaps);
             }
         }
