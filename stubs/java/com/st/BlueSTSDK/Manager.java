@@ -73,6 +73,12 @@ public class Manager {
         return new ArrayList<>(mNodes);
     }
 
+    /** The known node with this address, or null. */
+    public synchronized Node getNodeWithTag(String tag) {
+        for (Node n : mNodes) if (n.getTag().equalsIgnoreCase(tag)) return n;
+        return null;
+    }
+
     public boolean isDiscovering() {
         return mDiscovering;
     }

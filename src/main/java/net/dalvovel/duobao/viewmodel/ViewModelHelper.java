@@ -38,10 +38,10 @@ public class ViewModelHelper {
      * passed in. Callers in any activity therefore share one instance per class, and it lives as
      * long as that main activity. The activity argument is used only to reach the application.
      */
-    public static ViewModel getViewModel(FragmentActivity activity, Class modelClass){
+    public static <T extends ViewModel> T getViewModel(FragmentActivity activity, Class<T> modelClass){
         JtdlApplication application = (JtdlApplication)activity.getApplication();
         ViewModelProvider provider = new ViewModelProvider(application.mMainActivity);
-        ViewModel model = provider.get(modelClass);
+        T model = provider.get(modelClass);
         return model;
     }
 

@@ -12,6 +12,8 @@ public class BlueSTSDKAdvertiseInfo {
     private final String mAddress;
     private final String mName;
     private final Node.Type mBoardType;
+    /** The name the user gave the meter, set before connecting. */
+    private String mAlias;
 
     public BlueSTSDKAdvertiseInfo(String address, String name, Node.Type boardType) {
         mAddress = address;
@@ -38,4 +40,8 @@ public class BlueSTSDKAdvertiseInfo {
     public String getName() { return mName; }
 
     public Node.Type getBoardType() { return mBoardType; }
+
+    public String getmAlias() { return mAlias; }
+
+    public void setmAlias(String alias) { mAlias = alias; }
 }

@@ -1,5 +1,6 @@
 package net.dalvovel.duobao.adapter.recycler;
 
+import android.app.Dialog;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +66,7 @@ public class MyAlarmEventAdapter extends RecyclerView.Adapter<MyAlarmEventAdapte
         holder.tv_detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogEventDetail dialogEventDetail = DialogEventDetail.getInstance(v.getContext());
+                Dialog dialogEventDetail = DialogEventDetail.getInstance(v.getContext());
                 dialogEventDetail.show();
                 // Reads items at the bound position when clicked. If the list changes without a
                 // rebind, this can show a different event.
