@@ -50,7 +50,7 @@ public class EventModel extends RetrofitModel {
     }
 
     @Override
-    public void queryDeviceEventList(Map queryParams, LoadEventCallback<QueryDeviceEventListRspResult> callback){
+    public void queryDeviceEventList(Map queryParams, LoadEventCallback callback){
         String pageTimestamp = queryParams.get("pageTimestamp").toString();
         if(pageTimestamp != null && pageTimestamp.isEmpty()){
             return;
@@ -81,7 +81,7 @@ public class EventModel extends RetrofitModel {
     }
 
     @Override
-    public void queryDeviceEventTotal(Map queryParams, LoadEventCallback<QueryDeviceEventTotalRspResult> callback){
+    public void queryDeviceEventTotal(Map queryParams, LoadEventCallback callback){
         QueryDeviceEventTotalReqBody eventTotalReqBody = new QueryDeviceEventTotalReqBody();
         eventTotalReqBody.setProductId(Long.valueOf(queryParams.get("productId").toString()));
         eventTotalReqBody.setDeviceId(queryParams.get("deviceId").toString());
@@ -104,7 +104,7 @@ public class EventModel extends RetrofitModel {
     }
 
     @Override
-    public void getEventData(Map eventDataParams, LoadEventDataCallback<String> callback){
+    public void getEventData(Map eventDataParams, LoadEventDataCallback callback){
         ExecutorService pool = Executors.newSingleThreadExecutor();
         Future<String> future = pool.submit(new Callable<String>() {// 使用future可以拿到子线程的结果
             @Override
@@ -178,7 +178,7 @@ public class EventModel extends RetrofitModel {
     }
 
     @Override
-    public void updateEventReport(Map eventReport, LoadEventReportCallback<EventReport> callback){
+    public void updateEventReport(Map eventReport, LoadEventReportCallback callback){
         EventReport eventReport1 = (EventReport) eventReport.get("eventReport");
         Call<EventReportRspResult> updateEventReportCall = mService.updateEventReport(eventReport1);
         updateEventReportCall.enqueue(new Callback<EventReportRspResult>() {

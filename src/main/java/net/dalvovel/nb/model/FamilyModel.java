@@ -27,7 +27,7 @@ public class FamilyModel extends RetrofitModel {
     }
 
     @Override
-    public void saveFamily(Family family, final FamilyCallback<Family> callback){
+    public void saveFamily(Family family, final FamilyCallback callback){
         super.saveFamily(family, callback);
         Call<FamilyRspResult> saveFamilyCall = mService.saveFamily(family);
         if(family.getSubfamily() != null){
@@ -85,7 +85,7 @@ public class FamilyModel extends RetrofitModel {
     }
     @Override
     public void findFamily(Integer id, String telephone, String masterAccount, Long productId,
-                           final FamilyCallback<Family> callback){
+                           final FamilyCallback callback){
         super.findFamily(id, telephone, masterAccount, productId, callback);
         Call<FamilyRspResult> findFamilyCall = mService.findFamily(id, telephone, masterAccount, productId);
         findFamilyCall.enqueue(new Callback<FamilyRspResult>() {

@@ -95,7 +95,7 @@ public class FileModel extends RetrofitModel {
     }
 
     @Override
-    public void downloadAppPackage(String appType, final DownloadPackageInfo downloadInfo, final FileModelCallback<Result<DownloadPackageInfo>> callback){
+    public void downloadAppPackage(String appType, final DownloadPackageInfo downloadInfo, final FileModelCallback callback){
         super.downloadAppPackage(appType, downloadInfo, callback);
         Call<ResponseBody> downloadAppPackageCall = mService.downloadAppPackage(appType, downloadInfo);
         downloadAppPackageCall.enqueue(new Callback<ResponseBody>() {

@@ -83,6 +83,8 @@ public interface IModel<T> {
     void shareDevice_smsService(final Integer familyId, final Integer operatorFromId, final Integer deviceID, final Boolean isAdmin,
                                 final Boolean isConfirmed, final InviteModel.InviteCallback callback);
 
+    void shareFamily_smsService(Integer familyId, Integer memberId, Boolean sms, Boolean vms, InviteModel.InviteCallback callback);
+
     /**
      * @description: 查询设备分享列表
      */

@@ -29,12 +29,13 @@ import net.dalvovel.nb.bean.userAuth.User;
 import net.dalvovel.nb.bean.userAuth2.HouseHold2;
 import net.dalvovel.nb.bean.userAuth2.User2;
 import net.dalvovel.nb.view.IBaseView;
+import net.dalvovel.nb.view.IHttpView;
 
 public class BasePresenter<T extends IBaseView> implements LifecycleObserver {
-    WeakReference<T> iBaseView;
+    WeakReference<IHttpView> iBaseView;
 
     public void attachView(T baseView) {
-        this.iBaseView = new WeakReference<T>(baseView);
+        this.iBaseView = new WeakReference<IHttpView>((IHttpView) baseView);
         System.out.println("---------- attachView......." + iBaseView.toString());
     }
     public void detachView()

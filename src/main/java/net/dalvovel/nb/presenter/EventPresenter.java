@@ -11,6 +11,8 @@ import java.util.Map;
 import net.dalvovel.nb.bean.event.EventReport;
 import net.dalvovel.nb.model.EventModel;
 import net.dalvovel.nb.model.IModel;
+import net.dalvovel.nb.view.IEventDataView;
+import net.dalvovel.nb.view.IEventReportView;
 
 /**
  * Presenter that adds an EventModel alongside the model inherited from HistoryDataPresenter.
@@ -55,7 +57,7 @@ public class EventPresenter extends HistoryDataPresenter {
                 iModel.getEventData(map, new EventModel.LoadEventDataCallback() {
                     @Override
                     public void success(Object obj) {
-                        iBaseView.get().showEventData(obj);
+                        ((IEventDataView) iBaseView.get()).showEventData(obj);
                     }
 
                     @Override
@@ -90,7 +92,7 @@ public class EventPresenter extends HistoryDataPresenter {
                 iModel.getEventReport(map, new EventModel.LoadEventReportCallback() {
                     @Override
                     public void success(Object obj) {
-                        iBaseView.get().showEventReport(obj);
+                        ((IEventReportView) iBaseView.get()).showEventReport(obj);
                     }
 
                     @Override
@@ -117,7 +119,7 @@ public class EventPresenter extends HistoryDataPresenter {
                     public void success(Object o) {
                         // On success the view receives the eventReport that was sent, not the
                         // response object.
-                        iBaseView.get().rspEventReport(eventReport);
+                        ((IEventReportView) iBaseView.get()).rspEventReport(eventReport);
                     }
 
                     @Override
@@ -148,7 +150,7 @@ public class EventPresenter extends HistoryDataPresenter {
                     iModel.getEventReport_rcd(map, new EventModel.LoadEventReportCallback() {
                         @Override
                         public void success(Object obj) {
-                            iBaseView.get().showEventReport(obj);
+                            ((IEventReportView) iBaseView.get()).showEventReport(obj);
                         }
 
                         @Override
@@ -180,7 +182,7 @@ public class EventPresenter extends HistoryDataPresenter {
                         // The callbacks check the view again, since it may have been cleared while
                         // the request was in flight.
                         if (iBaseView==null) return;
-                        iBaseView.get().showEventReport(obj);
+                        ((IEventReportView) iBaseView.get()).showEventReport(obj);
                     }
 
                     @Override

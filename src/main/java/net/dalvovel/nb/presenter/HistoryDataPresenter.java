@@ -6,12 +6,14 @@ import java.util.HashMap;
 
 import net.dalvovel.nb.model.HistoryDataModel;
 import net.dalvovel.nb.model.IModel;
+import net.dalvovel.nb.view.IBaseView;
+import net.dalvovel.nb.view.IHistoryDataView;
 
 /**
  * Presenter that forwards a history query for one device to its HistoryDataModel and routes the
  * result to the attached view.
  */
-public class HistoryDataPresenter extends BasePresenter{
+public class HistoryDataPresenter extends BasePresenter<IBaseView> {
 
     IModel iModel;
 
@@ -41,7 +43,7 @@ public class HistoryDataPresenter extends BasePresenter{
             public void success(Object message) {
                 // The view is read when the response arrives, not when the request is made, so it
                 // may differ from the one checked above.
-                iBaseView.get().showHistoryData(message);
+                ((IHistoryDataView) iBaseView.get()).showHistoryData(message);
             }
 
             @Override

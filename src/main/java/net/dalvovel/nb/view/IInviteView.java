@@ -11,6 +11,8 @@ public interface IInviteView<T> extends IBaseView {
 
     void familyInviter_familyRsp(T t);
 
+    void familyInvited_familyRsp(T t);
+
     void familyAddDeviceListRsp(T t);
 
     void acceptFamily_subRsp(T t);
