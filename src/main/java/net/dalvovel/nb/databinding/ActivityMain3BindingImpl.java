@@ -132,12 +132,12 @@ public class ActivityMain3BindingImpl extends ActivityMain3Binding {
         }
         net.dalvovel.nb.viewmodel.RealDataViewModel realData = mRealData;
         androidx.lifecycle.MutableLiveData<java.util.Map<java.lang.String, net.dalvovel.nb.bean.RealData>> realDataRealDataLiveData = null;
-        if ((dirtyFlags & 0xdL) != 0) {
+        if ((dirtyFlags & 0xfL) != 0) {
             realDataRealDataLiveData = realData != null ? realData.getRealDataLiveData() : null;
             updateLiveDataRegistration(0, realDataRealDataLiveData);
         }
         androidx.lifecycle.MutableLiveData<java.lang.String> realDataCurDeviceId = null;
-        if ((dirtyFlags & 0xeL) != 0) {
+        if ((dirtyFlags & 0xfL) != 0) {
             realDataCurDeviceId = realData != null ? realData.getCurDeviceId() : null;
             updateLiveDataRegistration(1, realDataCurDeviceId);
         }
