@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,12 +24,16 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (see README): starts the app from the launcher activity that the manifest
- * names, prints the text its screen shows and saves a screenshot to target/start.png.
+ * names, with its settings pointing at the stand-in server, prints the text its screen shows and
+ * saves a screenshot to target/start.png.
  * Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+
+    @Rule
+    public StandIn standIn = new StandIn();
 
     @Test
     public void start() throws Exception {
