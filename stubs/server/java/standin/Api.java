@@ -551,7 +551,7 @@ class Api {
             if (r.q("room_id") != null) qr.add("room", room(r.q("room_id")));
             JsonObject u = user(r.userId);
             if (u != null) qr.add("user", brief(u));
-            return add("qr", "id", qr);
+            return put("qr", "id", qr);
         });
         on("DELETE", "/v2/qr", r -> new JsonPrimitive(remove("qr", q -> is(q, "id", r.q("circuitBreakerID")))));
         on("GET", "/v2/qr/find/circuitBreaker/byKey", r -> where("qr", q -> (r.q("id") == null || is(q, "id", r.q("id")))
@@ -610,11 +610,13 @@ class Api {
             remove("channelBeans", o -> o == c);
             return c;
         });
-        on("POST", "/v2/subRoute", r -> arr(put("subRoutes", "id", r.obj())));
-        on("PUT", "/v2/subRoute", r -> arr(put("subRoutes", "id", r.obj())));
+        on("POST", "/v2/subRoute", r -> arr(subRoute(r.obj())));
+        on("PUT", "/v2/subRoute", r -> arr(subRoute(r.obj())));
         on("DELETE", "/v2/subRoute", r -> {
-            remove("subRoutes", s -> is(s, "qrInfoId", r.q("qrInfoId")) && is(s, "ch", r.q("delCh")));
-            return arr(where("subRoutes", "qrInfoId", r.q("qrInfoId")));
+            List<JsonObject> l = where("subRoutes", s -> is(s, "circuitBreaker.id", r.q("qrInfoId")) && is(s, "ch", r.q("delCh")));
+            remove("subRoutes", l::contains);
+            drop(ids(get("qr", "id", r.q("qrInfoId")), "subRouteBeans"), "ch", r.q("delCh"));
+            return arr(l);
         });
         // families and rooms
         on("POST", "v2/family", r -> {
@@ -771,6 +773,17 @@ class Api {
             if (!server.declare(r.q("queueName"))) throw new Fail(1, "broker not reachable");
             return new JsonPrimitive(r.q("queueName"));
         });
+    }
+
+    /** A sub-route stored, and kept on its breaker's QR record in place of the one on its channel. */
+    JsonObject subRoute(JsonObject b) {
+        JsonObject saved = put("subRoutes", "id", b);
+        JsonArray routes = ids(get("qr", "id", text(saved, "circuitBreaker.id")), "subRouteBeans");
+        drop(routes, "ch", text(saved, "ch"));
+        JsonObject own = saved.deepCopy();
+        own.remove("circuitBreaker");
+        routes.add(own);
+        return saved;
     }
 
     /** The invited user's own families join (or leave) the given family as its sub-families. */

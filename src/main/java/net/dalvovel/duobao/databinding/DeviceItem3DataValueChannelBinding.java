@@ -16,14 +16,19 @@ public abstract class DeviceItem3DataValueChannelBinding extends ViewDataBinding
     @NonNull
     public final android.widget.TextView tvChannelName;
 
+    @NonNull
+    public final android.widget.TextView tvNumber;
+
     @Bindable
     protected net.dalvovel.nb.bean.collector.ChannelBean mChannelBean;
 
     protected DeviceItem3DataValueChannelBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.TextView tvChannelName
+        , android.widget.TextView tvNumber
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tvChannelName = tvChannelName;
+        this.tvNumber = tvNumber;
     }
 
     public abstract void setChannelBean(@Nullable net.dalvovel.nb.bean.collector.ChannelBean channelBean);

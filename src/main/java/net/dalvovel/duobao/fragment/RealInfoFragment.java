@@ -188,15 +188,15 @@ public class RealInfoFragment extends BaseFragment {
     }
 
 
-    // 返回第一个 serviceFlag 为 false 的服务
+    // 返回第一个 serviceFlag 相符的服务
     private ServiceInfo getServiceInfoByFlag(String serviceFlag) {
-        // Returns null when the activity has no service list or no entry has a false flag.
+        // Returns null when the activity has no service list or no entry has this flag.
         RealInfo3Activity realInfo3Activity = (RealInfo3Activity)getActivity();
         if (realInfo3Activity.serviceInfoList==null) return null;
-        Boolean log_single;
+        String log_single;
         for (ServiceInfo serviceInfo : realInfo3Activity.serviceInfoList) {
             log_single = serviceInfo.getServiceFlag();
-            if (log_single.equals(false)) {
+            if (serviceFlag.equals(log_single)) {
                 return serviceInfo;
             }
         }

@@ -38,6 +38,7 @@ import net.dalvovel.duobao.eventbusMsg.AnimalMsg;
 import net.dalvovel.duobao.eventbusMsg.FlushMsg;
 import net.dalvovel.duobao.eventbusMsg.RouteMsg;
 import net.dalvovel.duobao.util.AppConfigUtils;
+import net.dalvovel.nb.bean.RealData_rcd;
 import net.dalvovel.nb.bean.ResultCode;
 import net.dalvovel.nb.bean.channel.NBDevice;
 import net.dalvovel.nb.bean.collector.SubRouteBean;
@@ -561,7 +562,7 @@ public class RealInfoSortActivity extends AppCompatActivity implements View.OnCl
             }
         }
 
-        Map mapStauts = ((JtdlApplication) getApplication()).getRealDataByQrInfoId(it.getId());
+        RealData_rcd mapStauts = ((JtdlApplication) getApplication()).getRealDataByQrInfoId(it.getId());
         Tools.createRouteDialog(this, it, mapStauts, AppConfigUtils.getInstance(this).getSubRouteNames(productId), selfChannel, routeChannel, false, new Tools.RouteListener() {
             @Override
             public void onAddRoute(Integer enableInput, String commandData, Integer payloadIndexInput, String type) {
@@ -603,7 +604,7 @@ public class RealInfoSortActivity extends AppCompatActivity implements View.OnCl
             curBreakerNames.put(subRoute.getCh(), subRoute.getName());
         }
 
-        Map mapStauts = ((JtdlApplication) getApplication()).getRealDataByQrInfoId(it.getId());
+        RealData_rcd mapStauts = ((JtdlApplication) getApplication()).getRealDataByQrInfoId(it.getId());
 
         Tools.createRouteDialog(this, it, mapStauts, AppConfigUtils.getInstance(this).getSubRouteNames(productId), selfChannel, routeChannel, true, new Tools.RouteListener() {
             @Override

@@ -203,7 +203,7 @@ public class RemoteControlActivity extends BaseActivity implements View.OnClickL
                                 }
                             }
                         }
-                        presenter.createCommand(null, serviceInfo, finalDeviceId, getResources().getInteger(R.integer.TTL_realData), list);
+                        presenter.createCommand(null, serviceInfo, finalDeviceId, (long) getResources().getInteger(R.integer.TTL_realData), list);
                         // The entry is stored after createCommand returns, with no commandId yet.
                         // rspCreateCommand fills in the id later, and updateResult ignores results
                         // until then.
@@ -276,7 +276,7 @@ public class RemoteControlActivity extends BaseActivity implements View.OnClickL
         // other lookup in this class.
         QRInfo_closingPlate qrInfo_closingPlate = breaker.getClosingPlateList().get(0);
         NBDevice nbDevice = qrInfo_closingPlate.getNbDeviceList().get(0);
-        presenter.createCommand(null, serviceInfo, nbDevice.getDeviceId(), getResources().getInteger(R.integer.TTL_realData), paramList);
+        presenter.createCommand(null, serviceInfo, nbDevice.getDeviceId(), (long) getResources().getInteger(R.integer.TTL_realData), paramList);
     }
 
     @Override
