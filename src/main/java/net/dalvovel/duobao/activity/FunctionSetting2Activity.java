@@ -230,7 +230,7 @@ public class FunctionSetting2Activity extends net.dalvovel.nb.activity.BaseActiv
             if (fieldMap != null) {
                 tableField = fieldMap.get(data.getFuncName()).getPropertyMap().get(info.getPropertyFlag());
             } else {
-                for (FunctionOptionItemAdapter.Item item1 : data.getItems()) {
+                for (FunctionOptionItemAdapter.Item item1 : (List<FunctionOptionItemAdapter.Item>) data.getItems()) {
                     if (item1.getProperty().equals(info.getPropertyFlag())) {
                         tableField = item1.getTableField();
                         break;
@@ -270,7 +270,7 @@ public class FunctionSetting2Activity extends net.dalvovel.nb.activity.BaseActiv
         } else {
             String tableField = null;
             FunctionOptionItemAdapter.Item item = null;
-            for (FunctionOptionItemAdapter.Item item1 : data.getItems()) {
+            for (FunctionOptionItemAdapter.Item item1 : (List<FunctionOptionItemAdapter.Item>) data.getItems()) {
                 if (item1.getProperty().equals(info.getPropertyFlag())) {
                     item = item1;
                     break;

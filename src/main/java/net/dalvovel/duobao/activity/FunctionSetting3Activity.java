@@ -503,7 +503,7 @@ public class FunctionSetting3Activity extends net.dalvovel.nb.activity.BaseActiv
             // fieldMap is created at declaration and rebuilt by getDatasFromLocal, so the item
             // lookup branch runs only if it is set to null.
             if (fieldMap == null) {
-                for (FunctionOptionItemAdapter.Item item : dataStruct.getItems()) {
+                for (FunctionOptionItemAdapter.Item item : (List<FunctionOptionItemAdapter.Item>) dataStruct.getItems()) {
                     if (item.getProperty().equals(propertyInfo.getPropertyFlag())) {
                         field = item.getTableField();
                         break;
@@ -553,7 +553,7 @@ public class FunctionSetting3Activity extends net.dalvovel.nb.activity.BaseActiv
             param = "" + channel;
         } else {
             String field = null;
-            for (FunctionOptionItemAdapter.Item item : dataStruct.getItems()) {
+            for (FunctionOptionItemAdapter.Item item : (List<FunctionOptionItemAdapter.Item>) dataStruct.getItems()) {
                 if (item.getProperty().equals(propertyInfo.getPropertyFlag())) {
                     field = item.getTableField();
                     break;

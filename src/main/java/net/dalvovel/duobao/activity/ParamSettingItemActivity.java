@@ -92,7 +92,7 @@ public class ParamSettingItemActivity extends net.dalvovel.nb.activity.BaseActiv
         ChannelBean channelBean = getChannelBean(channel);
         // The "ch" entry holds the built-in channel numbers separated by '|'; channel is compared
         // as text against them.
-        String[] selfChArray = AppConfigUtils.getInstance(this).getSelfChannel(productId).get("ch").split("[|]");
+        String[] selfChArray = ((String) AppConfigUtils.getInstance(this).getSelfChannel(productId).get("ch")).split("[|]");
         if (Arrays.asList(selfChArray).contains(channel + "")) { // 自带通道；先隐藏通道选择控件
             binding.llChannel.setVisibility(View.GONE);
             if (circuitBreaker.getGroupBeans() == null || circuitBreaker.getGroupBeans().size() == 0) {

@@ -104,7 +104,7 @@ public class ParamSettingList2Activity extends AppCompatActivity implements View
         circuitBreaker = ((JtdlApplication)getApplication()).getQrInfoById(bundle.getInt("qrInfoId",0));
         // The routes are searched for the entry whose ch equals the passed channel. If none
         // matches, subRouteBean stays null.
-        List<SubRouteBean> tmpSubRouteLst = circuitBreaker.getSubRouteBeans();  //获取有生效配置的子设备路由列表
+        List<SubRouteBean> tmpSubRouteLst = new ArrayList<>(circuitBreaker.getSubRouteBeans());  //获取有生效配置的子设备路由列表
         channel = bundle.getInt("channel");
         for (SubRouteBean routeBean : tmpSubRouteLst) {
             if(routeBean.getCh().intValue()==channel.intValue()){

@@ -217,7 +217,7 @@ public class ParamSettingList3Activity extends AppCompatActivity implements View
         // others are ignored.
         DeviceUpDownMsg upDownMsg = new Gson().fromJson(slaveEvent.getTojson(), DeviceUpDownMsg.class);
         NBDevice nbDevice = (NBDevice)((QRInfo_closingPlate) circuitBreaker.getClosingPlateList().get(0)).getNbDeviceList().get(0);
-        String productId = nbDevice.getProductId();
+        String productId = String.valueOf(nbDevice.getProductId());
         String deviceId = nbDevice.getDeviceId();
         if(productId.equals(upDownMsg.getProductId()) && deviceId.equals(upDownMsg.getDeviceId())){
             // Event type 1 means online; any other value marks the device offline.

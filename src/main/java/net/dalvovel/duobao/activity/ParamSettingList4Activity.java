@@ -390,7 +390,7 @@ public class ParamSettingList4Activity extends AppCompatActivity implements View
                         adapter.setObj(circuitBreaker);
                     }
                     else{
-                        List<SubRouteBean> subRouteBeans = circuitBreaker.getSubRouteBeans();
+                        List<SubRouteBean> subRouteBeans = new ArrayList<>(circuitBreaker.getSubRouteBeans());
                         for(SubRouteBean sub : subRouteBeans){
                             if(sub.getCh().intValue() == subRouteBean.getCh().intValue()){
                                 subRouteBean = sub;
