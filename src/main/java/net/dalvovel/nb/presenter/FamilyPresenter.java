@@ -91,7 +91,7 @@ public class FamilyPresenter extends DataReportPresenter {
                     public void success(Object obj) {
                         // The view reference can be empty by the time the reply arrives; the reply
                         // is then dropped.
-                        if (iBaseView.get() != null) {
+                        if (iBaseView != null && iBaseView.get() != null) {
                             iBaseView.get().findFamilyRsp(obj);
                         }
                     }

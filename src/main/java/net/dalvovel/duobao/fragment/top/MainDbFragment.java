@@ -141,6 +141,10 @@ public class MainDbFragment extends BaseFragment implements View.OnClickListener
     @Override
     protected void initData() {
         super.initData();
+        // Products set while the fragment was detached reach the spinner now.
+        if (products != null) {
+            setProducts(products);
+        }
         getNBDevice();
     }
 
