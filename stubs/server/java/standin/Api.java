@@ -315,6 +315,29 @@ class Api {
         }
     }
 
+    /**
+     * A device's report as the platform forwards it. An eventData.* event is kept in events and each
+     * watcher gets his own unread mark of it; an eventReport is kept in eventsRcd. Others go out as
+     * given, also over the WebSocket when they carry a messageType.
+     */
+    synchronized void report(String kind, JsonObject msg) {
+        JsonObject dev = get("devices", "deviceId", text(msg, "deviceId"));
+        if (kind != null && kind.startsWith("eventData")) {
+            add("events", "id", msg);
+            for (JsonObject u : watchers(dev)) {
+                JsonObject mark = new JsonObject();
+                mark.add("eventId", msg.get("id"));
+                mark.add("userId", u.get("id"));
+                mark.addProperty("remindFlag", false);
+                String m = text(u, "mobileDevice");
+                if (m != null && !m.isEmpty()) server.publish(m + text(dev, "productId"), kind, mark);
+            }
+            return;
+        }
+        if ("eventReport".equals(kind)) add("eventsRcd", "id", msg);
+        send(dev, msg.has("messageType"), kind, msg);
+    }
+
     JsonObject command(Req r) {
         JsonObject b = r.obj();
         JsonObject dev = get("devices", "deviceId", text(b, "deviceId"));
@@ -509,7 +532,7 @@ class Api {
         on("POST", "/v2/eventReport/rcd", r -> arr(eventsOf(r.obj())));
         on("GET", "/v2/eventReport/rcd/*", r -> arr(where("eventsRcd", "id", r.a(0))));
         on("GET", "/v2/eventReport/ids/*/*", r -> {
-            List<String> ids = Arrays.asList(String.valueOf(r.q("ids")).split(","));
+            List<String> ids = Arrays.asList(String.valueOf(r.q("ids")).split("[,:]"));
             return arr(where("events", e -> ids.contains(text(e, "id")) || ids.contains(text(e, "deviceId"))));
         });
         on("PUT", "/v2/eventReport", r -> {

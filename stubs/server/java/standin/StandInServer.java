@@ -102,6 +102,9 @@ public class StandInServer {
 
     public int httpsPort() { return https.getAddress().getPort(); }
 
+    /** A device reports under a routing-key kind (eventData.happen, eventReport, onOfflineReport, ...; null: WebSocket only). */
+    public void report(String kind, JsonObject message) { api.report(kind, message); }
+
     public void stop() {
         try { front.close(); } catch (Exception ignored) { }
         http.stop(0);

@@ -184,7 +184,7 @@ public class EventModel extends RetrofitModel {
         updateEventReportCall.enqueue(new Callback<EventReportRspResult>() {
             @Override
             public void onResponse(Call<EventReportRspResult> call, Response<EventReportRspResult> response) {
-                if(response.code() == 0){
+                if(response.code() == 200){
                     EventReportRspResult eventReportRspResult = response.body();
                     callback.success(eventReportRspResult.getResult().get(0));
                 }

@@ -15,6 +15,7 @@ import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -92,7 +93,7 @@ public class EventReportDetailActivity extends BaseActivity implements IEventRep
                 if (!selfChList.contains(ch+"")){
                     QRInfo_circuitBreaker qrInfo_cb = ((JtdlApplication)getApplication()).getQrInfoByDeviceId(eventReport_rcd.getDeviceId());
                     if (qrInfo_cb != null){
-                        List<SubRouteBean> subRouteBeans = qrInfo_cb.getSubRouteBeans();
+                        List<SubRouteBean> subRouteBeans = new ArrayList<>(qrInfo_cb.getSubRouteBeans());
                         for (SubRouteBean bean: subRouteBeans){
                             if (bean.getCh().intValue() == ch){
                                 subRouteBean = bean;
