@@ -105,6 +105,12 @@ public class StandInServer {
     /** A device reports under a routing-key kind (eventData.happen, eventReport, onOfflineReport, ...; null: WebSocket only). */
     public void report(String kind, JsonObject message) { api.report(kind, message); }
 
+    /** Whether the app of that telephone holds an open WebSocket. */
+    public boolean online(String telephone) {
+        Set<WebSocket> s = sockets.get(telephone);
+        return s != null && s.stream().anyMatch(WebSocket::isOpen);
+    }
+
     public void stop() {
         try { front.close(); } catch (Exception ignored) { }
         http.stop(0);
