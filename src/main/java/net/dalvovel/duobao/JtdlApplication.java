@@ -505,6 +505,7 @@ public class JtdlApplication extends Application implements ProtectedMemberKeepe
 
         // 启动启动页面
         Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
