@@ -89,7 +89,11 @@ public class DeviceSetting_subActivity extends AppCompatActivity implements View
          * 设置数据
          * 创建adapter
          */
-        adapter = new DeviceTreeListViewAdapter(this, mDatas2, 0);
+        try {
+            adapter = new DeviceTreeListViewAdapter(this, mDatas2, 0);
+        } catch (IllegalAccessException | NoSuchFieldException e) {
+            throw new RuntimeException(e);
+        }
         adapter.setOnTreeNodeClickListener(new TreeListViewAdapter.OnTreeNodeClickListener() {// 这是树状菜单的点击事件
             @Override
             public void onClick(Node node, int position) {
