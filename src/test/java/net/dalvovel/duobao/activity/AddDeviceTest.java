@@ -1,0 +1,198 @@
+package net.dalvovel.duobao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
+import net.dalvovel.customdialog.bean.FamilyBean;
+import net.dalvovel.duobao.R;
+import net.dalvovel.duobao.StandIn;
+import net.dalvovel.duobao.util.AppConfigUtils;
+import net.dalvovel.nb.bean.userAuth.Family;
+import net.dalvovel.nb.bean.userAuth.User;
+
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Part 3a, adding a device, against the stand-in server: AddDeviceActivity opened as the product
+ * panel opens it (extras productId and productName), by hand and by QR code. The screens and the
+ * application class are named, not imported: until they are in the build these tests are skipped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddDeviceTest {
+    @Rule
+    public StandIn standIn = new StandIn();
+
+    private static final String PRODUCT = "20002";
+    private Application app;
+
+    @BeforeClass
+    public static void inTheBuild() {
+        inBuild("net.dalvovel.duobao.JtdlApplication", "net.dalvovel.duobao.activity.AddDeviceActivity", "net.dalvovel.duobao.activity.QRResultActivity");
+    }
+
+    /** Skips the class until each of these is in the build. */
+    public static void inBuild(String... names) {
+        for (String name : names) {
+            try {
+                Class.forName(name);
+            } catch (ClassNotFoundException e) {
+                Assume.assumeNoException(name + " not in the build yet", e);
+            }
+        }
+    }
+
+    @Before
+    public void signedIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        app.getClass().getField("userInfo").set(app, new Gson().fromJson("{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\"}", User.class));
+        List<Family> families = new Gson().fromJson("[{\"id\":1,\"name\":\"示例之家\",\"master\":{\"id\":1},"
+                + "\"rooms\":[{\"id\":1,\"name\":\"客厅\"},{\"id\":2,\"name\":\"厨房\"}]}]", new TypeToken<List<Family>>() { }.getType());
+        AppConfigUtils.getInstance(app).setFamilyList(PRODUCT, families);
+        // the family picked on the home screen
+        AppConfigUtils.getInstance(app).setCurrFamilyBean(PRODUCT, new FamilyBean(1, "示例之家", 1));
+    }
+
+    public static Class<? extends Activity> screen(String name) throws ClassNotFoundException {
+        return Class.forName("net.dalvovel.duobao.activity." + name).asSubclass(Activity.class);
+    }
+
+    private Activity addDevice() throws Exception {
+        Intent intent = new Intent(app, screen("AddDeviceActivity")).putExtra("productId", PRODUCT).putExtra("productName", "智能断路器NB");
+        Activity activity = Robolectric.buildActivity(screen("AddDeviceActivity"), intent).setup().get();
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        return activity;
+    }
+
+    private void addByHand(Activity activity, String name, String imei) {
+        ((EditText) activity.findViewById(R.id.et_name)).setText(name);
+        ((EditText) activity.findViewById(R.id.et_imei)).setText(imei);
+        activity.findViewById(R.id.tv_addDevice).performClick();
+    }
+
+    @Test
+    public void aDeviceAddedByHandIsCreatedOnTheServerInTheFamilyAndRoom() throws Exception {
+        addByHand(addDevice(), "书房断路器", "860000000000007");
+        await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject page = call("GET", "v2/aep/devices/" + PRODUCT + "?searchValue=860000000000007", null).getAsJsonObject("result");
+        JsonObject device = page.getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("书房断路器", device.get("deviceName").getAsString());
+        assertEquals(1, device.getAsJsonObject("family").get("id").getAsInt());
+        assertEquals(1, device.getAsJsonObject("room").get("id").getAsInt());
+    }
+
+    @Test
+    public void anEmptyNameOrImeiIsRefused() throws Exception {
+        Activity activity = addDevice();
+        addByHand(activity, " ", "860000000000007");
+        assertEquals("请输入设备名称", toast());
+        addByHand(activity, "书房断路器", "");
+        assertEquals("请输入IMEI号", toast());
+        JsonObject page = call("GET", "v2/aep/devices/" + PRODUCT + "?searchValue=860000000000007", null).getAsJsonObject("result");
+        assertEquals(0, page.get("total").getAsInt());
+    }
+
+    @Test
+    public void aScannedBreakerIsFoundOnTheServerShownAndBoundToTheFamily() throws Exception {
+        // the breaker as the factory registered it: no family yet
+        call("POST", "/v2/qr", "{\"circuitBreaker\":\"CB0009\",\"deviceName\":\"书房断路器\",\"productType\":\"DB-NB\",\"modelType\":\"63\","
+                + "\"closingPlateList\":[{\"closingPlate\":\"CP0009\",\"nbDeviceList\":[{\"deviceId\":\"20002860000000000009\",\"productId\":20002,\"imei\":\"860000000000009\"}]}]}");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity add = addDevice();
+        add.findViewById(R.id.iv_QRScan).performClick();
+        ShadowActivity.IntentForResult scanning = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(11002, scanning.requestCode);
+
+        // the camera hands the scan screen what it read
+        Intent read = new Intent(scanning.intent).putExtra("qr_scan_result",
+                "DeviceModel:DB-NB(63)\nBreakerID:CB0009\nClosingID:CP0009\nNB-IMEI:860000000000009");
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, read).setup().get();
+        assertTrue(scan.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+        shadowOf(add).receiveResult(scanning.intent, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
+
+        Intent result = shadowOf(add).getNextStartedActivity();
+        assertEquals(PRODUCT, result.getStringExtra("productId"));
+        Activity shown = Robolectric.buildActivity(screen("QRResultActivity"), result).setup().get();
+        EditText name = shown.findViewById(R.id.etDeviceName);
+        await(() -> "书房断路器".equals(name.getText().toString()));
+        assertEquals("CB0009", ((TextView) shown.findViewById(R.id.tv_breakerName)).getText().toString());
+        name.setText("书房");
+        shown.findViewById(R.id.tv_addDevice).performClick();
+        await(shown::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+        JsonObject bound = call("GET", "/v2/qr/find/circuitBreaker/CB0009", null).getAsJsonObject("result");
+        assertEquals("书房", bound.get("deviceName").getAsString());
+        assertEquals(1, bound.getAsJsonObject("family").get("id").getAsInt());
+        assertEquals(1, bound.getAsJsonObject("room").get("id").getAsInt());
+    }
+
+    @Test
+    public void aCodeWithoutABreakerIdIsNoDevice() throws Exception {
+        Intent intent = new Intent(app, screen("QRResultActivity")).putExtra("qr_scan_result", "hello").putExtra("productId", PRODUCT);
+        Activity shown = Robolectric.buildActivity(screen("QRResultActivity"), intent).setup().get();
+        assertEquals("无效的二维码", ((TextView) shown.findViewById(R.id.tv_tip)).getText().toString());
+        assertTrue(!shown.findViewById(R.id.tv_addDevice).isEnabled());
+    }
+
+    private static String toast() {
+        ShadowLooper.idleMainLooper();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private JsonObject call(String method, String path, String body) throws Exception {
+        URL url = new URL("http://127.0.0.1:" + standIn.server().httpPort() + (path.startsWith("/") ? "" : "/") + path);
+        HttpURLConnection c = (HttpURLConnection) url.openConnection();
+        c.setRequestMethod(method);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) { out.write(body.getBytes(StandardCharsets.UTF_8)); }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(done.getAsBoolean());
+    }
+}
