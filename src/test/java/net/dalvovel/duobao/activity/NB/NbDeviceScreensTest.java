@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -20,7 +21,9 @@ import com.google.gson.JsonParser;
 
 import net.dalvovel.duobao.R;
 import net.dalvovel.duobao.StandIn;
+import net.dalvovel.nb.bean.RealData;
 import net.dalvovel.nb.bean.aep.device.DeviceInfo;
+import net.dalvovel.nb.bean.aep.ereport.EnumEventType;
 import net.dalvovel.nb.bean.userAuth.User;
 
 import org.junit.Assume;
@@ -31,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -91,6 +96,48 @@ public class NbDeviceScreensTest {
         assertEquals(screen("DeviceDetailActivity").getName(), opened.getComponent().getClassName());
         DeviceInfo info = (DeviceInfo) opened.getBundleExtra("bundle").getSerializable("deviceInfo");
         assertEquals(product + "860000000000031", info.getDeviceId());
+    }
+
+    private DeviceInfo device() {
+        return new Gson().fromJson("{\"deviceId\":\"" + DEVICE + "\",\"productId\":20002,\"deviceName\":\"客厅断路器\",\"imei\":\"860000000000001\"}", DeviceInfo.class);
+    }
+
+    private Activity open(String name, Intent intent) {
+        Activity activity = Robolectric.buildActivity(screen(name), intent.setClass(app, screen(name))).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    @Test
+    public void theDetailLoadsTheRealDataForTheCommandsAndItsOwnerDeletesTheDevice() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("deviceInfo", device());
+        Activity detail = open("DeviceDetailActivity", new Intent().putExtra("bundle", bundle));
+        assertEquals("客厅断路器", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
+        detail.findViewById(R.id.tv_commandIssue).performClick();
+        Intent commands = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DEVICE, ((RealData) commands.getSerializableExtra("realData")).getDeviceId());
+
+        // the owner is known once the server's NB record has arrived
+        await(() -> {
+            detail.findViewById(R.id.iv_delete).performClick();
+            return ShadowDialog.getLatestDialog() != loading;
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        await(detail::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, call("GET", "v2/aep/devices/20002", null).getAsJsonObject("result").get("total").getAsInt());
+    }
+
+    @Test
+    public void theEventReportListsTheDevicesEventsOfTheLastMonth() throws Exception {
+        Activity events = open("EventReportActivity", new Intent().putExtra("deviceInfo", device()));
+        RecyclerView rows = events.findViewById(R.id.recyclerView);
+        await(() -> rows.getChildCount() == 1);
+        assertEquals(EnumEventType.getTypeNameByType(2), ((TextView) rows.getChildAt(0).findViewById(R.id.tv_event_type)).getText().toString());
+        assertTrue(((TextView) events.findViewById(R.id.tv_page_info)).getText().toString().startsWith("共1条"));
     }
 
     private JsonObject call(String method, String path, String body) throws Exception {
