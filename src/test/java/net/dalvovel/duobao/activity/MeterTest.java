@@ -1,0 +1,234 @@
+package net.dalvovel.duobao.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
+import net.dalvovel.duobao.JtdlApplication;
+import net.dalvovel.duobao.MainActivity;
+import net.dalvovel.duobao.R;
+import net.dalvovel.duobao.SplashActivity;
+import net.dalvovel.duobao.StandIn;
+import net.dalvovel.duobao.fragment.add.AutofindFragment;
+import net.dalvovel.duobao.meterdata.MeterNode;
+import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import standin.StandInMeter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** BLE meters: scan and add, the meter screen and its tabs, writes, rename and remove. */
+@RunWith(RobolectricTestRunner.class)
+public class MeterTest {
+    private static final String MAC = "C0:11:22:33:44:55";
+
+    @Rule
+    public StandIn standIn = new StandIn();
+
+    private JtdlApplication app;
+    private StandInMeter meter;
+    /** Screens this test started, closed after it so that no link or socket outlives it. */
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        app = (JtdlApplication) RuntimeEnvironment.getApplication();
+        // signed in as the seed's first user, as the sign-in screen leaves it
+        MySharedPreferencesHelper base = new MySharedPreferencesHelper(app, app.getString(R.string.BASE_INFO));
+        base.putString(app.getString(R.string.LOGIN), "{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\"}");
+        // the app's start reads that sign-in back
+        Robolectric.buildActivity(SplashActivity.class).create();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        meter = new StandInMeter(MAC, "JTDL-M1", 2, "000000000001");
+        meter.advertise(-50);
+    }
+
+    @After
+    public void tearDown() {
+        for (int i = started.size() - 1; i >= 0; i--) started.get(i).pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    /** Lets the main looper and the meter features' own threads run for that many seconds. */
+    private static void idle(int seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The add screen, scanned on its auto-find tab until the meter shows. */
+    private AddDeviceActivity scan() {
+        Intent i = new Intent(app, AddDeviceActivity.class).putExtra("productId", "").putExtra("productName", "");
+        AddDeviceActivity add = start(AddDeviceActivity.class, i);
+        AutofindFragment auto = (AutofindFragment) add.getSupportFragmentManager().getFragments().get(1);
+        auto.getView().findViewById(R.id.tv_search).performClick();
+        idle(2);
+        assertEquals(1, auto.getListNodes().size());
+        RecyclerView list = auto.getView().findViewById(R.id.layRecycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return add;
+    }
+
+    private View row(AddDeviceActivity add) {
+        AutofindFragment auto = (AutofindFragment) add.getSupportFragmentManager().getFragments().get(1);
+        RecyclerView list = auto.getView().findViewById(R.id.layRecycler);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** The meters the stand-in server keeps for MAC. */
+    private JsonArray onServer() throws Exception {
+        URL url = new URL("http://127.0.0.1:" + standIn.server().httpPort() + "/device/findByMac?mac=" + MAC);
+        try (InputStream in = url.openStream()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("result");
+        }
+    }
+
+    private <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
+    }
+
+    private void addMeter(AddDeviceActivity add, String alias) {
+        row(add).findViewById(R.id.imageButtonAdd).performClick();
+        AddNodeActivity node = next(add, AddNodeActivity.class);
+        ((TextView) node.findViewById(R.id.edtName)).setText(alias);
+        node.findViewById(R.id.tv_add).performClick();
+        for (int i = 0; i < 50 && !node.isFinishing(); i++) idle(1);
+    }
+
+    @Test
+    public void scanFindsMeterAndAddKeepsIt() throws Exception {
+        AddDeviceActivity add = scan();
+        assertEquals(MAC, ((TextView) row(add).findViewById(R.id.txtUUID)).getText().toString());
+        addMeter(add, "Kitchen");
+
+        MeterNode kept = app.meterRootClass.getMyNode(MAC);
+        assertNotNull(kept);
+        assertEquals("Kitchen", kept.getAlias());
+        assertEquals(1, onServer().size());
+    }
+
+    /** The added meter, opened from the scan list: the meter screen, connected. */
+    private NodeMainActivity open(AddDeviceActivity add) {
+        start(MainActivity.class, new Intent(app, MainActivity.class));
+        row(add).performClick();
+        NodeMainActivity screen = next(add, NodeMainActivity.class);
+        idle(3);
+        return screen;
+    }
+
+    /** Taps the screen's grid item at position (0 alarms ... 4 real data ... 8 settings). */
+    private static void tab(NodeMainActivity screen, int position) {
+        RecyclerView grid = screen.findViewById(R.id.layRecycler);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_item).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void meterScreenReadsRealData() {
+        // the phase voltages block: A 220.0 V, B 221.0 V, C 222.0 V, then GND and PE
+        meter.put("00ff0102", new byte[]{0x00, 0x22, 0x10, 0x22, 0x20, 0x22, 0, 0, 0, 0});
+        AddDeviceActivity add = scan();
+        addMeter(add, "Kitchen");
+        NodeMainActivity screen = open(add);
+        tab(screen, 4);
+        idle(15);
+        TextView aVoltage = screen.findViewById(R.id.A_Vol_val);
+        assertEquals("220.0", aVoltage.getText().toString());
+    }
+
+    @Test
+    public void silentMeterShowsNoReading() {
+        meter.put("00ff0102", new byte[]{0x00, 0x22, 0x10, 0x22, 0x20, 0x22, 0, 0, 0, 0});
+        AddDeviceActivity add = scan();
+        addMeter(add, "Kitchen");
+        meter.setSilent(true);
+        NodeMainActivity screen = open(add);
+        tab(screen, 4);
+        idle(15);
+        assertEquals("", ((TextView) screen.findViewById(R.id.A_Vol_val)).getText().toString());
+    }
+
+    @Test
+    public void renameAndRemove() throws Exception {
+        AddDeviceActivity add = scan();
+        addMeter(add, "Kitchen");
+        NodeMainActivity screen = open(add);
+        EditText name = screen.findViewById(R.id.edtName);
+        name.measure(0, 0);
+        name.layout(0, 0, 1000, 100);
+        tap(name, 500);                                           // editing starts
+        name.setText("Garage");
+        tap(name, 995);                                           // the edit drawable confirms
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 10 && !"Garage".equals(app.meterRootClass.getMyNode(MAC).getAlias()); i++) idle(1);
+        assertEquals("Garage", app.meterRootClass.getMyNode(MAC).getAlias());
+        assertEquals("Garage", onServer().get(0).getAsJsonObject().get("alias").getAsString());
+
+        screen.findViewById(R.id.tv_remove).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 10 && !screen.isFinishing(); i++) idle(1);
+        assertNull(app.meterRootClass.getMyNode(MAC));
+        assertEquals(0, onServer().size());
+    }
+
+    private static void tap(View field, float x) {
+        long t = SystemClock.uptimeMillis();
+        field.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 50, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 50, 0));
+        ShadowLooper.idleMainLooper();
+    }
+}
