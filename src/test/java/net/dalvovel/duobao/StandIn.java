@@ -2,12 +2,14 @@ package net.dalvovel.duobao;
 
 import android.content.Context;
 
+import net.dalvovel.nb.Utils.ServiceUtils;
 import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import standin.StandInServer;
 
@@ -29,6 +31,12 @@ public class StandIn extends ExternalResource {
             else server.reseed();
         }
         Context app = RuntimeEnvironment.getApplication();
+        // ServiceUtils, the clients' source of the server, keeps the preferences of the application
+        // that first asked for it: bind it to this test's
+        Field instance = ServiceUtils.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ServiceUtils.getInstance(app);
         MySharedPreferencesHelper base = new MySharedPreferencesHelper(app, app.getString(R.string.BASE_INFO));
         base.putString(app.getString(R.string.service_ip), "127.0.0.1");
         String http = String.valueOf(server.httpPort()), https = String.valueOf(server.httpsPort());
