@@ -650,8 +650,11 @@ class Api {
             return arr(add("families", "id", f));
         });
         on("DELETE", "v2/family", r -> new JsonPrimitive(remove("families", f -> is(f, "id", r.q("familyId")))));
-        on("GET", "v2/family/master", r -> arr(familiesOf(r.q("userId") != null ? r.q("userId")
-                : text(get("users", "telephone", r.q("telephone")), "id"))));
+        on("GET", "v2/family/master", r -> {
+            List<JsonObject> u = r.q("userId") != null ? List.of() : where("users", "telephone", r.q("telephone"));
+            String uid = r.q("userId") != null ? r.q("userId") : u.isEmpty() ? null : text(u.get(0), "id");
+            return uid == null ? null : arr(familiesOf(uid));   // a phone that no user has: no result
+        });
         on("POST", "v2/room", r -> {
             JsonObject room = r.obj();
             JsonObject f = family(text(room, "family.id"));
@@ -661,11 +664,14 @@ class Api {
             saved.addProperty("id", id + 1);
             saved.add("name", room.get("name"));
             ids(f, "rooms").add(saved);
-            return ids(f, "rooms");
+            return arr(saved);
         });
         on("DELETE", "v2/room/byId/*", r -> {
+            JsonArray gone = new JsonArray();
+            for (JsonObject f : where("families", o -> true))
+                for (JsonElement e : ids(f, "rooms")) if (is(e.getAsJsonObject(), "id", r.a(0))) gone.add(e);
             for (JsonObject f : where("families", o -> true)) drop(ids(f, "rooms"), "id", r.a(0));
-            return new JsonArray();
+            return gone;
         });
         // households
         on("POST", "/v2/houseHold2", r -> arr(add("households", "id", r.obj())));
@@ -680,7 +686,11 @@ class Api {
         on("GET", "/v2/houseHold/group/*", r -> arr(where("households", h -> holds(h, "groups", "id", r.a(0)))));
         on("GET", "/v2/houseHold/*", r -> arr(where("households", "id", r.a(0))));
         // device groups
-        on("POST", "/v2/app/group", r -> page(List.of(add("groups", "deviceGroupId", r.obj())), r));
+        on("POST", "/v2/app/group", r -> {
+            JsonObject g = r.obj();
+            if (!g.has("createBy") && r.userId != null) g.add("createBy", val(r.userId));   // the caller made it
+            return page(List.of(add("groups", "deviceGroupId", g)), r);
+        });
         on("PUT", "v2/app/group", r -> page(List.of(put("groups", "deviceGroupId", r.obj())), r));
         on("GET", "/v2/app/group", r -> page(where("groups", g -> is(g, "productId", r.q("productId"))
                 && (r.q("userId") == null || is(g, "createBy", r.q("userId")))), r));
@@ -706,7 +716,7 @@ class Api {
         on("PUT", "/familyInviter/userInvited", r -> {
             JsonObject f = family(r.q("family_id"));
             JsonObject u = brief(get("users", "id", r.q("user_id")));
-            u.addProperty("inviterStatus", 0);
+            u.addProperty("inviterStatus", 1);   // INVITE_REQUEST
             u.addProperty("inviterTimestamp", System.currentTimeMillis());
             drop(ids(f, "member"), "id", r.q("user_id"));
             ids(f, "member").add(u);
@@ -722,7 +732,7 @@ class Api {
         });
         on("PUT", "/acceptFamily/user", r -> {
             for (JsonElement m : ids(family(r.q("family_Id")), "member"))
-                if (is(m.getAsJsonObject(), "id", r.q("user_Id"))) m.getAsJsonObject().addProperty("inviterStatus", 1);
+                if (is(m.getAsJsonObject(), "id", r.q("user_Id"))) m.getAsJsonObject().addProperty("inviterStatus", 2);   // INVITE_CONFIRM
             return null;
         });
         on("GET", "/familyInviter/shareUser", r -> {
@@ -735,7 +745,7 @@ class Api {
         on("PUT", "/shareDevice", r -> {
             JsonObject q = get("qr", "id", r.q("qrInfoId"));
             JsonObject u = brief(get("users", "id", r.q("share2UserId")));
-            u.addProperty("shareStatus", 0);
+            u.addProperty("shareStatus", 1);   // INVITE_REQUEST: waits to be accepted
             u.addProperty("shareReqTimestamp", System.currentTimeMillis());
             drop(ids(q, "userAsShare"), "id", r.q("share2UserId"));
             ids(q, "userAsShare").add(u);
@@ -748,7 +758,7 @@ class Api {
         on("PUT", "/shareDevice/accept", r -> {
             for (JsonElement u : ids(get("qr", "id", r.q("qrInfoId")), "userAsShare"))
                 if (is(u.getAsJsonObject(), "id", r.q("share2UserId"))) {
-                    u.getAsJsonObject().addProperty("shareStatus", 1);
+                    u.getAsJsonObject().addProperty("shareStatus", 2);   // INVITE_CONFIRM
                     u.getAsJsonObject().addProperty("shareAcceptTimestamp", System.currentTimeMillis());
                 }
             return new JsonObject();
@@ -765,7 +775,18 @@ class Api {
         });
         for (String path : new String[]{"/shareDevice/smsService", "/acceptFamily/sub", "/acceptFamily/sub/status"})
             on("PUT", path, r -> new JsonObject());
-        on("PUT", "/shareFamily/smsService", r -> new JsonArray());
+        on("PUT", "/shareFamily/smsService", r -> {   // the member's notice setting, kept on the family
+            JsonObject f = family(r.q("familyId")), in = new JsonObject();
+            for (JsonElement m : ids(f, "member")) if (is(m.getAsJsonObject(), "id", r.q("memberId"))) {
+                m.getAsJsonObject().addProperty("family_sms", Boolean.valueOf(r.q("sms")));
+                m.getAsJsonObject().addProperty("family_vms", Boolean.valueOf(r.q("vms")));
+            }
+            in.add("inviterId", val(text(f, "master.id")));
+            in.add("invitedId", val(r.q("memberId")));
+            in.addProperty("sms", Boolean.valueOf(r.q("sms")));
+            in.addProperty("vms", Boolean.valueOf(r.q("vms")));
+            return arr(in);
+        });
         on("PUT", "/familyInviter/familyInvited", r -> subFamily(r.q("familyId"), r.q("inviter_id"), r.q("invited_id"), true));
         on("PUT", "/familyInviter/familyInvited/v2", r -> subFamily(r.q("familyId"), r.q("inviter_id"), r.q("invited_id"), true));
         on("DELETE", "/v2/subFamily", r -> subFamily(r.q("familyId"), r.q("inviterId"), r.q("invitedId"), false));

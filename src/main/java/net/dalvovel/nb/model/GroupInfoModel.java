@@ -31,7 +31,7 @@ public class GroupInfoModel extends RetrofitModel {
         void failure(String error);
     }
 
-    GroupInfoService mService = null;
+    GroupInfoService mService;   // set by createService() from the super constructor; an initializer here would reset it
 
     public GroupInfoModel(Context context, String pushBaseUrl, Integer timeout) {
         super(context, pushBaseUrl, timeout);

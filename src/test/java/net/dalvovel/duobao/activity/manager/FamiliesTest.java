@@ -1,0 +1,246 @@
+package net.dalvovel.duobao.activity.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.flyco.tablayout.SegmentTabLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
+import net.dalvovel.customdialog.bean.FamilyBean;
+import net.dalvovel.duobao.JtdlApplication;
+import net.dalvovel.duobao.R;
+import net.dalvovel.duobao.StandIn;
+import net.dalvovel.duobao.util.AppConfigUtils;
+import net.dalvovel.nb.bean.userAuth.Family;
+import net.dalvovel.nb.bean.userAuth.User;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Part 5 against the stand-in server. The app's start (MainActivity) is not in the build yet, so
+ * each screen is started with the intent that its opener gives it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FamiliesTest {
+    @Rule
+    public StandIn standIn = new StandIn();
+
+    static {
+        // as on a phone, retrofit hands its answers to the main thread
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    private static final String PRODUCT = "20002";
+    private Application app;
+    private String familyJson;
+
+    @Before
+    public void signedIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ((JtdlApplication) app).userInfo = new Gson().fromJson("{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\"}", User.class);
+        familyJson = families().get(0).toString();
+        List<Family> families = new Gson().fromJson("[" + familyJson + "]", new TypeToken<List<Family>>() { }.getType());
+        AppConfigUtils.getInstance(app).setFamilyList(PRODUCT, families);
+    }
+
+    @Test
+    public void addFamilyNeedsNameAndAddress() throws Exception {
+        Intent intent = new Intent(app, AddFamilyActivity.class).putExtra("productId", PRODUCT);
+        AddFamilyActivity activity = Robolectric.buildActivity(AddFamilyActivity.class, intent).setup().get();
+        ((TextView) activity.findViewById(R.id.tv_familyAddress)).setText("二号路2号");
+        activity.findViewById(R.id.tv_addFamily).performClick();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.isFinishing());
+        assertEquals(1, families().size());
+
+        ((TextView) activity.findViewById(R.id.tv_familyName)).setText("新家");
+        activity.findViewById(R.id.tv_addFamily).performClick();
+        await(activity::isFinishing);
+        assertEquals(4, shadowOf(activity).getResultCode());
+        assertEquals("新家", families().get(1).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void roomAddedAndRemoved() throws Exception {
+        Intent intent = new Intent(app, ManagerRoomActivity.class).putExtra("productId", PRODUCT).putExtra("family", familyJson);
+        ManagerRoomActivity activity = Robolectric.buildActivity(ManagerRoomActivity.class, intent).setup().get();
+        activity.findViewById(R.id.iv_addRoom).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditRoomActivity.class.getName(), edit.getComponent().getClassName());
+
+        EditRoomActivity editRoom = Robolectric.buildActivity(EditRoomActivity.class, edit).setup().get();
+        editRoom.findViewById(R.id.iv_checkMark).performClick();
+        assertFalse(editRoom.isFinishing());    // an empty name is not taken
+        ((TextView) editRoom.findViewById(R.id.tv_roomName)).setText("卧室");
+        editRoom.findViewById(R.id.iv_checkMark).performClick();
+        assertTrue(editRoom.isFinishing());
+
+        shadowOf(activity).receiveResult(edit, shadowOf(editRoom).getResultCode(), shadowOf(editRoom).getResultIntent());
+        await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonArray rooms = families().get(0).getAsJsonObject().getAsJsonArray("rooms");
+        assertEquals("卧室", rooms.get(2).getAsJsonObject().get("name").getAsString());
+
+        ShadowToast.reset();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_delete).performClick();
+        await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, families().get(0).getAsJsonObject().getAsJsonArray("rooms").size());
+    }
+
+    @Test
+    public void subFamilyOfPhoneWithoutUser() throws Exception {
+        Intent intent = new Intent(app, OtherSubFamilyActivity.class).putExtra("productId", PRODUCT).putExtra("family", familyJson);
+        OtherSubFamilyActivity activity = Robolectric.buildActivity(OtherSubFamilyActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13900000009");
+        activity.findViewById(R.id.tv_search).performClick();
+        await(() -> "无法找到该用户".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void memberSmsNoticeSwitchedOn() throws Exception {
+        // the member as the family list kept on the phone has it: invitation accepted, notices off
+        JsonObject family = JsonParser.parseString(familyJson).getAsJsonObject();
+        JsonObject member = family.getAsJsonArray("member").get(0).getAsJsonObject();
+        member.addProperty("inviterStatus", 2);
+        member.addProperty("family_sms", false);
+        member.addProperty("family_vms", false);
+        AppConfigUtils.getInstance(app).setFamilyList(PRODUCT, new Gson().fromJson("[" + family + "]", new TypeToken<List<Family>>() { }.getType()));
+        AppConfigUtils.getInstance(app).setCurrProductBean(Long.valueOf(PRODUCT), "智能断路器NB");
+
+        Intent intent = new Intent(app, MemberDetailActivity.class).putExtra("type", 2)
+                .putExtra("familyId", 1).putExtra("masterId", 1).putExtra("userId", 2);
+        MemberDetailActivity activity = Robolectric.buildActivity(MemberDetailActivity.class, intent).setup().get();
+        ((RadioButton) activity.findViewById(R.id.rbOpenSms)).setChecked(true);
+        await(() -> {
+            try {
+                JsonObject m = families().get(0).getAsJsonObject().getAsJsonArray("member").get(0).getAsJsonObject();
+                return m.has("family_sms") && m.get("family_sms").getAsBoolean() && !m.get("family_vms").getAsBoolean();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void sharedDeviceAccepted() throws Exception {
+        // user 1 shares breaker 1 with user 2, as ShareDeviceActivity asks the server
+        put("/shareDevice?qrInfoId=1&shareByUserId=1&share2UserId=2");
+        ((JtdlApplication) app).userInfo = new Gson().fromJson("{\"id\":2,\"userName\":\"member\",\"telephone\":\"13800000002\"}", User.class);
+        Intent intent = new Intent(app, ShareDetailActivity.class).putExtra("productId", PRODUCT);
+        ShareDetailActivity activity = Robolectric.buildActivity(ShareDetailActivity.class, intent).setup().get();
+        ((SegmentTabLayout) activity.findViewById(R.id.tl_title)).setCurrentTab(1);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_text).performClick();
+        await(() -> {
+            try {
+                return get("/device/shareUser?qrInfoId=1").getAsJsonArray("result").get(0).getAsJsonObject().get("shareStatus").getAsInt() == 2;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void deviceAddedToFamilyRoom() throws Exception {
+        Intent intent = new Intent(app, FamilyContainDeviceActivity.class).putExtra("productId", PRODUCT)
+                .putExtra("family", familyJson).putExtra("ownQrInfoList", "[]")
+                .putExtra("addQrInfoList", "[{\"id\":1,\"deviceName\":\"客厅断路器\"}]");
+        FamilyContainDeviceActivity activity = Robolectric.buildActivity(FamilyContainDeviceActivity.class, intent).setup().get();
+        activity.findViewById(R.id.tv_addDevice).performClick();
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        FamilyAddDeviceActivity addDevice = Robolectric.buildActivity(FamilyAddDeviceActivity.class, add).setup().get();
+        addDevice.findViewById(R.id.iv_checkMark).performClick();
+        assertEquals("请选择需要加入的设备", ShadowToast.getTextOfLatestToast());    // nothing ticked
+        addDevice.curRoomBean = new FamilyBean(2, "厨房", 1);
+        RecyclerView list = addDevice.findViewById(R.id.recyclerView);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkBox).performClick();
+        addDevice.findViewById(R.id.iv_checkMark).performClick();
+        assertTrue(addDevice.isFinishing());
+
+        shadowOf(activity).receiveResult(add, shadowOf(addDevice).getResultCode(), shadowOf(addDevice).getResultIntent());
+        await(() -> {
+            try {
+                return "厨房".equals(get("/v2/qr/find/circuitBreaker/1").getAsJsonObject("result").getAsJsonObject("room").get("name").getAsString());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void personalGroupAddedFromAdminPanel() throws Exception {
+        Intent intent = new Intent(app, net.dalvovel.duobao.activity.ManageGroupActivity.class).putExtra("productId", PRODUCT);
+        Activity activity = Robolectric.buildActivity(net.dalvovel.duobao.activity.ManageGroupActivity.class, intent).setup().get();
+        activity.findViewById(R.id.tv_addGroup).performClick();
+        await(() -> {
+            try {
+                return get("/v2/app/group?productId=" + PRODUCT + "&userId=1").toString().contains("个人分组");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    private JsonArray families() throws Exception {
+        return get("/v2/family/master?userId=1").getAsJsonArray("result");
+    }
+
+    private JsonObject get(String path) throws Exception {
+        URL url = new URL("http://127.0.0.1:" + standIn.server().httpPort() + path);
+        try (InputStream in = url.openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private void put(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + standIn.server().httpPort() + path).openConnection();
+        c.setRequestMethod("PUT");
+        c.setRequestProperty("userId", "1");
+        assertEquals(200, c.getResponseCode());
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue("last toast: " + ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
+    }
+}
