@@ -56,6 +56,11 @@ public class MainActivity extends BaseActivity implements IRabbitView {
 
     @Override
     public void showRabbitData(DataType dataType, Object data) {
+        // RabbitModel hands a real-data push over already parsed, the keys' case mended
+        if (data instanceof RealData) {
+            if (deviceId.equals(((RealData) data).getDeviceId())) observe.getRealDataField().set((RealData) data);
+            return;
+        }
         RealData rtData = new Gson().fromJson(data.toString(), RealData.class);
         // Messages for other devices are dropped, so only deviceId drives the display.
         if (deviceId.equals(rtData.getDeviceId())) {

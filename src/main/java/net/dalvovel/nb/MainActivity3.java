@@ -49,8 +49,10 @@ public class MainActivity3 extends BaseActivity implements IRabbitView {
     
     @Override
     public void showRabbitData(DataType dataType, Object data) {
-        // No device filter here; each message replaces that device's entry in the map.
-        RealData rtData = new Gson().fromJson(data.toString(), RealData.class);
+        // No device filter here; each message replaces that device's entry in the map. RabbitModel
+        // hands a real-data push over already parsed, the keys' case mended.
+        RealData rtData = data instanceof RealData ? (RealData) data : new Gson().fromJson(data.toString(), RealData.class);
+        if (!(data instanceof RealData)) {
         // map 补足剩余数据
             Map params = new Gson().fromJson(data.toString(), Map.class);
             // Keys whose case differs from the RealData fields are copied from a second Map parse;
@@ -66,6 +68,7 @@ public class MainActivity3 extends BaseActivity implements IRabbitView {
             rtData.setChr_IA(params.get("chr_IA") == null ? null : params.get("chr_IA").toString());
             rtData.setChr_IB(params.get("chr_IB") == null ? null : params.get("chr_IB").toString());
             rtData.setChr_IC(params.get("chr_IC") == null ? null : params.get("chr_IC").toString());
+        }
 
         // This assumes the view model starts the LiveData with a non-null map, or put throws.
         Map<String, RealData> map = viewModel.getRealDataLiveData().getValue();

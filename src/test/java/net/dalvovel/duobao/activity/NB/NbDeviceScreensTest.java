@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,10 +19,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.Connection;
+import com.rabbitmq.client.ConnectionFactory;
 
 import net.dalvovel.duobao.R;
 import net.dalvovel.duobao.StandIn;
+import net.dalvovel.duobao.database.AppDatabase;
+import net.dalvovel.duobao.database.entity.Record_Command;
+import net.dalvovel.duobao.database.manager.DBEngine_Command;
 import net.dalvovel.nb.bean.RealData;
+import net.dalvovel.nb.bean.aep.model.ServiceInfo;
 import net.dalvovel.nb.bean.aep.device.DeviceInfo;
 import net.dalvovel.nb.bean.aep.ereport.EnumEventType;
 import net.dalvovel.nb.bean.userAuth.User;
@@ -34,12 +42,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -55,6 +66,11 @@ import java.util.function.BooleanSupplier;
 public class NbDeviceScreensTest {
     @Rule
     public StandIn standIn = new StandIn();
+
+    static {
+        // as on a phone, retrofit hands its answers to the main thread
+        System.setProperty("java.vm.name", "Dalvik");
+    }
 
     private static final String DEVICE = "20002860000000000001";
     private Application app;
@@ -138,6 +154,89 @@ public class NbDeviceScreensTest {
         await(() -> rows.getChildCount() == 1);
         assertEquals(EnumEventType.getTypeNameByType(2), ((TextView) rows.getChildAt(0).findViewById(R.id.tv_event_type)).getText().toString());
         assertTrue(((TextView) events.findViewById(R.id.tv_page_info)).getText().toString().startsWith("共1条"));
+    }
+
+    @Test
+    public void theCommandHistoryOfAServiceListsTheCommandsStoredForItsDeviceAndUser() throws Exception {
+        RealData realData = new Gson().fromJson("{\"deviceId\":\"" + DEVICE + "\",\"onoff\":\"0\"}", RealData.class);
+        Activity issue = open("CommandIssue2Activity", new Intent().putExtra("deviceInfo", device()).putExtra("realData", realData));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
+        issue.findViewById(R.id.iv_logger).performClick();
+        Intent history = shadowOf(issue).getNextStartedActivity();
+        assertEquals("remote_ctrl", ((ServiceInfo) history.getSerializableExtra("serviceInfo")).getServiceFlag());
+
+        AppDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
+        new DBEngine_Command(app).insertCommandAsync(command(DEVICE, 31, "remote_ctrl", "1"), command(DEVICE, 32, "setOverVoltage", "1"),
+                command(DEVICE, 33, "remote_ctrl", "2"), command("20002860000000000002", 34, "remote_ctrl", "1"));
+        Activity shown = open("CommandHistoryActivity", history);
+        RecyclerView rows = shown.findViewById(R.id.recyclerView);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("远程控制", ((TextView) shown.findViewById(R.id.tv_commandName)).getText().toString());
+    }
+
+    private static Record_Command command(String deviceId, int commandId, String service, String user) {
+        Record_Command c = new Record_Command();
+        c.setDeviceId(deviceId);
+        c.setCommandId(commandId);
+        c.setCreateBy(user);
+        c.setServiceIdentify(service);
+        c.setResultCode("SENT");
+        return c;
+    }
+
+    /** The platform's push of a device's data to a RabbitMQ queue, as the stand-in server sends it. */
+    private static void push(String queue, String kind, String json) throws Exception {
+        ConnectionFactory f = new ConnectionFactory();
+        f.setHost("127.0.0.1");
+        try (Connection connection = f.newConnection(); Channel mq = connection.createChannel()) {
+            mq.queueDeclare(queue, false, false, false, null);
+            mq.queueBind(queue, "amq.topic", queue + ".#");
+            mq.basicPublish("amq.topic", queue + "." + kind, null, json.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    @Test
+    public void theNbDemoScreenShowsTheRealDataPushedForItsDevice() throws Exception {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(Class.forName("net.dalvovel.nb.MainActivity").asSubclass(Activity.class)).setup();
+        Activity demo = screen.get();
+        TextView phaseA = demo.findViewById(R.id.textView9);
+        // the queue keeps both until the screen's consumer takes them; the other device's is dropped
+        push("13800000000", "realData", "{\"deviceId\":\"27184baf8c20486aaf8a5f17c1578b04\",\"phV_phsA\":2203}");
+        push("13800000000", "realData", "{\"deviceId\":\"someOtherDevice\",\"phV_phsA\":2300}");
+        await(() -> phaseA.getText().toString().contains("220.3"));
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertTrue(phaseA.getText().toString().contains("220.3"));
+        // its consumer leaves the queue
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void theNbDemoScreen3KeepsTheRealDataOfEveryDeviceAndShowsItsOwn() throws Exception {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(Class.forName("net.dalvovel.nb.MainActivity3").asSubclass(Activity.class)).setup();
+        Activity demo = screen.get();
+        TextView phaseB = demo.findViewById(R.id.tvPhvphsB);
+        push("13800000000", "realData", "{\"deviceId\":\"27184baf8c20486aaf8a5f17c1578b04\",\"phV_phsB\":2187}");
+        await(() -> phaseB.getText().toString().contains("218.7"));
+        // its consumer leaves the queue
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void theNbEventDemoFetchesTheDaysEventsOfItsDevice() throws Exception {
+        Activity demo = Robolectric.buildActivity(Class.forName("net.dalvovel.nb.MainActivity2").asSubclass(Activity.class)).setup().get();
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            ViewGroup root = (ViewGroup) ((ViewGroup) demo.findViewById(android.R.id.content)).getChildAt(0);
+            root.getChildAt(0).performClick();
+            await(() -> printed.toString().contains("msg: "));
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(printed.toString().contains("EventData"));
     }
 
     private JsonObject call(String method, String path, String body) throws Exception {
