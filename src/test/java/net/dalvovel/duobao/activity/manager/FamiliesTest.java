@@ -180,7 +180,7 @@ public class FamiliesTest {
     public void deviceAddedToFamilyRoom() throws Exception {
         Intent intent = new Intent(app, FamilyContainDeviceActivity.class).putExtra("productId", PRODUCT)
                 .putExtra("family", familyJson).putExtra("ownQrInfoList", "[]")
-                .putExtra("addQrInfoList", "[{\"id\":1,\"deviceName\":\"客厅断路器\"}]");
+                .putExtra("addQrInfoList", "[" + get("/v2/qr/find/circuitBreaker/1").get("result") + "]");
         FamilyContainDeviceActivity activity = Robolectric.buildActivity(FamilyContainDeviceActivity.class, intent).setup().get();
         activity.findViewById(R.id.tv_addDevice).performClick();
         Intent add = shadowOf(activity).getNextStartedActivity();
