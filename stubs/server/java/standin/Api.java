@@ -338,6 +338,13 @@ class Api {
         send(dev, msg.has("messageType"), kind, msg);
     }
 
+    /** A command as the platform lists it: its content as JSON text, as the create answer gives it. */
+    static JsonObject listed(JsonObject c) {
+        JsonObject o = c.deepCopy();
+        if (o.has("command") && o.get("command").isJsonObject()) o.addProperty("command", o.get("command").toString());
+        return o;
+    }
+
     JsonObject command(Req r) {
         JsonObject b = r.obj();
         JsonObject dev = get("devices", "deviceId", text(b, "deviceId"));
@@ -517,8 +524,12 @@ class Api {
         on("GET", "/param/*", r -> param(r.a(0)));
         // commands
         on("POST", "command", this::command);
-        on("GET", "command/*/*/*", r -> get("commands", "commandId", r.a(2)));
-        on("GET", "commands/*/*", r -> page(where("commands", "deviceId", r.a(1)), r));
+        on("GET", "command/*/*/*", r -> listed(get("commands", "commandId", r.a(2))));
+        on("GET", "commands/*/*", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject c : where("commands", "deviceId", r.a(1))) l.add(listed(c));
+            return page(l, r);
+        });
         on("PUT", "cancelCommand", r -> {
             JsonObject c = get("commands", "commandId", text(r.obj(), "commandId"));
             if (!"COMPLETED".equals(text(c, "commandStatus"))) c.addProperty("commandStatus", "CANCEL");

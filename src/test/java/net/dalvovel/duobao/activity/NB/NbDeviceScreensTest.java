@@ -157,6 +157,32 @@ public class NbDeviceScreensTest {
     }
 
     @Test
+    public void aCommandIssuedForAServiceIsCreatedOnTheServerListedAndShownInDetail() throws Exception {
+        String product = app.getString(app.getPackageName().contains("beta") ? R.string.智能低压监测终端_beta : R.string.智能低压监测终端);
+        JsonObject created = call("POST", "v2/aep/device", "{\"productId\":" + product + ",\"imei\":\"860000000000032\",\"deviceName\":\"配电房终端\"}");
+        DeviceInfo info = new Gson().fromJson(created.get("result"), DeviceInfo.class);
+        Activity issue = open("CommandIssueActivity", new Intent().putExtra("deviceInfo", info));
+        RecyclerView services = issue.findViewById(R.id.recyclerView);
+        await(() -> services.getChildCount() == 1);
+        assertEquals("漏电设置", ((TextView) services.getChildAt(0).findViewById(R.id.tv_serviceName)).getText().toString());
+        services.getChildAt(0).performClick();
+
+        Activity send = open("SendCommandActivity", shadowOf(issue).getNextStartedActivity());
+        ViewGroup property = send.findViewById(R.id.ll_property);
+        ((TextView) property.findViewWithTag("leak_limit")).setText("30");
+        send.findViewById(R.id.tv_command_snd).performClick();
+        RecyclerView log = send.findViewById(R.id.recyclerView);
+        await(() -> log.getChildCount() == 1);
+        JsonObject sent = call("GET", "commands/" + product + "/" + info.getDeviceId(), null).getAsJsonObject("result").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(30, JsonParser.parseString(sent.get("command").getAsString()).getAsJsonObject().getAsJsonObject("params").get("leak_limit").getAsInt());
+
+        log.getChildAt(0).findViewById(R.id.command_detail).performClick();
+        Activity detail = open("CommandDetailActivity", shadowOf(send).getNextStartedActivity());
+        assertEquals("860000000000032", ((TextView) detail.findViewById(R.id.tv_imei)).getText().toString());
+        assertEquals("SENT", ((TextView) detail.findViewById(R.id.tv_command_status)).getText().toString());
+    }
+
+    @Test
     public void theCommandHistoryOfAServiceListsTheCommandsStoredForItsDeviceAndUser() throws Exception {
         RealData realData = new Gson().fromJson("{\"deviceId\":\"" + DEVICE + "\",\"onoff\":\"0\"}", RealData.class);
         Activity issue = open("CommandIssue2Activity", new Intent().putExtra("deviceInfo", device()).putExtra("realData", realData));
