@@ -23,11 +23,14 @@ import com.google.gson.reflect.TypeToken;
 
 import net.dalvovel.customdialog.bean.FamilyBean;
 import net.dalvovel.duobao.JtdlApplication;
+import net.dalvovel.duobao.MainActivity;
+import net.dalvovel.duobao.SplashActivity;
 import net.dalvovel.duobao.R;
 import net.dalvovel.duobao.StandIn;
 import net.dalvovel.duobao.util.AppConfigUtils;
 import net.dalvovel.nb.bean.userAuth.Family;
 import net.dalvovel.nb.bean.userAuth.User;
+import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -44,6 +47,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -118,6 +122,34 @@ public class FamiliesTest {
         list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_delete).performClick();
         await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, families().get(0).getAsJsonObject().getAsJsonArray("rooms").size());
+    }
+
+    @Test
+    public void inviteFindsMemberByPhone() throws Exception {
+        // from the app's start: the splash moves the signed-in user on to MainActivity
+        MySharedPreferencesHelper base = new MySharedPreferencesHelper(app, app.getString(R.string.BASE_INFO));
+        base.putString(app.getString(R.string.LOGIN), get("/v2/user/phone/13800000001").get("result").toString());
+        base.putBoolean(app.getString(R.string.KEY_PRIVACY_GRANTED), true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        await(() -> main.getProductId() != null);
+
+        Intent intent = new Intent(app, InviteMemberActivity.class).putExtra("type", "邀请成员").putExtra("masterId", 1);
+        InviteMemberActivity invite = Robolectric.buildActivity(InviteMemberActivity.class, intent).setup().get();
+        while (shadowOf(app).getNextStartedActivity() != null) ; // the home screen's own starts
+        EditText phone = invite.findViewById(R.id.et_phone);
+        phone.setText("13900000009");    // a phone that no user has
+        invite.findViewById(R.id.tv_search).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(null, shadowOf(invite).getNextStartedActivity());
+
+        phone.setText("13800000002");
+        invite.findViewById(R.id.tv_search).performClick();
+        await(() -> shadowOf(invite).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(invite).getNextStartedActivity();
+        assertEquals(MemberDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, new Gson().fromJson(detail.getStringExtra("user"), User.class).getId().intValue());
     }
 
     @Test
