@@ -741,10 +741,16 @@ class Api {
             drop(ids(family(r.q("familyId")), "member"), "id", r.q("memberId"));
             return null;
         });
-        on("PUT", "/acceptFamily/user", r -> {
-            for (JsonElement m : ids(family(r.q("family_Id")), "member"))
+        on("PUT", "/acceptFamily/user", r -> {   // answers { family id: the invitation now confirmed }
+            JsonObject f = family(r.q("family_Id")), in = new JsonObject(), out = new JsonObject();
+            for (JsonElement m : ids(f, "member"))
                 if (is(m.getAsJsonObject(), "id", r.q("user_Id"))) m.getAsJsonObject().addProperty("inviterStatus", 2);   // INVITE_CONFIRM
-            return null;
+            in.add("inviterId", val(text(f, "master.id")));
+            in.add("invitedId", val(r.q("user_Id")));
+            in.addProperty("statusEnum", "INVITE_CONFIRM");
+            in.addProperty("timestamp", System.currentTimeMillis());
+            out.add(text(f, "id"), in);
+            return out;
         });
         on("GET", "/familyInviter/shareUser", r -> {
             List<JsonObject> l = new ArrayList<>();

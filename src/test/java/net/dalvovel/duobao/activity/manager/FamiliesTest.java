@@ -32,6 +32,7 @@ import net.dalvovel.nb.bean.userAuth.Family;
 import net.dalvovel.nb.bean.userAuth.User;
 import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -93,6 +94,24 @@ public class FamiliesTest {
         await(activity::isFinishing);
         assertEquals(4, shadowOf(activity).getResultCode());
         assertEquals("新家", families().get(1).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void invitationAccepted() throws Exception {
+        // the seeded member (user 2) is invited to family 1 and has not answered yet
+        ((JtdlApplication) app).userInfo = new Gson().fromJson("{\"id\":2,\"userName\":\"member\",\"telephone\":\"13800000002\"}", User.class);
+        EventBus.getDefault().postSticky("findFamilyRsp");   // as the home screen posts once the families are in
+        Intent intent = new Intent(app, ManagerFamilyActivity.class).putExtra("productId", PRODUCT);
+        ManagerFamilyActivity activity = Robolectric.buildActivity(ManagerFamilyActivity.class, intent).setup().get();
+        RecyclerView invitations = activity.findViewById(R.id.recyclerView2);
+        await(() -> invitations.getAdapter().getItemCount() == 1);
+        invitations.measure(0, 0);
+        invitations.layout(0, 0, 1080, 4000);
+        invitations.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_accept).performClick();
+        await(() -> "加入13800000001-\"示例之家\"".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, invitations.getAdapter().getItemCount());
+        assertEquals(2, families().get(0).getAsJsonObject().getAsJsonArray("member").get(0).getAsJsonObject().get("inviterStatus").getAsInt());
+        EventBus.getDefault().removeStickyEvent("findFamilyRsp");
     }
 
     @Test
