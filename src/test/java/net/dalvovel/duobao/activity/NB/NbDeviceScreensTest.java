@@ -33,6 +33,7 @@ import net.dalvovel.nb.bean.aep.model.ServiceInfo;
 import net.dalvovel.nb.bean.aep.device.DeviceInfo;
 import net.dalvovel.nb.bean.aep.ereport.EnumEventType;
 import net.dalvovel.nb.bean.userAuth.User;
+import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
 import org.junit.Assume;
 import org.junit.Before;
@@ -54,6 +55,7 @@ import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -165,9 +167,14 @@ public class NbDeviceScreensTest {
         RecyclerView services = issue.findViewById(R.id.recyclerView);
         await(() -> services.getChildCount() == 1);
         assertEquals("漏电设置", ((TextView) services.getChildAt(0).findViewById(R.id.tv_serviceName)).getText().toString());
-        services.getChildAt(0).performClick();
+        // a tap opens the service once the device's earlier commands have arrived too
+        Intent[] opened = new Intent[1];
+        await(() -> {
+            services.getChildAt(0).performClick();
+            return (opened[0] = shadowOf(issue).getNextStartedActivity()) != null;
+        });
 
-        Activity send = open("SendCommandActivity", shadowOf(issue).getNextStartedActivity());
+        Activity send = open("SendCommandActivity", opened[0]);
         ViewGroup property = send.findViewById(R.id.ll_property);
         ((TextView) property.findViewWithTag("leak_limit")).setText("30");
         send.findViewById(R.id.tv_command_snd).performClick();
@@ -180,6 +187,31 @@ public class NbDeviceScreensTest {
         Activity detail = open("CommandDetailActivity", shadowOf(send).getNextStartedActivity());
         assertEquals("860000000000032", ((TextView) detail.findViewById(R.id.tv_imei)).getText().toString());
         assertEquals("SENT", ((TextView) detail.findViewById(R.id.tv_command_status)).getText().toString());
+    }
+
+    @Test
+    public void theRealDataScreenShowsTheDevicesPushedRealData() throws Exception {
+        // the screen keeps its data in the main screen's view model: the app is started first
+        MySharedPreferencesHelper base = new MySharedPreferencesHelper(app, app.getString(R.string.BASE_INFO));
+        base.putString(app.getString(R.string.LOGIN), "{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\"}");
+        base.putBoolean(app.getString(R.string.KEY_PRIVACY_GRANTED), true);
+        Activity splash = Robolectric.buildActivity(named("SplashActivity").asSubclass(Activity.class)).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        ActivityController<? extends Activity> main = Robolectric.buildActivity(named("MainActivity").asSubclass(Activity.class), shadowOf(splash).getNextStartedActivity()).setup();
+
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("deviceInfo", device());
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(screen("DeviceRealDataActivity"),
+                new Intent(app, screen("DeviceRealDataActivity")).putExtra("bundle", bundle)).setup();
+        Activity realData = screen.get();
+        assertEquals("客厅断路器", ((TextView) realData.findViewById(R.id.tv_title)).getText().toString());
+        // as the platform sends it to the queue of the user's telephone and the product
+        push("1380000000120002", "realData", "{\"deviceId\":\"" + DEVICE + "\",\"a_phsA\":32,\"phV_phsA\":2203}");
+        TextView current = realData.findViewById(R.id.A_Cur_val);
+        await(() -> current.getText().toString().contains("3.2"));
+        assertTrue(((TextView) realData.findViewById(R.id.A_Vol_val)).getText().toString().contains("220.3"));
+        screen.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 
     @Test
