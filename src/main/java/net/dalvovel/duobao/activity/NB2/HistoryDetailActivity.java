@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import net.dalvovel.duobao.JtdlApplication;
 import net.dalvovel.duobao.R;
 import net.dalvovel.duobao.activity.event.ClickEvent;
+import net.dalvovel.duobao.bean.binding.ProgressBarInfo;
 import net.dalvovel.duobao.bean.binding.StatisticDayBean;
 import net.dalvovel.duobao.bean.binding.viewModel.CurveDayViewModel;
 import net.dalvovel.duobao.databinding.ActivityHistoryDetailBinding;
@@ -80,7 +81,12 @@ public class HistoryDetailActivity extends BaseActivity {
         binding.setCurveDayViewModel(new ViewModelProvider(this).get(CurveDayViewModel.class));
         binding.setEventLogVieModel(new ViewModelProvider(this).get(EventLogVieModel.class));
         binding.setStatisticDayBean(new StatisticDayBean());
-        binding.setProgressInfoMap(new HashMap());
+        // one progress bar per section, hidden until its query runs
+        Map<String, Object> progressInfoMap = new HashMap<>();
+        for (String key : new String[]{"energy", "statistic", "curve"}) {
+            progressInfoMap.put(key, new ProgressBarInfo(View.GONE, 0, null, null));
+        }
+        binding.setProgressInfoMap(progressInfoMap);
         binding.setDateMap(dateMap);
         binding.setDateTypeMap(dateTypeMap);
         binding.setTimerPickerBuild(new TimePickerBuilder(this, new OnTimeSelectListener() {
