@@ -209,7 +209,7 @@ public class NotificationUtil {
                 Object timeObj = map.get("time");
                 try {
                     // Assumes "time" is already epoch milliseconds.
-                    return new Date(Long.valueOf(timeObj.toString()).longValue()).getTime();
+                    return new Date(Double.valueOf(timeObj.toString()).longValue()).getTime();
                 } catch (Exception e) {
                     e.printStackTrace();
                     return System.currentTimeMillis();
