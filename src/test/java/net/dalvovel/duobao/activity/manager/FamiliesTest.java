@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +52,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import retrofit2.Retrofit;
+
 /**
  * Part 5 against the stand-in server. The app's start (MainActivity) is not in the build yet, so
  * each screen is started with the intent that its opener gives it.
@@ -61,8 +64,11 @@ public class FamiliesTest {
     public StandIn standIn = new StandIn();
 
     static {
-        // as on a phone, retrofit hands its answers to the main thread
+        // as on a phone, retrofit hands its answers to the main thread (its platform is read once)
+        String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
+        new Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
     }
 
     private static final String PRODUCT = "20002";
@@ -149,10 +155,19 @@ public class FamiliesTest {
         MySharedPreferencesHelper base = new MySharedPreferencesHelper(app, app.getString(R.string.BASE_INFO));
         base.putString(app.getString(R.string.LOGIN), get("/v2/user/phone/13800000001").get("result").toString());
         base.putBoolean(app.getString(R.string.KEY_PRIVACY_GRANTED), true);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        await(() -> main.getProductId() != null);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
+        try {
+            await(() -> main.get().getProductId() != null);
+            invite();
+        } finally {   // its pushes and consumers end with it
+            main.pause().stop().destroy();
+            splash.pause().stop().destroy();
+        }
+    }
+
+    private void invite() throws Exception {
 
         Intent intent = new Intent(app, InviteMemberActivity.class).putExtra("type", "邀请成员").putExtra("masterId", 1);
         InviteMemberActivity invite = Robolectric.buildActivity(InviteMemberActivity.class, intent).setup().get();
@@ -160,7 +175,7 @@ public class FamiliesTest {
         EditText phone = invite.findViewById(R.id.et_phone);
         phone.setText("13900000009");    // a phone that no user has
         invite.findViewById(R.id.tv_search).performClick();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        await(() -> "无法找到该用户".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(invite).getNextStartedActivity());
 
         phone.setText("13800000002");
