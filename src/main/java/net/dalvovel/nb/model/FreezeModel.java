@@ -59,11 +59,11 @@ public class FreezeModel extends RetrofitModel {
     }
 
 
-    FreezeService mService = null;
+    FreezeService mService;   // set by createService() from the super constructor; an initializer here would reset it
 
     /**
-     * The constructor only passes its arguments up to RetrofitModel. mService stays null until
-     * createService() is called, so a query made before then throws NullPointerException.
+     * The constructor only passes its arguments up to RetrofitModel, whose constructor calls
+     * createService().
      */
     public FreezeModel(Context context, String pushBaseUrl, Integer timeout) {
         super(context, pushBaseUrl, timeout);
