@@ -98,7 +98,10 @@ public class HistoryTest {
     private MainActivity main(String productId, String name) throws Exception {
         SplashActivity splash = open(SplashActivity.class, null);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        MainActivity main = open(MainActivity.class, shadowOf(splash).getNextStartedActivity());
+        Intent intent = shadowOf(splash).getNextStartedActivity();
+        // the beta products' config, whatever an earlier start kept
+        intent.putExtra(app.getString(R.string.getAppInfo), true);
+        MainActivity main = open(MainActivity.class, intent);
         Spinner spinner = main.findViewById(R.id.spinner);
         await(() -> spinner.getCount() > 0);
         for (int i = 0; i < spinner.getCount(); i++) if (name.equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
