@@ -199,14 +199,14 @@ public class NbDeviceScreensTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         ActivityController<? extends Activity> main = Robolectric.buildActivity(named("MainActivity").asSubclass(Activity.class), shadowOf(splash).getNextStartedActivity()).setup();
 
+        // as the platform sends it to the queue of the user's telephone and the product, which it made at login
+        push("1380000000120002", "realData", "{\"deviceId\":\"" + DEVICE + "\",\"a_phsA\":32,\"phV_phsA\":2203}");
         Bundle bundle = new Bundle();
         bundle.putSerializable("deviceInfo", device());
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(screen("DeviceRealDataActivity"),
                 new Intent(app, screen("DeviceRealDataActivity")).putExtra("bundle", bundle)).setup();
         Activity realData = screen.get();
         assertEquals("客厅断路器", ((TextView) realData.findViewById(R.id.tv_title)).getText().toString());
-        // as the platform sends it to the queue of the user's telephone and the product
-        push("1380000000120002", "realData", "{\"deviceId\":\"" + DEVICE + "\",\"a_phsA\":32,\"phV_phsA\":2203}");
         TextView current = realData.findViewById(R.id.A_Cur_val);
         await(() -> current.getText().toString().contains("3.2"));
         assertTrue(((TextView) realData.findViewById(R.id.A_Vol_val)).getText().toString().contains("220.3"));
@@ -256,12 +256,12 @@ public class NbDeviceScreensTest {
 
     @Test
     public void theNbDemoScreenShowsTheRealDataPushedForItsDevice() throws Exception {
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(Class.forName("net.dalvovel.nb.MainActivity").asSubclass(Activity.class)).setup();
-        Activity demo = screen.get();
-        TextView phaseA = demo.findViewById(R.id.textView9);
         // the queue keeps both until the screen's consumer takes them; the other device's is dropped
         push("13800000000", "realData", "{\"deviceId\":\"27184baf8c20486aaf8a5f17c1578b04\",\"phV_phsA\":2203}");
         push("13800000000", "realData", "{\"deviceId\":\"someOtherDevice\",\"phV_phsA\":2300}");
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(Class.forName("net.dalvovel.nb.MainActivity").asSubclass(Activity.class)).setup();
+        Activity demo = screen.get();
+        TextView phaseA = demo.findViewById(R.id.textView9);
         await(() -> phaseA.getText().toString().contains("220.3"));
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
@@ -272,10 +272,10 @@ public class NbDeviceScreensTest {
 
     @Test
     public void theNbDemoScreen3KeepsTheRealDataOfEveryDeviceAndShowsItsOwn() throws Exception {
+        push("13800000000", "realData", "{\"deviceId\":\"27184baf8c20486aaf8a5f17c1578b04\",\"phV_phsB\":2187}");
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(Class.forName("net.dalvovel.nb.MainActivity3").asSubclass(Activity.class)).setup();
         Activity demo = screen.get();
         TextView phaseB = demo.findViewById(R.id.tvPhvphsB);
-        push("13800000000", "realData", "{\"deviceId\":\"27184baf8c20486aaf8a5f17c1578b04\",\"phV_phsB\":2187}");
         await(() -> phaseB.getText().toString().contains("218.7"));
         // its consumer leaves the queue
         screen.pause().stop().destroy();
