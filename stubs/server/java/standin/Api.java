@@ -259,6 +259,13 @@ class Api {
     JsonObject family(String id) { return get("families", "id", id); }
 
     List<JsonObject> familiesOf(String userId) {
+    /** A family as a device record embeds it: with its master. */
+    JsonObject home(JsonObject f) {
+        JsonObject h = ref(f);
+        h.add("master", f.get("master"));
+        return h;
+    }
+
         return where("families", f -> is(f, "master.id", userId) || holds(f, "member", "id", userId));
     }
 
@@ -581,7 +588,7 @@ class Api {
         // QR records of breakers
         on("POST", "/v2/qr", r -> {
             JsonObject qr = r.obj();
-            if (r.q("family_id") != null) qr.add("family", ref(family(r.q("family_id"))));
+            if (r.q("family_id") != null) qr.add("family", home(family(r.q("family_id"))));
             if (r.q("room_id") != null) qr.add("room", room(r.q("room_id")));
             JsonObject u = user(r.userId);
             if (u != null) qr.add("user", brief(u));
@@ -622,7 +629,7 @@ class Api {
             List<JsonObject> l = new ArrayList<>();
             for (String id : r.q.getOrDefault("qrInfoIds", List.of())) {
                 JsonObject q = get("qr", "id", id);
-                q.add("family", ref(family(r.q("familyId"))));
+                q.add("family", home(family(r.q("familyId"))));
                 if (r.q("roomId") != null) q.add("room", room(r.q("roomId")));
                 l.add(q);
             }
@@ -657,8 +664,9 @@ class Api {
             JsonObject f = r.obj();
             JsonObject u = user(r.userId);
             if (u != null && !f.has("master")) f.add("master", brief(u));
-            ids(f, "rooms");
-            return arr(add("families", "id", f));
+            JsonObject saved = put("families", "id", f);   // a family with a known id is saved over
+            ids(saved, "rooms");
+            return arr(saved);
         });
         on("DELETE", "v2/family", r -> new JsonPrimitive(remove("families", f -> is(f, "id", r.q("familyId")))));
         on("GET", "v2/family/master", r -> {
@@ -687,8 +695,18 @@ class Api {
         // households
         on("POST", "/v2/houseHold2", r -> arr(add("households", "id", r.obj())));
         on("PUT", "/v2/houseHold", r -> arr(put("households", "id", r.obj())));
-        for (String part : new String[]{"members", "subHouse", "shareUsers"})
-            on("PUT", "/v2/houseHold2/" + part, r -> put("households", "id", r.obj()));
+        // the list sent (HouseHold2's name) becomes the household's own list (HouseHold's name)
+        for (String[] part : new String[][]{{"members", "memberusers", "members"}, {"subHouse", "subhouses", "hierarchy"}, {"shareUsers", "shareUsers", "shares"}})
+            on("PUT", "/v2/houseHold2/" + part[0], r -> {
+                JsonObject h = get("households", "id", text(r.obj(), "id"));
+                JsonArray l = new JsonArray();
+                for (JsonElement e : ids(r.obj(), part[1])) {
+                    String id = text(e.getAsJsonObject(), "id");
+                    l.add(part[0].equals("subHouse") ? ref(get("households", "id", id)) : brief(get("users", "id", id)));
+                }
+                h.add(part[2], l);
+                return h;
+            });
         on("DELETE", "/v2/houseHold/holder", r -> new JsonPrimitive(remove("households", h -> is(h, "holder.id", text(r.obj(), "id")))));
         on("DELETE", "/v2/houseHold/*", r -> new JsonPrimitive(remove("households", h -> is(h, "id", r.a(0)))));
         on("DELETE", "/v2/houseHold", r -> new JsonPrimitive(remove("households", h -> is(h, "id", text(r.obj(), "id")))));
@@ -700,19 +718,25 @@ class Api {
         on("POST", "/v2/app/group", r -> {
             JsonObject g = r.obj();
             if (!g.has("createBy") && r.userId != null) g.add("createBy", val(r.userId));   // the caller made it
-            return page(List.of(add("groups", "deviceGroupId", g)), r);
+            JsonObject saved = add("groups", "deviceGroupId", g), own = saved.deepCopy();
+            own.remove("bindToHousehold");
+            if (text(g, "bindToHousehold.id") != null) ids(get("households", "id", text(g, "bindToHousehold.id")), "groups").add(own);
+            return page(List.of(saved), r);
         });
         on("PUT", "v2/app/group", r -> page(List.of(put("groups", "deviceGroupId", r.obj())), r));
         on("GET", "/v2/app/group", r -> page(where("groups", g -> is(g, "productId", r.q("productId"))
                 && (r.q("userId") == null || is(g, "createBy", r.q("userId")))), r));
-        on("DELETE", "/v2/app/group/*/*", r -> new JsonPrimitive(remove("groups", g -> is(g, "deviceGroupId", r.a(1)))));
+        on("DELETE", "/v2/app/group/*/*", r -> {
+            for (JsonObject h : where("households", o -> o.has("groups"))) drop(ids(h, "groups"), "deviceGroupId", r.a(1));
+            return new JsonPrimitive(remove("groups", g -> is(g, "deviceGroupId", r.a(1))));
+        });
         on("GET", "/v2/aep/group/groupList", r -> page(where("groups", "productId", r.q("productId")), r));
         on("PUT", "/v2/aep/group/devicesRelation", r -> {
             JsonObject b = r.obj();
             for (JsonElement id : ids(b, "deviceList")) {
                 JsonObject d = get("devices", "deviceId", text(id));
-                if (is(b, "flag", "0")) d.remove("groupId");
-                else d.addProperty("groupId", text(b, "deviceGroupId"));
+                if (is(b, "flag", "0")) d.addProperty("groupId", text(b, "deviceGroupId"));   // 0 binds
+                else d.remove("groupId");
             }
             return b;
         });
@@ -739,7 +763,10 @@ class Api {
         });
         on("DELETE", "/familyMember", r -> {
             drop(ids(family(r.q("familyId")), "member"), "id", r.q("memberId"));
-            return null;
+            JsonObject o = new JsonObject();
+            o.add("familyId", val(r.q("familyId")));
+            o.add("memberId", val(r.q("memberId")));
+            return o;
         });
         on("PUT", "/acceptFamily/user", r -> {   // answers { family id: the invitation now confirmed }
             JsonObject f = family(r.q("family_Id")), in = new JsonObject(), out = new JsonObject();
@@ -770,7 +797,7 @@ class Api {
         });
         on("DELETE", "/shareDevice", r -> {
             drop(ids(get("qr", "id", r.q("qrInfoId")), "userAsShare"), "id", r.q("share2UserId"));
-            return new JsonObject();
+            return shares(r, "INVITE_CONFIRM");
         });
         on("PUT", "/shareDevice/accept", r -> {
             for (JsonElement u : ids(get("qr", "id", r.q("qrInfoId")), "userAsShare"))
@@ -778,7 +805,7 @@ class Api {
                     u.getAsJsonObject().addProperty("shareStatus", 2);   // INVITE_CONFIRM
                     u.getAsJsonObject().addProperty("shareAcceptTimestamp", System.currentTimeMillis());
                 }
-            return new JsonObject();
+            return shares(r, "INVITE_REFUSE");
         });
         on("GET", "/device/shareUser", r -> ids(get("qr", "id", r.q("qrInfoId")), "userAsShare"));
         on("GET", "/user/shareDevice", r -> arr(where("qr", q -> holds(q, "userAsShare", "id", r.q("share2UserId")))));
@@ -790,7 +817,20 @@ class Api {
             }
             return q;
         });
-        for (String path : new String[]{"/shareDevice/smsService", "/acceptFamily/sub", "/acceptFamily/sub/status"})
+        on("PUT", "/shareDevice/smsService", r -> {   // the shared user's notices: the device's notify phones
+            JsonObject q = get("qr", "id", r.q("qrInfoId"));
+            String phone = text(get("users", "id", r.q("share2UserId")), "telephone");
+            for (String k : new String[]{"sms", "vms"}) {
+                drop(ids(q, k + "notifyphones"), "phone", phone);
+                if (Boolean.parseBoolean(r.q(k))) {
+                    JsonObject p = new JsonObject();
+                    p.addProperty("phone", phone);
+                    ids(q, k + "notifyphones").add(p);
+                }
+            }
+            return shares(r, "INVITE_CONFIRM");
+        });
+        for (String path : new String[]{"/acceptFamily/sub", "/acceptFamily/sub/status"})
             on("PUT", path, r -> new JsonObject());
         on("PUT", "/shareFamily/smsService", r -> {   // the member's notice setting, kept on the family
             JsonObject f = family(r.q("familyId")), in = new JsonObject();
@@ -931,3 +971,17 @@ class Api {
         return o;
     }
 }
+    /** { qrInfoId: [the share, as ShareInfo] }, as the device share calls answer. */
+    JsonObject shares(Req r, String status) {
+        JsonObject i = new JsonObject(), o = new JsonObject();
+        i.add("shareByUserId", val(r.q("shareByUserId")));
+        i.add("share2UserId", val(r.q("share2UserId")));
+        i.addProperty("sms", Boolean.parseBoolean(r.q("sms")));
+        i.addProperty("vms", Boolean.parseBoolean(r.q("vms")));
+        i.addProperty("statusEnum", status);
+        i.addProperty("reqTimestamp", System.currentTimeMillis());
+        i.addProperty("acceptTimestamp", System.currentTimeMillis());
+        o.add(r.q("qrInfoId"), arr(i));
+        return o;
+    }
+

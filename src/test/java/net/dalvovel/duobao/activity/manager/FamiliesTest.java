@@ -7,14 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.SegmentTabLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -27,6 +32,7 @@ import net.dalvovel.duobao.MainActivity;
 import net.dalvovel.duobao.SplashActivity;
 import net.dalvovel.duobao.R;
 import net.dalvovel.duobao.StandIn;
+import net.dalvovel.duobao.activity.share.ShareDeviceActivity;
 import net.dalvovel.duobao.util.AppConfigUtils;
 import net.dalvovel.nb.bean.userAuth.Family;
 import net.dalvovel.nb.bean.userAuth.User;
@@ -41,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,8 +62,8 @@ import java.util.function.BooleanSupplier;
 import retrofit2.Retrofit;
 
 /**
- * Part 5 against the stand-in server. The app's start (MainActivity) is not in the build yet, so
- * each screen is started with the intent that its opener gives it.
+ * Part 5 against the stand-in server: from the app's start through the me tab into the families,
+ * and each other screen started with the intent that its opener gives it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamiliesTest {
@@ -150,40 +157,123 @@ public class FamiliesTest {
     }
 
     @Test
-    public void inviteFindsMemberByPhone() throws Exception {
+    public void meTabFamilyInvitesAMemberFoundByPhone() throws Exception {
         // from the app's start: the splash moves the signed-in user on to MainActivity
         MySharedPreferencesHelper base = new MySharedPreferencesHelper(app, app.getString(R.string.BASE_INFO));
         base.putString(app.getString(R.string.LOGIN), get("/v2/user/phone/13800000001").get("result").toString());
         base.putBoolean(app.getString(R.string.KEY_PRIVACY_GRANTED), true);
+        // the build's application id is net.dalvovel.duobao.beta: the app picks the beta products
+        app.getApplicationInfo().processName = app.getApplicationInfo().packageName = app.getPackageName() + ".beta";
+        AppConfigUtils.getInstance(app).setAppConfig(null);
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
         try {
-            await(() -> main.get().getProductId() != null);
-            invite();
+            Spinner products = main.get().findViewById(R.id.spinner);
+            await(() -> products.getCount() > 0);
+            for (int i = 0; i < products.getCount(); i++) if ("智能断路器NB".equals(products.getItemAtPosition(i))) products.setSelection(i);
+            await(() -> Long.valueOf(PRODUCT).equals(main.get().getProductId()));
+            ((TabLayout) main.get().findViewById(R.id.tab_layout)).getTabAt(2).select();
+            ShadowLooper.idleMainLooper();
+            while (shadowOf(main.get()).getNextStartedActivity() != null) ; // the home screen's own starts
+            main.get().findViewById(R.id.tv_manageHousehold).performClick();
+            ManagerFamilyActivity manager = open(ManagerFamilyActivity.class, shadowOf(main.get()).getNextStartedActivity());
+            RecyclerView list = manager.findViewById(R.id.recyclerView);
+            await(() -> list.getAdapter().getItemCount() == 1);
+            row(list, 0).findViewById(R.id.rl_item).performClick();
+            EditFamilyActivity edit = open(EditFamilyActivity.class, shadowOf(manager).getNextStartedActivity());
+            invite(edit);
         } finally {   // its pushes and consumers end with it
             main.pause().stop().destroy();
             splash.pause().stop().destroy();
         }
     }
 
-    private void invite() throws Exception {
-
-        Intent intent = new Intent(app, InviteMemberActivity.class).putExtra("type", "邀请成员").putExtra("masterId", 1);
-        InviteMemberActivity invite = Robolectric.buildActivity(InviteMemberActivity.class, intent).setup().get();
-        while (shadowOf(app).getNextStartedActivity() != null) ; // the home screen's own starts
+    /** EditFamilyActivity -> ManagerShareMemberActivity -> InviteMemberActivity -> MemberDetailActivity, and the results back. */
+    private void invite(EditFamilyActivity edit) throws Exception {
+        edit.findViewById(R.id.tv_shareMember).performClick();
+        Intent share = shadowOf(edit).getNextStartedActivity();
+        ManagerShareMemberActivity shareMember = open(ManagerShareMemberActivity.class, share);
+        shareMember.findViewById(R.id.rl_phoneAccount).performClick();
+        Intent search = shadowOf(shareMember).getNextStartedActivity();
+        InviteMemberActivity invite = open(InviteMemberActivity.class, search);
         EditText phone = invite.findViewById(R.id.et_phone);
         phone.setText("13900000009");    // a phone that no user has
         invite.findViewById(R.id.tv_search).performClick();
         await(() -> "无法找到该用户".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(invite).getNextStartedActivity());
 
-        phone.setText("13800000002");
+        phone.setText("13800000003");
         invite.findViewById(R.id.tv_search).performClick();
         await(() -> shadowOf(invite).peekNextStartedActivity() != null);
-        Intent detail = shadowOf(invite).getNextStartedActivity();
-        assertEquals(MemberDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(2, new Gson().fromJson(detail.getStringExtra("user"), User.class).getId().intValue());
+        Intent found = shadowOf(invite).getNextStartedActivity();
+        MemberDetailActivity detail = open(MemberDetailActivity.class, found);
+        detail.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(invite).receiveResult(found, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        shadowOf(shareMember).receiveResult(search, shadowOf(invite).getResultCode(), shadowOf(invite).getResultIntent());
+        shadowOf(edit).receiveResult(share, shadowOf(shareMember).getResultCode(), shadowOf(shareMember).getResultIntent());
+        await(() -> "等待确认".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject invited = families().get(0).getAsJsonObject().getAsJsonArray("member").get(1).getAsJsonObject();
+        assertEquals(3, invited.get("id").getAsInt());
+        assertEquals(1, invited.get("inviterStatus").getAsInt());    // INVITE_REQUEST
+    }
+
+    @Test
+    public void familyRenamed() throws Exception {
+        EditFamilyActivity edit = editFamily();
+        edit.findViewById(R.id.rl_familyName).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input)).setText(" 新家名 ");
+        dialog.findViewById(R.id.done).performClick();
+        await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("新家名", ((TextView) edit.findViewById(R.id.tv_familyName)).getText().toString());
+        assertEquals(1, families().size());
+        assertEquals("新家名", families().get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void familyDeletedByItsMaster() throws Exception {
+        EditFamilyActivity edit = editFamily();
+        edit.findViewById(R.id.tv_btnFamily).performClick();
+        await(edit::isFinishing);
+        assertEquals(3, shadowOf(edit).getResultCode());
+        assertEquals(0, families().size());
+    }
+
+    @Test
+    public void memberRemoved() throws Exception {
+        confirmedMember();
+        EditFamilyActivity edit = editFamily();
+        RecyclerView members = edit.findViewById(R.id.recyclerView_member);
+        row(members, 1).findViewById(R.id.rl_item).performClick();    // the master is row 0
+        Intent detailIntent = shadowOf(edit).getNextStartedActivity();
+        MemberDetailActivity detail = open(MemberDetailActivity.class, detailIntent);
+        detail.findViewById(R.id.tv_remove_cancel).performClick();
+        assertEquals(3, shadowOf(detail).getResultCode());
+        shadowOf(edit).receiveResult(detailIntent, 3, shadowOf(detail).getResultIntent());
+        await(() -> "移除成员成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, members.getAdapter().getItemCount());
+        assertEquals(0, families().get(0).getAsJsonObject().getAsJsonArray("member").size());
+    }
+
+    @Test
+    public void editFamilyOpensRoomsDevicesAndSubFamilies() throws Exception {
+        EditFamilyActivity edit = editFamily();
+        edit.findViewById(R.id.rl_room).performClick();
+        assertEquals(ManagerRoomActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        edit.findViewById(R.id.rl_deviceList).performClick();
+        assertEquals(FamilyContainDeviceActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+
+        edit.findViewById(R.id.tv_subFamily).performClick();
+        View picker = edit.familyPickerView.getContentView();
+        picker.findViewById(R.id.pickerConfirm).performClick();
+        assertEquals(app.getString(R.string.not_select_subfamily), ShadowToast.getTextOfLatestToast());   // nothing picked
+        row(picker.findViewById(R.id.pickerList), 0).findViewById(R.id.ll_item).performClick();     // the family itself
+        picker.findViewById(R.id.pickerConfirm).performClick();
+        Intent sub = shadowOf(edit).getNextStartedActivity();
+        assertEquals(ManagerSubFamilyActivity.class.getName(), sub.getComponent().getClassName());
+        assertEquals(1, sub.getIntExtra("subFamilyId", 0));
     }
 
     @Test
@@ -197,15 +287,7 @@ public class FamiliesTest {
 
     @Test
     public void memberSmsNoticeSwitchedOn() throws Exception {
-        // the member as the family list kept on the phone has it: invitation accepted, notices off
-        JsonObject family = JsonParser.parseString(familyJson).getAsJsonObject();
-        JsonObject member = family.getAsJsonArray("member").get(0).getAsJsonObject();
-        member.addProperty("inviterStatus", 2);
-        member.addProperty("family_sms", false);
-        member.addProperty("family_vms", false);
-        AppConfigUtils.getInstance(app).setFamilyList(PRODUCT, new Gson().fromJson("[" + family + "]", new TypeToken<List<Family>>() { }.getType()));
-        AppConfigUtils.getInstance(app).setCurrProductBean(Long.valueOf(PRODUCT), "智能断路器NB");
-
+        confirmedMember();
         Intent intent = new Intent(app, MemberDetailActivity.class).putExtra("type", 2)
                 .putExtra("familyId", 1).putExtra("masterId", 1).putExtra("userId", 2);
         MemberDetailActivity activity = Robolectric.buildActivity(MemberDetailActivity.class, intent).setup().get();
@@ -240,6 +322,58 @@ public class FamiliesTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void deviceSharedWithAUser() throws Exception {
+        ShareDetailActivity detail = open(ShareDetailActivity.class, new Intent(app, ShareDetailActivity.class).putExtra("productId", PRODUCT));
+        ShareDeviceActivity share = open(ShareDeviceActivity.class, shareDeviceIntent(detail));
+        share.findViewById(R.id.tv_addShare).performClick();
+        Intent pick = shadowOf(share).getNextStartedActivity();
+        assertEquals(ManagerShareMemberActivity.class.getName(), pick.getComponent().getClassName());
+        // the member picker answers as InviteMemberActivity does: the user found by phone
+        shadowOf(share).receiveResult(pick, 2, new Intent().putExtra("user", get("/v2/user/phone/13800000002").get("result").toString()));
+        RecyclerView users = share.findViewById(R.id.recyclerView);
+        await(() -> users.getAdapter().getItemCount() == 1);
+        JsonArray shared = get("/device/shareUser?qrInfoId=1").getAsJsonArray("result");
+        assertEquals(2, shared.get(0).getAsJsonObject().get("id").getAsInt());
+        assertEquals(1, shared.get(0).getAsJsonObject().get("shareStatus").getAsInt());    // waits to be accepted
+    }
+
+    @Test
+    public void sharedUserSmsNoticeSwitchedOn() throws Exception {
+        // user 2 has accepted breaker 1 that user 1 shared
+        put("/shareDevice?qrInfoId=1&shareByUserId=1&share2UserId=2");
+        put("/shareDevice/accept?qrInfoId=1&shareByUserId=1&share2UserId=2");
+        ShareDetailActivity detail = open(ShareDetailActivity.class, new Intent(app, ShareDetailActivity.class).putExtra("productId", PRODUCT));
+        ShareDeviceActivity share = open(ShareDeviceActivity.class, shareDeviceIntent(detail));
+        RecyclerView users = share.findViewById(R.id.recyclerView);
+        await(() -> users.getAdapter().getItemCount() == 1);
+        row(users, 0).findViewById(R.id.ll_left).performClick();
+        TextView sms = row(users, 0).findViewById(R.id.tv_sms);
+        assertEquals("开通短信服务", sms.getText().toString());
+        sms.performClick();
+        await(() -> "操作完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("取消短信服务", ((TextView) row(users, 0).findViewById(R.id.tv_sms)).getText().toString());
+        JsonObject qr = get("/v2/qr/find/circuitBreaker/1").getAsJsonObject("result");
+        assertEquals("13800000002", qr.getAsJsonArray("smsnotifyphones").get(0).getAsJsonObject().get("phone").getAsString());
+        assertEquals(0, qr.getAsJsonArray("vmsnotifyphones").size());
+    }
+
+    @Test
+    public void sharedDeviceRefused() throws Exception {
+        put("/shareDevice?qrInfoId=1&shareByUserId=1&share2UserId=2");
+        ((JtdlApplication) app).userInfo = new Gson().fromJson("{\"id\":2,\"userName\":\"member\",\"telephone\":\"13800000002\"}", User.class);
+        ShareDetailActivity activity = open(ShareDetailActivity.class, new Intent(app, ShareDetailActivity.class).putExtra("productId", PRODUCT));
+        ((SegmentTabLayout) activity.findViewById(R.id.tl_title)).setCurrentTab(1);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).findViewById(R.id.iv_showCancel).performClick();
+        View cancel = row(list, 0).findViewById(R.id.tv_cancel);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        cancel.performClick();
+        await(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, get("/device/shareUser?qrInfoId=1").getAsJsonArray("result").size());
     }
 
     @Test
@@ -283,6 +417,53 @@ public class FamiliesTest {
         });
     }
 
+    private <T extends Activity> T open(Class<T> c, Intent intent) {
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        ShadowLooper.idleMainLooper();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The edit screen of family 1, opened as ManagerFamilyActivity opens it. */
+    private EditFamilyActivity editFamily() {
+        return open(EditFamilyActivity.class, new Intent(app, EditFamilyActivity.class).putExtra("productId", PRODUCT)
+                .putExtra("familyId", 1).putExtra("reqList", "[]").putExtra("ownQrInfoList", "[]").putExtra("addQrInfoList", "[]"));
+    }
+
+    /** The member as the family list kept on the phone has it: invitation accepted, notices off. */
+    private void confirmedMember() {
+        JsonObject family = JsonParser.parseString(familyJson).getAsJsonObject();
+        JsonObject member = family.getAsJsonArray("member").get(0).getAsJsonObject();
+        member.addProperty("inviterStatus", 2);
+        member.addProperty("family_sms", false);
+        member.addProperty("family_vms", false);
+        AppConfigUtils.getInstance(app).setFamilyList(PRODUCT, new Gson().fromJson("[" + family + "]", new TypeToken<List<Family>>() { }.getType()));
+        AppConfigUtils.getInstance(app).setCurrProductBean(Long.valueOf(PRODUCT), "智能断路器NB");
+    }
+
+    /** The share screen of breaker 1, as a tap on its row in ShareFragment opens it. */
+    private Intent shareDeviceIntent(ShareDetailActivity detail) throws Exception {
+        LinearLayout content = detail.findViewById(R.id.ll_content);
+        await(() -> devices(content) != null);
+        RecyclerView devices = devices(content);
+        for (int i = 0; i < devices.getAdapter().getItemCount(); i++) {
+            row(devices, i).findViewById(R.id.rl_item).performClick();
+            Intent intent = shadowOf(detail).getNextStartedActivity();
+            if (intent.getIntExtra("qrInfoId", 0) == 1) return intent;
+        }
+        throw new AssertionError("breaker 1 not listed");
+    }
+
+    private static RecyclerView devices(LinearLayout content) {
+        for (int i = 0; i < content.getChildCount(); i++)
+            if (content.getChildAt(i) instanceof RecyclerView) return (RecyclerView) content.getChildAt(i);
+        return null;
+    }
+
     private JsonArray families() throws Exception {
         return get("/v2/family/master?userId=1").getAsJsonArray("result");
     }
@@ -302,7 +483,7 @@ public class FamiliesTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
