@@ -258,7 +258,6 @@ class Api {
 
     JsonObject family(String id) { return get("families", "id", id); }
 
-    List<JsonObject> familiesOf(String userId) {
     /** A family as a device record embeds it: with its master. */
     JsonObject home(JsonObject f) {
         JsonObject h = ref(f);
@@ -266,6 +265,7 @@ class Api {
         return h;
     }
 
+    List<JsonObject> familiesOf(String userId) {
         return where("families", f -> is(f, "master.id", userId) || holds(f, "member", "id", userId));
     }
 
@@ -797,7 +797,7 @@ class Api {
         });
         on("DELETE", "/shareDevice", r -> {
             drop(ids(get("qr", "id", r.q("qrInfoId")), "userAsShare"), "id", r.q("share2UserId"));
-            return shares(r, "INVITE_CONFIRM");
+            return shares(r, "INVITE_REFUSE");
         });
         on("PUT", "/shareDevice/accept", r -> {
             for (JsonElement u : ids(get("qr", "id", r.q("qrInfoId")), "userAsShare"))
@@ -805,7 +805,7 @@ class Api {
                     u.getAsJsonObject().addProperty("shareStatus", 2);   // INVITE_CONFIRM
                     u.getAsJsonObject().addProperty("shareAcceptTimestamp", System.currentTimeMillis());
                 }
-            return shares(r, "INVITE_REFUSE");
+            return shares(r, "INVITE_CONFIRM");
         });
         on("GET", "/device/shareUser", r -> ids(get("qr", "id", r.q("qrInfoId")), "userAsShare"));
         on("GET", "/user/shareDevice", r -> arr(where("qr", q -> holds(q, "userAsShare", "id", r.q("share2UserId")))));
@@ -942,6 +942,20 @@ class Api {
         return d;
     }
 
+    /** { qrInfoId: [the share, as ShareInfo] }, as the device share calls answer. */
+    JsonObject shares(Req r, String status) {
+        JsonObject i = new JsonObject(), o = new JsonObject();
+        i.add("shareByUserId", val(r.q("shareByUserId")));
+        i.add("share2UserId", val(r.q("share2UserId")));
+        i.addProperty("sms", Boolean.parseBoolean(r.q("sms")));
+        i.addProperty("vms", Boolean.parseBoolean(r.q("vms")));
+        i.addProperty("statusEnum", status);
+        i.addProperty("reqTimestamp", System.currentTimeMillis());
+        i.addProperty("acceptTimestamp", System.currentTimeMillis());
+        o.add(r.q("qrInfoId"), arr(i));
+        return o;
+    }
+
     JsonObject share(Req r, boolean on) {
         JsonObject d = get("devices", "deviceId", r.a(1));
         for (JsonElement id : r.body.getAsJsonArray()) {
@@ -971,17 +985,3 @@ class Api {
         return o;
     }
 }
-    /** { qrInfoId: [the share, as ShareInfo] }, as the device share calls answer. */
-    JsonObject shares(Req r, String status) {
-        JsonObject i = new JsonObject(), o = new JsonObject();
-        i.add("shareByUserId", val(r.q("shareByUserId")));
-        i.add("share2UserId", val(r.q("share2UserId")));
-        i.addProperty("sms", Boolean.parseBoolean(r.q("sms")));
-        i.addProperty("vms", Boolean.parseBoolean(r.q("vms")));
-        i.addProperty("statusEnum", status);
-        i.addProperty("reqTimestamp", System.currentTimeMillis());
-        i.addProperty("acceptTimestamp", System.currentTimeMillis());
-        o.add(r.q("qrInfoId"), arr(i));
-        return o;
-    }
-
