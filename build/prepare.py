@@ -21,6 +21,8 @@ ASSETS = os.path.join(BASE, 'src/main/assets')
 LIBRARY_PACKAGES = ['net.dalvovel.nb', 'net.dalvovel.customdialog', 'net.dalvovel.treepicker',
                     'net.dalvovel.treeview', 'net.dalvovel.treelibrary', 'net.dalvovel.picker_view',
                     'net.dalvovel.guest', 'com.st.BlueSTSDK', 'com.bigkoo.pickerview']
+# AARs on the class path only: the old support library's resources are androidx core's again
+CLASSES_ONLY = ('support-compat-',)
 
 
 def unpack_aars():
@@ -47,7 +49,7 @@ def unpack_aars():
                 fix_res(os.path.join(dest, 'res'))
             open(stamp, 'w').close()
         res = os.path.join(dest, 'res')
-        if os.path.isdir(res) and os.listdir(res):
+        if os.path.isdir(res) and os.listdir(res) and not name.startswith(CLASSES_ONLY):
             res_dirs.append(res)
             m = re.search(r'package="([^"]+)"', open(os.path.join(dest, 'AndroidManifest.xml')).read())
             packages.append(m.group(1))
