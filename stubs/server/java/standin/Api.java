@@ -15,6 +15,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -578,12 +579,15 @@ class Api {
         });
         on("GET", "/v2/historyData/*/*", r -> arr(where("historyData", h -> is(h, "deviceId", r.q("deviceId"))
                 && (r.q("serviceFlag") == null || is(h, "serviceFlag", r.q("serviceFlag"))))));
+        // frozen records and curves of a device whose fztime lies in the asked day, or in begin..end
         for (String kind : new String[]{"electricEnergy", "leakageCurrent", "currentStat", "voltageStat", "resetStat"}) {
-            on("GET", kind + "/day/*/*/*", r -> arr(where(kind, "deviceId", r.a(1))));
-            on("GET", kind + "/day/*/*/*/*", r -> arr(where(kind, "deviceId", r.a(1))));
+            on("GET", kind + "/day/*/*/*", r -> arr(where(kind, f -> is(f, "deviceId", r.a(1)) && inDay(f, r.a(2)))));
+            on("GET", kind + "/day/*/*/*/*", r -> arr(where(kind, f -> is(f, "deviceId", r.a(1)) && inSpan(f, "fztime", r.a(2), r.a(3)))));
         }
-        on("GET", "curveData/day/*/*/*/*", r -> arr(where("curveData", "deviceId", r.a(2))));
-        on("GET", "curveData/day/*/*/*/*/*", r -> arr(where("curveData", "deviceId", r.a(2))));
+        on("GET", "curveData/day/*/*/*/*", r -> arr(where("curveData", c -> is(c, "serverFlag", r.a(0))
+                && is(c, "deviceId", r.a(2)) && inDay(c, r.a(3)))));
+        on("GET", "curveData/day/*/*/*/*/*", r -> arr(where("curveData", c -> is(c, "serverFlag", r.a(0))
+                && is(c, "deviceId", r.a(2)) && inSpan(c, "fztime", r.a(3), r.a(4)))));
         on("POST", "curveData/*/*", r -> arr(where("curveData", "deviceId", r.a(1))));
         // QR records of breakers
         on("POST", "/v2/qr", r -> {
@@ -968,7 +972,30 @@ class Api {
     List<JsonObject> eventsOf(JsonObject b) {
         return where("eventsRcd", e -> (!b.has("deviceId") || is(e, "deviceId", text(b, "deviceId")))
                 && (!b.has("productId") || is(e, "productId", text(b, "productId")))
-                && (!b.has("eventType") || is(e, "eventType", text(b, "eventType"))));
+                && (!b.has("eventType") || is(e, "eventType", text(b, "eventType")))
+                && inSpan(e, "timestamp", text(b, "begin"), text(b, "end")));
+    }
+
+    /** Whether o's time at key lies in begin..end (ms; a missing bound is open). */
+    static boolean inSpan(JsonObject o, String key, String begin, String end) {
+        String t = text(o, key);
+        if (begin == null && end == null) return true;
+        if (t == null) return false;
+        long v = Long.parseLong(t);
+        return (begin == null || v >= Long.parseLong(begin)) && (end == null || v <= Long.parseLong(end));
+    }
+
+    /** Whether o's fztime lies in the local day of the time ts (ms). */
+    static boolean inDay(JsonObject o, String ts) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(Long.parseLong(ts));
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        long begin = c.getTimeInMillis();
+        c.add(Calendar.DATE, 1);
+        return inSpan(o, "fztime", String.valueOf(begin), String.valueOf(c.getTimeInMillis() - 1));
     }
 
     JsonObject events(Req r) {

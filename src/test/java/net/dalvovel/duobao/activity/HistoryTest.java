@@ -1,6 +1,7 @@
 package net.dalvovel.duobao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.contrarywind.view.WheelView;
 import com.github.mikephil.charting.data.Entry;
+import com.google.gson.Gson;
 
 import net.dalvovel.duobao.JtdlApplication;
 import net.dalvovel.duobao.MainActivity;
@@ -26,13 +29,20 @@ import net.dalvovel.duobao.SplashActivity;
 import net.dalvovel.duobao.StandIn;
 import net.dalvovel.duobao.activity.NB2.History2Activity;
 import net.dalvovel.duobao.activity.NB2.HistoryDetailActivity;
+import net.dalvovel.duobao.activity.chart.LeakAChartActivity;
 import net.dalvovel.duobao.activity.chart.VoltageChartActivity;
+import net.dalvovel.duobao.activity.event.ClickEvent;
+import net.dalvovel.duobao.activity.event.HandleEvent;
 import net.dalvovel.duobao.activity.chart.tools.MultiBarChartUnit;
 import net.dalvovel.duobao.adapter.recycler.EnergyListAdapter;
 import net.dalvovel.duobao.databinding.ActivityHistoryDetailBinding;
+import net.dalvovel.duobao.databinding.ActivityHistoryDetailCurveBinding;
+import net.dalvovel.duobao.databinding.ActivityHistoryDetailStatisticBinding;
 import net.dalvovel.duobao.databinding.DeviceItemBinding;
 import net.dalvovel.duobao.util.AppConfigUtils;
 import net.dalvovel.nb.Utils.DataCollect;
+import net.dalvovel.nb.bean.aep.device.DeviceInfo;
+import net.dalvovel.nb.bean.binding.EventLogBean;
 import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
 import org.junit.After;
@@ -45,10 +55,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,7 +81,12 @@ public class HistoryTest {
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
+        // the app's singletons keep the first screen that asked for them
+        ClickEvent.instance = null;
+        Field handleEvent = HandleEvent.class.getDeclaredField("instance");
+        handleEvent.setAccessible(true);
+        handleEvent.set(null, null);
         app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().processName = app.getApplicationInfo().packageName = app.getPackageName() + ".beta";
         MySharedPreferencesHelper base = new MySharedPreferencesHelper(app, app.getString(R.string.BASE_INFO));
@@ -141,9 +160,10 @@ public class HistoryTest {
         assertTrue(shown.toString(), shown.contains("89860000000000000003"));
     }
 
-    @Test
-    public void historyListOpensTheDetailOfTheDevice() throws Exception {
+    /** From the panel's history entry, through the device list, to the device's history. */
+    private HistoryDetailActivity detail() throws Exception {
         MainPanelActivity panel = panel();
+        await(() -> ((JtdlApplication) app).mMainActivity.getServiceInfoList() != null);
         RecyclerView grid = panel.findViewById(R.id.recyclerView);
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
             View item = row(grid, i);
@@ -156,10 +176,125 @@ public class HistoryTest {
         item.tvDeviceName.performClick();
         intent = shadowOf(history).getNextStartedActivity();
         assertEquals(HistoryDetailActivity.class.getName(), intent.getComponent().getClassName());
-        HistoryDetailActivity detail = open(HistoryDetailActivity.class, intent);
-        View root = ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0);
-        ActivityHistoryDetailBinding binding = DataBindingUtil.getBinding(root);
-        assertEquals("20003860000000000003", binding.getNbDevice().getDeviceId());
+        return open(HistoryDetailActivity.class, intent);
+    }
+
+    private static ActivityHistoryDetailBinding binding(Activity detail) {
+        return DataBindingUtil.getBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** Taps a date field and confirms its picker at the given year, month (and day). */
+    private static void pick(View field, int... date) {
+        field.performClick();
+        ViewGroup content = field.getRootView().findViewById(android.R.id.content);
+        List<View> views = views(content.getChildAt(content.getChildCount() - 1));
+        int[] first = {1900, 1, 1};
+        int w = 0;
+        for (View v : views) if (v instanceof WheelView) ((WheelView) v).setCurrentItem(date[w] - first[w++]);
+        for (View v : views) if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) v.performClick();
+    }
+
+    private static List<View> views(View view) {
+        List<View> views = new ArrayList<>();
+        views.add(view);
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.addAll(views(((ViewGroup) view).getChildAt(i)));
+        return views;
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    @Test
+    public void historyListOpensTheDetailOfTheDevice() throws Exception {
+        assertEquals("20003860000000000003", binding(detail()).getNbDevice().getDeviceId());
+    }
+
+    @Test
+    public void statisticsOfTheChosenDay() throws Exception {
+        ActivityHistoryDetailStatisticBinding statistic = binding(detail()).includeStatistic;
+        pick(statistic.tvSelectDataStatistic, 2025, 6, 10);
+        statistic.llLeakageStatistic.performClick();
+        await(() -> "30mA".equals(text(statistic.tvMaxValLeakage)));
+        assertEquals("2mA", text(statistic.tvMinValLeakage));
+        assertEquals("08:30:00", text(statistic.tvMaxTimeLeakage));
+        statistic.llVoltageStatistic.performClick();
+        await(() -> "236.5V".equals(text(statistic.tvMaxValVoltage)));
+        // a day without a record: nothing shown
+        pick(statistic.tvSelectDataStatistic, 2025, 6, 9);
+        statistic.llLeakageStatistic.performClick();
+        await(() -> "-mA".equals(text(statistic.tvMaxValLeakage)));
+        assertEquals("没有数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void curveOfTheChosenDay() throws Exception {
+        ActivityHistoryDetailCurveBinding curve = binding(detail()).includeCurve;
+        pick(curve.tvSelectDataCurve, 2025, 6, 11);
+        curve.llLeakageCurve.performClick();
+        await(() -> curve.lineChartLeakage.getData() != null);
+        assertEquals(1, curve.lineChartLeakage.getData().getDataSetByIndex(0).getEntryCount());
+        pick(curve.tvSelectDataCurve, 2025, 6, 10);
+        curve.llLeakageCurve.performClick();
+        await(() -> curve.lineChartLeakage.getData().getDataSetByIndex(0).getEntryCount() == 3);
+        assertEquals(15f, curve.lineChartLeakage.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0.001f);
+        // no voltage curve that day
+        pick(curve.tvSelectDataCurve, 2025, 6, 11);
+        curve.llVoltageCurve.performClick();
+        await(() -> "没有数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(curve.lineChartVoltage.getData());
+    }
+
+    @Test
+    public void energyOfTheChosenMonth() throws Exception {
+        ActivityHistoryDetailBinding detail = binding(detail());
+        pick(detail.includeEnergy.tvSelectDataEnergy, 2025, 6);
+        // June's two days, not May's
+        await(() -> "18.01".equals(text(detail.includeHead.tvTotalPower)));
+        assertEquals(30, detail.includeEnergy.recyclerViewEnergy.getAdapter().getItemCount());
+        detail.includeEnergy.recyclerViewEnergy.scrollToPosition(9);
+        View tenthRow = row(detail.includeEnergy.recyclerViewEnergy, 9);
+        ShadowLooper.idleMainLooper();
+        List<String> tenth = texts(tenthRow);
+        assertTrue(tenth.toString(), tenth.contains("10日") && tenth.contains("12.34"));
+        assertTrue(detail.includeEnergy.barChartEnergy.getData().getDataSetCount() > 0);
+        pick(detail.includeEnergy.tvSelectDataEnergy, 2025, 7);
+        await(() -> "-".equals(text(detail.includeHead.tvTotalPower)));
+    }
+
+    @Test
+    public void eventLogOfTheChosenSpan() throws Exception {
+        ActivityHistoryDetailBinding detail = binding(detail());
+        Map<Integer, EventLogBean> log = detail.getEventLogVieModel().getEventLogLiveData().getValue();
+        pick(detail.includeEventLog.tvSelectDataBegin, 2025, 6, 10);
+        pick(detail.includeEventLog.tvSelectDataEnd, 2025, 6, 11);
+        // the leakage that happened on the 10th, its recovery on the 12th left out
+        await(() -> "漏电".equals(log.get(1001).getContent_r()));
+        assertEquals("-", log.get(1001).getRecoveryTime_r());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd\nHH:mm:ss").format(new Date(1749546000000L)), log.get(1001).getHappenTime_r());
+        pick(detail.includeEventLog.tvSelectDataBegin, 2025, 6, 13);
+        assertEquals("开始日期不能晚于结束日期", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leakChartFromTheRealDataShowsTheChosenDay() throws Exception {
+        MainActivity main = main("20002", "智能断路器NB");
+        DeviceInfo device = new Gson().fromJson("{\"deviceId\":\"" + DEVICE + "\"}", DeviceInfo.class);
+        HandleEvent.getInstance(main).onLeakACurveClick(device);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(LeakAChartActivity.class.getName(), intent.getComponent().getClassName());
+        LeakAChartActivity chart = open(LeakAChartActivity.class, intent);
+        // the seed's report of leakage: 2025-06-12 09:30 +0800
+        Calendar report = Calendar.getInstance();
+        report.setTimeInMillis(1749691800000L);
+        Calendar day = (Calendar) report.clone();
+        day.set(Calendar.HOUR_OF_DAY, 23);
+        day.set(Calendar.MINUTE, 59);
+        chart.fetchHistory(day.getTime());
+        await(() -> chart.binding.chart.getData() != null);
+        Entry point = chart.binding.chart.getData().getDataSetByIndex(0).getEntryForIndex(0);
+        assertEquals(18f, point.getY(), 0.01f);
+        assertEquals(report.get(Calendar.HOUR_OF_DAY) * 60 + report.get(Calendar.MINUTE), point.getX(), 0.01f);
     }
 
     @Test
