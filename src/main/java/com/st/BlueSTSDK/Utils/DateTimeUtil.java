@@ -24,7 +24,7 @@ public static Calendar getDateTimeFromString(String dateTimeStr){
 	Date date;
 	try {
 		//预防时间不准，起始年份
-		String startYear=dateTimeStr.substring(0, 6).equals("000000")?"20"+"00"+"0201":"20";
+		String startYear=dateTimeStr.substring(0, 6).equals("000000")?"20"+"00"+"0201":"20"+dateTimeStr.substring(0, 6);
 		String data=startYear+dateTimeStr.substring(6, dateTimeStr.length()); 
 		date = format.parse(data);		
 		Calendar c = Calendar.getInstance();

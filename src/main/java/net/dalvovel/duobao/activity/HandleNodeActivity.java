@@ -390,6 +390,7 @@ public class HandleNodeActivity extends AppCompatActivity {
         pauseScanItem();
         CheckResult result = null;
         switch (message.featureMeter.getName()) {
+            case "Meter Device Param Recognition":  // bleHelper reads the address through the device params
             case "Meter CommunicationAddr Recognition":
                 commAddrViewModel = new ViewModelProvider(this).get(CommAddrViewModel.class);
                 result = commAddrViewModel.dealResult(message.node, message.finalidentify, message.bytes, message.featureMeter);

@@ -3,6 +3,8 @@ package net.dalvovel.duobao.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,6 +15,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -23,7 +28,10 @@ import net.dalvovel.duobao.R;
 import net.dalvovel.duobao.SplashActivity;
 import net.dalvovel.duobao.StandIn;
 import net.dalvovel.duobao.fragment.add.AutofindFragment;
+import net.dalvovel.duobao.fragment.node_subinfo.rail.AlarmInfo_protect_trip_Fragment;
+import net.dalvovel.duobao.fragment.node_subinfo.rail.AlarmInfo_protect_trip_sub_Fragment;
 import net.dalvovel.duobao.meterdata.MeterNode;
+import net.dalvovel.duobao.util.Utils;
 import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
 import org.junit.After;
@@ -36,20 +44,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import standin.StandInMeter;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** BLE meters: scan and add, the meter screen and its tabs, writes, rename and remove. */
@@ -223,6 +238,108 @@ public class MeterTest {
         for (int i = 0; i < 10 && !screen.isFinishing(); i++) idle(1);
         assertNull(app.meterRootClass.getMyNode(MAC));
         assertEquals(0, onServer().size());
+    }
+
+    // ---- records: a meter record read, stored in its table, listed ----
+
+    /** BCD byte of a decimal 0..99. */
+    private static byte bcd(int v) {
+        return (byte) ((v / 10) << 4 | v % 10);
+    }
+
+    @Test
+    public void protectorTripRecordIsReadStoredAndListed() throws Exception {
+        Calendar now = Calendar.getInstance();
+        // last trip: reason, phase, time YYMMDDhhmmss, residual 30 mA, A/B/C 220.0 V, A/B/C 5.0 A
+        meter.put("01008e03", new byte[]{0x01, 0x01, bcd(now.get(Calendar.YEAR) - 2000), bcd(now.get(Calendar.MONTH) + 1),
+                bcd(now.get(Calendar.DAY_OF_MONTH)), 0, 0, 1, 0x30, 0, 0, 0x22, 0, 0x22, 0, 0x22,
+                0, 0x50, 0, 0, 0x50, 0, 0, 0x50, 0});
+        AddDeviceActivity add = scan();
+        addMeter(add, "Kitchen");
+        NodeMainActivity screen = open(add);
+        tab(screen, 0);
+        layout(screen);
+        ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(3).select();
+        layout(screen);
+        AlarmInfo_protect_trip_Fragment trips = AlarmInfo_protect_trip_Fragment.newInstance();
+        SwipeRefreshLayout pull = trips.getView().findViewById(R.id.swiperefresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        idle(15);
+
+        // the day's list, as the calendar opens it
+        Utils.addOrShowFragment(screen.getSupportFragmentManager(), R.id.fl_context,
+                AlarmInfo_protect_trip_sub_Fragment.newInstance("trip", now.getTime()));
+        ShadowLooper.idleMainLooper();
+        TextView total = screen.findViewById(R.id.total_num);
+        assertEquals("\u603b\u6761\u6570\uff1a1", total.getText().toString());
+    }
+
+    private static void layout(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1000, 2000);
+        ShadowLooper.idleMainLooper();
+    }
+
+    // ---- HandleNodeActivity: the meter's address, date and time ----
+
+    /** The meter's handling screen, opened with the intent that the scan list gives the meter. */
+    private HandleNodeActivity handle(AddDeviceActivity add) {
+        start(MainActivity.class, new Intent(app, MainActivity.class));
+        row(add).performClick();
+        Intent toMeter = shadowOf(add).getNextStartedActivity();
+        HandleNodeActivity screen = start(HandleNodeActivity.class,
+                new Intent(app, HandleNodeActivity.class).putExtras(toMeter));
+        idle(5);
+        return screen;
+    }
+
+    /** The meter's clock: week 1, 2026-12-14, 08:30:00. */
+    private void clock() {
+        meter.put("01010004", new byte[]{0x01, 0x14, 0x12, 0x26});
+        meter.put("02010004", new byte[]{0x00, 0x30, 0x08});
+    }
+
+    @Test
+    public void handleNodeShowsAddressAndSetsDateAndTime() {
+        clock();
+        AddDeviceActivity add = scan();
+        addMeter(add, "Kitchen");
+        HandleNodeActivity screen = handle(add);
+        assertEquals("000000000001", ((TextView) screen.findViewById(R.id.tv_addr)).getText().toString());
+        TextView date = screen.findViewById(R.id.tv_date);
+        assertTrue(date.getText().toString(), date.getText().toString().startsWith("2026\u5e7412\u670814\u65e5"));
+
+        screen.findViewById(R.id.tv_setDate).performClick();
+        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        datePicker.updateDate(2027, 0, 5);
+        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(3);
+        assertArrayEquals(new byte[]{0x05, 0x01, 0x27}, Arrays.copyOfRange(meter.get("01010004"), 1, 4));
+
+        screen.findViewById(R.id.tv_setTime).performClick();
+        TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        timePicker.updateTime(9, 5);
+        timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(3);
+        assertEquals("09\u65f605\u520600\u79d2", ((TextView) screen.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    @Test
+    public void handleNodeRefusesEmptyAddress() {
+        clock();
+        AddDeviceActivity add = scan();
+        addMeter(add, "Kitchen");
+        HandleNodeActivity screen = handle(add);
+        screen.findViewById(R.id.tv_setAddr).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowToast.showedToast("\u901a\u4fe1\u5730\u5740\u8f93\u5165\u4e3a\u7a7a"));
+        assertEquals("000000000001", meter.getCommAddr());
     }
 
     private static void tap(View field, float x) {
