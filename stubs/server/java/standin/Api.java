@@ -13,6 +13,7 @@ import java.math.BigDecimal;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -381,13 +382,72 @@ class Api {
         JsonObject rsp = c.deepCopy();
         rsp.addProperty("command", content.toString());
         JsonObject p = params;
-        device.schedule(() -> { synchronized (this) { execute(dev, c, p); } }, 300, TimeUnit.MILLISECONDS);
+        // an offline device takes nothing: the command waits out its ttl (seconds) and expires
+        if (is(dev, "netStatus", "1")) device.schedule(() -> { synchronized (this) { execute(dev, c, p); } }, 300, TimeUnit.MILLISECONDS);
+        else device.schedule(() -> { synchronized (this) { expire(dev, c); } }, b.has("ttl") ? b.get("ttl").getAsLong() : 0, TimeUnit.SECONDS);
         return rsp;
     }
+
+    /**
+     * The device's answer: the parameters with act_result 0 (done), and each one that a parameter setting of this service
+     * names (appConfig paramSetting; serverIdentify indexes serviceIdentify) also under the item's
+     * tableField, the name the app keeps the value by.
+     */
+    JsonObject answer(String service, JsonObject params) {
+        JsonObject a = params.deepCopy();
+        if (!a.has("act_result")) a.addProperty("act_result", 0);
+        JsonObject c = db.getAsJsonObject("appConfig");
+        if (!c.has("paramSetting") || !c.get("paramSetting").isJsonObject()) return a;
+        JsonArray ids = c.getAsJsonArray("serviceIdentify");
+        for (Map.Entry<String, JsonElement> s : c.getAsJsonObject("paramSetting").entrySet()) {
+            JsonObject set = s.getValue().getAsJsonObject();
+            int i = Integer.parseInt(text(set, "serverIdentify"));
+            if (i >= ids.size() || !ids.get(i).getAsString().equals(service) || !set.has("item")) continue;
+            for (Map.Entry<String, JsonElement> e : set.getAsJsonObject("item").entrySet()) {
+                JsonObject item = e.getValue().getAsJsonObject();
+                String f = text(item, "tableField");
+                if (f != null && params.has(text(item, "property"))) a.add(f, params.get(text(item, "property")));
+            }
+        }
+        return a;
+    }
+
+    /** A command still waiting when its ttl ends is EXPIRED, and the app is told so. */
+    void expire(JsonObject dev, JsonObject c) {
+        if (!"SENT".equals(text(c, "commandStatus"))) return;
+        c.addProperty("commandStatus", "EXPIRED");
+        c.addProperty("resultCode", "EXPIRED");
+        JsonObject result = new JsonObject();
+        result.addProperty("resultCode", "EXPIRED");
+        send(dev, true, "commandResponse", response(dev, c, result));
+    }
+
+    /** The device's data under each property of the service's answer (serviceRspIdentify), as it reads them out. */
+    void reading(String product, String service, JsonObject rd, JsonObject answer) {
+        JsonObject c = db.getAsJsonObject("appConfig");
+        JsonArray ids = c.getAsJsonArray("serviceIdentify"), rsps = c.getAsJsonArray("serviceRspIdentify");
+        for (int i = 0; ids != null && rsps != null && i < Math.min(ids.size(), rsps.size()); i++) {
+            if (!ids.get(i).getAsString().equals(service)) continue;
+            String rsp = rsps.get(i).getAsString();
+            for (JsonObject sv : where("services", x -> is(x, "productId", product) && is(x, "serviceFlag", rsp)))
+                for (JsonElement e : sv.getAsJsonArray("properties")) {
+                    String f = text(e.getAsJsonObject(), "propertyFlag");
+                    if (!answer.has(f) && rd.has(f)) answer.add(f, rd.get(f));
+                }
+        }
+    }
+
+    /** A breaker's switch state for the action names that the app sends (0 closed, 1 open). */
+    static final Map<String, Integer> SWITCH = Map.of("合闸", 0, "分闸", 1);
 
     /** The device carries out the command: its data takes the parameters, and it answers. */
     void execute(JsonObject dev, JsonObject c, JsonObject params) {
         if ("CANCEL".equals(text(c, "commandStatus"))) return;
+        String act = text(params, "circuit_breaker_switch");
+        if (act != null && SWITCH.containsKey(act)) {
+            params = params.deepCopy();
+            params.addProperty("circuit_breaker_switch", SWITCH.get(act));
+        }
         String id = text(dev, "deviceId");
         JsonObject rd = find("realDataRcd", "deviceId", id);
         if (rd != null) {
@@ -397,25 +457,18 @@ class Api {
             rd.addProperty("resultCode", "COMPLETED");
             rd.addProperty("fz_timestamp", System.currentTimeMillis());
         }
+        JsonObject answer = answer(text(c, "serviceIdentifier"), params);
+        if (rd != null) reading(text(dev, "productId"), text(c, "serviceIdentifier"), rd, answer);
         for (JsonObject qr : qrsOf(id))
-            for (Map.Entry<String, JsonElement> e : params.entrySet()) if (qr.has(e.getKey())) qr.add(e.getKey(), e.getValue());
+            for (Map.Entry<String, JsonElement> e : answer.entrySet()) if (qr.has(e.getKey())) qr.add(e.getKey(), e.getValue());
         JsonObject result = new JsonObject();
         result.addProperty("resultCode", "COMPLETED");
-        result.add("resultDetail", params);
+        result.add("resultDetail", answer);
         c.addProperty("commandStatus", "COMPLETED");
         c.addProperty("resultCode", "COMPLETED");
         c.add("resultMessage", params);
         c.addProperty("finishTime", System.currentTimeMillis());
-        JsonObject msg = new JsonObject();
-        msg.add("tenantId", dev.get("tenantId"));
-        msg.addProperty("productId", text(dev, "productId"));
-        msg.add("deviceId", dev.get("deviceId"));
-        msg.addProperty("messageType", "commandResponse");
-        msg.addProperty("timestamp", System.currentTimeMillis());
-        msg.add("serviceIdentifier", c.get("serviceIdentifier"));
-        msg.add("taskId", c.get("commandId"));
-        msg.addProperty("command", c.get("command").toString());
-        msg.add("result", result);
+        JsonObject msg = response(dev, c, result);
         send(dev, true, "commandResponse", msg);
         if (rd == null) return;
         JsonObject data = new JsonObject();
@@ -428,6 +481,20 @@ class Api {
             rd.addProperty("switchTime", System.currentTimeMillis());
             send(dev, false, "stateReport", rd);
         }
+    }
+
+    JsonObject response(JsonObject dev, JsonObject c, JsonObject result) {
+        JsonObject msg = new JsonObject();
+        msg.add("tenantId", dev.get("tenantId"));
+        msg.addProperty("productId", text(dev, "productId"));
+        msg.add("deviceId", dev.get("deviceId"));
+        msg.addProperty("messageType", "commandResponse");
+        msg.addProperty("timestamp", System.currentTimeMillis());
+        msg.add("serviceIdentifier", c.get("serviceIdentifier"));
+        msg.add("taskId", c.get("commandId"));
+        msg.addProperty("command", c.get("command").toString());
+        msg.add("result", result);
+        return msg;
     }
 
     // ---- routes ----
@@ -578,16 +645,17 @@ class Api {
             return arr(where("dataReports", d -> imeis.contains(text(d, "imei"))));
         });
         on("GET", "/v2/historyData/*/*", r -> arr(where("historyData", h -> is(h, "deviceId", r.q("deviceId"))
-                && (r.q("serviceFlag") == null || is(h, "serviceFlag", r.q("serviceFlag"))))));
+                && (r.q("serviceFlag") == null || is(h, "serviceFlag", r.q("serviceFlag")))
+                && inSpan(millis(text(h, "createDate")), r.q("beginTime"), r.q("endTime")))));
         // frozen records and curves of a device whose fztime lies in the asked day, or in begin..end
         for (String kind : new String[]{"electricEnergy", "leakageCurrent", "currentStat", "voltageStat", "resetStat"}) {
             on("GET", kind + "/day/*/*/*", r -> arr(where(kind, f -> is(f, "deviceId", r.a(1)) && inDay(f, r.a(2)))));
-            on("GET", kind + "/day/*/*/*/*", r -> arr(where(kind, f -> is(f, "deviceId", r.a(1)) && inSpan(f, "fztime", r.a(2), r.a(3)))));
+            on("GET", kind + "/day/*/*/*/*", r -> arr(where(kind, f -> is(f, "deviceId", r.a(1)) && inSpan(text(f, "fztime"), r.a(2), r.a(3)))));
         }
         on("GET", "curveData/day/*/*/*/*", r -> arr(where("curveData", c -> is(c, "serverFlag", r.a(0))
                 && is(c, "deviceId", r.a(2)) && inDay(c, r.a(3)))));
         on("GET", "curveData/day/*/*/*/*/*", r -> arr(where("curveData", c -> is(c, "serverFlag", r.a(0))
-                && is(c, "deviceId", r.a(2)) && inSpan(c, "fztime", r.a(3), r.a(4)))));
+                && is(c, "deviceId", r.a(2)) && inSpan(text(c, "fztime"), r.a(3), r.a(4)))));
         on("POST", "curveData/*/*", r -> arr(where("curveData", "deviceId", r.a(1))));
         // QR records of breakers
         on("POST", "/v2/qr", r -> {
@@ -973,16 +1041,23 @@ class Api {
         return where("eventsRcd", e -> (!b.has("deviceId") || is(e, "deviceId", text(b, "deviceId")))
                 && (!b.has("productId") || is(e, "productId", text(b, "productId")))
                 && (!b.has("eventType") || is(e, "eventType", text(b, "eventType")))
-                && inSpan(e, "timestamp", text(b, "begin"), text(b, "end")));
+                && inSpan(text(e, "timestamp"), text(b, "begin"), text(b, "end")));
     }
 
-    /** Whether o's time at key lies in begin..end (ms; a missing bound is open). */
-    static boolean inSpan(JsonObject o, String key, String begin, String end) {
-        String t = text(o, key);
-        if (begin == null && end == null) return true;
-        if (t == null) return false;
-        long v = Long.parseLong(t);
-        return (begin == null || v >= Long.parseLong(begin)) && (end == null || v <= Long.parseLong(end));
+    /** Whether the time t lies in begin..end (ms; a bound that is no number is open). */
+    static boolean inSpan(String t, String begin, String end) {
+        Long v = num(t), b = num(begin), e = num(end);
+        if (b == null && e == null) return true;
+        return v != null && (b == null || v >= b) && (e == null || v <= e);
+    }
+
+    private static Long num(String v) {
+        try { return Long.valueOf(v); } catch (Exception e) { return null; }
+    }
+
+    /** A record's date text ("2026-12-13T08:00:00.000 +0800") in ms; null when it is none. */
+    static String millis(String date) {
+        try { return String.valueOf(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z").parse(date).getTime()); } catch (Exception e) { return null; }
     }
 
     /** Whether o's fztime lies in the local day of the time ts (ms). */
@@ -995,7 +1070,7 @@ class Api {
         c.set(Calendar.MILLISECOND, 0);
         long begin = c.getTimeInMillis();
         c.add(Calendar.DATE, 1);
-        return inSpan(o, "fztime", String.valueOf(begin), String.valueOf(c.getTimeInMillis() - 1));
+        return inSpan(text(o, "fztime"), String.valueOf(begin), String.valueOf(c.getTimeInMillis() - 1));
     }
 
     JsonObject events(Req r) {

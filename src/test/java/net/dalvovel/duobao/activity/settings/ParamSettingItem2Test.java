@@ -2,30 +2,40 @@ package net.dalvovel.duobao.activity.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.google.gson.reflect.TypeToken;
-import com.google.gson.internal.LinkedTreeMap;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jp.widget.FourNumPickerLayout;
 
 import net.dalvovel.duobao.JtdlApplication;
 import net.dalvovel.duobao.MainActivity;
 import net.dalvovel.duobao.R;
+import net.dalvovel.duobao.SplashActivity;
 import net.dalvovel.duobao.StandIn;
+import net.dalvovel.duobao.activity.DeviceSetting2Activity;
+import net.dalvovel.duobao.activity.FunctionSetting3Activity;
+import net.dalvovel.duobao.activity.MainPanelActivity;
+import net.dalvovel.duobao.activity.ParamSetting2Activity;
 import net.dalvovel.duobao.activity.ParamSettingItem2Activity;
+import net.dalvovel.duobao.activity.ParamSettingList4Activity;
+import net.dalvovel.duobao.databinding.FunctionOptionItemBinding;
 import net.dalvovel.duobao.util.AppConfigUtils;
-import net.dalvovel.nb.bean.aep.model.ServiceInfo;
-import net.dalvovel.nb.bean.param.AppConfig;
-import net.dalvovel.nb.bean.param.ParamConfigStruct;
-import net.dalvovel.nb.bean.qr.QRInfo_circuitBreaker;
-import net.dalvovel.nb.bean.userAuth.User;
+import net.dalvovel.guest.PassVerifyActivity;
+import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
-import com.jp.widget.FourNumPickerLayout;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,72 +43,177 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
- * Part 3b, the v2 parameter item screen opened with the intent ParamSettingList4Activity gives
- * (productId, channel, qrInfoId, configStruct); the panel that leads here is not yet in the build.
+ * Part 3b, parameter settings (v2) from the app's start: panel "设置" → control password →
+ * device list → device → own device → parameter list → item; a set goes out as a command and the
+ * device's answer shows; a function (privacy mode) set the same way from the device's settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParamSettingItem2Test {
     @Rule
     public StandIn standIn = new StandIn();
 
-    private static final String PRODUCT = "10002";
-    private JtdlApplication app;
-    private JsonObject seed;
+    private static final String PHONE = "settings-v2-phone";
+
+    private Application app;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
-    public void signedIn() throws Exception {
-        app = (JtdlApplication) RuntimeEnvironment.getApplication();
-        seed = JsonParser.parseReader(new FileReader("stubs/server/seed.json")).getAsJsonObject();
-        Gson gson = new Gson();
-        app.userInfo = gson.fromJson(seed.getAsJsonArray("users").get(0), User.class);
-        app.setQrInfoList(gson.fromJson(seed.getAsJsonArray("qr"), new TypeToken<List<QRInfo_circuitBreaker>>() { }.getType()));
-        AppConfigUtils.getInstance(app).setAppConfig(gson.fromJson(seed.getAsJsonObject("appConfig"), AppConfig.class));
-        app.mMainActivity = new MainActivity();
-        app.mMainActivity.setServiceInfoList(gson.fromJson(seed.getAsJsonArray("services"), new TypeToken<List<ServiceInfo>>() { }.getType()));
+    public void signIn() {
+        app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getApplicationInfo().packageName = app.getPackageName() + ".beta";
+        MySharedPreferencesHelper base = new MySharedPreferencesHelper(app, app.getString(R.string.BASE_INFO));
+        base.putString(app.getString(R.string.LOGIN), "{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\",\"mobileDevice\":\"" + PHONE + "\",\"setOrCtl\":true,\"setOrCtlPass\":\"135790\"}");
+        base.putBoolean(app.getString(R.string.KEY_PRIVACY_GRANTED), true);
     }
 
-    private ParamConfigStruct overVoltage() {
-        Map map = new Gson().fromJson(new Gson().toJson(
-                ((LinkedTreeMap) new Gson().fromJson(seed.getAsJsonObject("appConfig").get("paramSetting"), LinkedTreeMap.class)).get("overVoltage")), LinkedTreeMap.class);
-        return ParamConfigStruct.PackageFromMap(map);
+    @After
+    public void close() {
+        for (int i = started.size() - 1; i >= 0; i--) started.get(i).pause().stop().destroy();
     }
 
-    private ParamSettingItem2Activity open() {
-        Bundle bundle = new Bundle();
-        bundle.putString("productId", PRODUCT);
-        bundle.putInt("channel", 1);
-        bundle.putInt("qrInfoId", 1);
-        bundle.putSerializable("configStruct", overVoltage());
-        ParamSettingItem2Activity activity = Robolectric.buildActivity(ParamSettingItem2Activity.class,
-                new Intent(app, ParamSettingItem2Activity.class).putExtras(bundle)).setup().get();
+    /** The user's phone gets queues of its own on the shared broker, so no other test takes its pushes. */
+    private void ownQueues() throws Exception {
+        HttpURLConnection put = (HttpURLConnection) new URL("http://127.0.0.1:" + standIn.server().httpPort()
+                + "/v2/user?telephone=13800000001").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.setRequestProperty("Content-Type", "application/json");
+        put.getOutputStream().write(("{\"mobileDevice\":\"" + PHONE + "\"}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, put.getResponseCode());
+    }
+
+    private <T extends Activity> T open(Class<T> c, Intent intent) {
+        if (intent != null) assertEquals(c.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(c, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return texts;
+    }
+
+    /** The collecting breakers' panel from the splash, its devices loaded. */
+    private MainPanelActivity panel() throws Exception {
+        ownQueues();
+        SplashActivity splash = open(SplashActivity.class, null);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Intent intent = shadowOf(splash).getNextStartedActivity();
+        intent.putExtra(app.getString(R.string.getAppInfo), true);
+        MainActivity main = open(MainActivity.class, intent);
+        Spinner spinner = main.findViewById(R.id.spinner);
+        await(() -> spinner.getCount() > 0);
+        for (int i = 0; i < spinner.getCount(); i++) if ("智能采集断路器".equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
+        await(() -> Long.valueOf(20003).equals(main.getProductId()) && AppConfigUtils.getInstance(app).getFamilyList("20003") != null);
+        main.findViewById(R.id.ll_nbIot).performClick();
+        MainPanelActivity panel = open(MainPanelActivity.class, shadowOf(main).getNextStartedActivity());
+        await(() -> ((JtdlApplication) app).getQrInfoList() != null && main.getServiceInfoList() != null);
+        return panel;
+    }
+
+    /** Panel "设置" → control password → device list → the collecting breaker's settings. */
+    private DeviceSetting2Activity device() throws Exception {
+        MainPanelActivity panel = panel();
+        RecyclerView grid = panel.findViewById(R.id.recyclerView);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            View item = row(grid, i);
+            if (texts(item).contains("设置")) item.performClick();
+        }
+        // the user keeps a control password: it is asked first
+        Intent ask = shadowOf(panel).getNextStartedActivity();
+        PassVerifyActivity pass = open(PassVerifyActivity.class, ask);
+        for (char c : "135790".toCharArray()) {
+            int key = KeyEvent.KEYCODE_0 + (c - '0');
+            pass.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        }
+        assertEquals(app.getResources().getInteger(R.integer.resultCode_SETTING), shadowOf(pass).getResultCode());
+        shadowOf(panel).receiveResult(ask, shadowOf(pass).getResultCode(), shadowOf(pass).getResultIntent());
+
+        ParamSetting2Activity devices = open(ParamSetting2Activity.class, shadowOf(panel).getNextStartedActivity());
+        RecyclerView list = devices.findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View item = row(list, i);
+            if (texts(item).contains("采集断路器")) item.findViewById(R.id.ll_item).performClick();
+        }
+        return open(DeviceSetting2Activity.class, shadowOf(devices).getNextStartedActivity());
+    }
+
+    /** The entry, then "own device" in the dialog it opens. */
+    private static void ownDevice(DeviceSetting2Activity device, int entry, String title) {
+        device.findViewById(entry).performClick();
         ShadowLooper.idleMainLooper();
-        return activity;
+        DialogFragment choice = (DialogFragment) device.getSupportFragmentManager().findFragmentByTag(title);
+        choice.getDialog().findViewById(R.id.tv_ownDevice).performClick();
     }
 
     @Test
-    public void theBreakersValueShowsAndASetSendsTheChangedValue() throws Exception {
-        ParamSettingItem2Activity activity = open();
-        FourNumPickerLayout picker = activity.findViewById(R.id.fourNumPicker_actThreshold);
-        assertEquals(270, picker.getValue());
+    public void aSetFromThePanelIsSentAndTheDevicesAnswerShows() throws Exception {
+        DeviceSetting2Activity device = device();
+        ownDevice(device, R.id.tv_param_set, "参数设置");
 
+        ParamSettingList4Activity params = open(ParamSettingList4Activity.class, shadowOf(device).getNextStartedActivity());
+        View overVoltage = row(params.findViewById(R.id.recyclerView), 0);
+        overVoltage.performClick();
+        ParamSettingItem2Activity item = open(ParamSettingItem2Activity.class, shadowOf(params).getNextStartedActivity());
+
+        FourNumPickerLayout picker = item.findViewById(R.id.fourNumPicker_actThreshold);
+        assertEquals(270, picker.getValue());
         picker.setValue(260);
-        activity.findViewById(R.id.tv_set).performClick();
-        String commands = "";
-        for (int i = 0; i < 100 && !commands.contains("260"); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-            try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:" + standIn.server().httpPort()
-                    + "/commands/20002/20002860000000000001").openStream()) {
-                commands = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-            }
-        }
-        assertTrue(commands, commands.contains("260"));
+        item.findViewById(R.id.tv_set).performClick();
+        picker.setValue(0);
+        TextView tip = item.findViewById(R.id.tv_tip);
+        await(() -> "√完成".equals(tip.getText().toString()));
+        // the screen shows the value that the device answered
+        assertEquals(260, picker.getValue());
+    }
+
+    @Test
+    public void aFunctionSetIsSentAndTheDevicesAnswerShows() throws Exception {
+        DeviceSetting2Activity device = device();
+        ownDevice(device, R.id.tv_function_option, "功能选项");
+        FunctionSetting3Activity functions = open(FunctionSetting3Activity.class, shadowOf(device).getNextStartedActivity());
+        RecyclerView list = functions.findViewById(R.id.recyclerView);
+        FunctionOptionItemBinding privacy = DataBindingUtil.getBinding(row(list, 0));
+        assertEquals("隐私保护", privacy.tvText.getText().toString());
+        assertTrue(privacy.incSwitch.rbOff.isChecked());
+
+        privacy.cbEnable.setChecked(true);
+        privacy.incSwitch.rbOn.performClick();
+        privacy.tvSetFunc.performClick();
+        await(() -> "指令完成".equals(ShadowToast.getTextOfLatestToast()));
+        // the breaker now holds the mode the device answered (0xFE, on), and the row shows it
+        assertEquals(Integer.valueOf(0xFE), ((JtdlApplication) app).getQrInfoById(3).getPrivatemode());
+        privacy = DataBindingUtil.getBinding(row(list, 0));
+        assertTrue(privacy.incSwitch.rbOn.isChecked());
     }
 }
