@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import net.dalvovel.duobao.activity.MainPanelActivity;
 import net.dalvovel.duobao.activity.NB.EventReport2Activity;
 import net.dalvovel.duobao.activity.NB.EventReportDetailActivity;
 import net.dalvovel.duobao.activity.NB2.EventReport3Activity;
+import net.dalvovel.duobao.database.entity.Record_EventReport;
 import net.dalvovel.duobao.database.entity.Record_EventReport_rcd;
 import net.dalvovel.duobao.database.manager.DBEngine_Command;
 import net.dalvovel.duobao.database.manager.DBEngine_EventReport;
@@ -43,6 +45,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -57,12 +62,7 @@ public class EventsTest {
     @Rule
     public StandIn standIn = new StandIn();
 
-    static {
-        // as on a phone, retrofit hands its answers to the main thread
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
-    private static final String DEVICE = "20002860000000000001", PRODUCT = "20002", PHONE = "13800000001";
+    private static final String DEVICE = "20002860000000000001", PRODUCT = "20002", PHONE = "13800000001", QUEUES = "events-phone";
     private JtdlApplication app;
     private MainActivity main;
     private final List<ActivityController<?>> started = new ArrayList<>();
@@ -74,7 +74,15 @@ public class EventsTest {
         app.getApplicationInfo().processName = app.getApplicationInfo().packageName = app.getPackageName() + ".beta";
         MySharedPreferencesHelper base = new MySharedPreferencesHelper(app, app.getString(R.string.BASE_INFO));
         base.putString(app.getString(R.string.LOGIN), "{\"id\":1,\"userName\":\"demo\",\"telephone\":\"" + PHONE
-                + "\",\"mobileDevice\":\"standin-phone-1\",\"roles\":[{\"roleId\":2,\"roleName\":\"ROLE_USER\"}]}");
+                + "\",\"mobileDevice\":\"" + QUEUES + "\",\"roles\":[{\"roleId\":2,\"roleName\":\"ROLE_USER\"}]}");
+        // the user's phone gets queues of its own on the shared broker: no other test's app consumes or purges them
+        HttpURLConnection put = (HttpURLConnection) new URL("http://127.0.0.1:" + standIn.server().httpPort()
+                + "/v2/user?telephone=" + PHONE).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.setRequestProperty("Content-Type", "application/json");
+        put.getOutputStream().write(("{\"mobileDevice\":\"" + QUEUES + "\"}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, put.getResponseCode());
         base.putBoolean(app.getString(R.string.KEY_PRIVACY_GRANTED), true);
         // a fresh process: no product config in memory yet
         AppConfigUtils.getInstance(app).setAppConfig(null);
@@ -138,6 +146,11 @@ public class EventsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 
     @Test
@@ -212,6 +225,25 @@ public class EventsTest {
         assertEquals(View.INVISIBLE, handled.findViewById(R.id.iv_mark).getVisibility());
         ImageView icon = handled.findViewById(R.id.iv_handle);
         assertEquals(R.drawable.handled_gap, shadowOf(((BitmapDrawable) icon.getDrawable()).getBitmap()).getCreatedFromResId());
+    }
+
+    @Test
+    public void bellDetailShowsTheSeedEventsHappeningAndRecovery() throws Exception {
+        // the server's over-voltage of the breaker (seed id 1), kept unread for this user
+        Record_EventReport unread = new Record_EventReport();
+        unread.setUserId(1);
+        unread.setEventId(1);
+        unread.setRemindFlag(false);
+        new DBEngine_EventReport(app).insertEventReport(unread);
+
+        main.findViewById(R.id.iv_alarm).performClick();
+        EventReport2Activity list = next(main, EventReport2Activity.class);
+        row(list, 0).performClick();
+        EventReportDetailActivity detail = next(list, EventReportDetailActivity.class);
+        List<String> shown = new ArrayList<>();
+        texts(detail.getWindow().getDecorView(), shown);
+        assertTrue(shown.contains("发生时刻：2025-12-13 09:00:00\n电压: 265V"));
+        assertTrue(shown.contains("恢复时刻：2025-12-13 09:05:00\n电压: 221V"));
     }
 
     @Test
