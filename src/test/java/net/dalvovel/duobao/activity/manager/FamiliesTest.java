@@ -85,6 +85,9 @@ public class FamiliesTest {
     @Before
     public void signedIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // the build's application id is net.dalvovel.duobao.beta: the app picks the beta products
+        // (AppConfigUtils keeps the first test's application for the whole class)
+        app.getApplicationInfo().processName = app.getApplicationInfo().packageName = app.getPackageName() + ".beta";
         ((JtdlApplication) app).userInfo = new Gson().fromJson("{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\"}", User.class);
         familyJson = families().get(0).toString();
         List<Family> families = new Gson().fromJson("[" + familyJson + "]", new TypeToken<List<Family>>() { }.getType());
@@ -162,16 +165,19 @@ public class FamiliesTest {
         MySharedPreferencesHelper base = new MySharedPreferencesHelper(app, app.getString(R.string.BASE_INFO));
         base.putString(app.getString(R.string.LOGIN), get("/v2/user/phone/13800000001").get("result").toString());
         base.putBoolean(app.getString(R.string.KEY_PRIVACY_GRANTED), true);
-        // the build's application id is net.dalvovel.duobao.beta: the app picks the beta products
-        app.getApplicationInfo().processName = app.getApplicationInfo().packageName = app.getPackageName() + ".beta";
         AppConfigUtils.getInstance(app).setAppConfig(null);
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
+        Intent start = shadowOf(splash.get()).getNextStartedActivity().putExtra(app.getString(R.string.getAppInfo), true);   // an earlier test's rc config is not kept
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, start).setup();
         try {
             Spinner products = main.get().findViewById(R.id.spinner);
-            await(() -> products.getCount() > 0);
-            for (int i = 0; i < products.getCount(); i++) if ("智能断路器NB".equals(products.getItemAtPosition(i))) products.setSelection(i);
+            await(() -> main.get().getProductId() != null && main.get().getProductId() / 10000 == 2);   // the beta products are in
+            for (int i = 0; i < products.getCount(); i++) if ("智能断路器NB".equals(products.getItemAtPosition(i))) {
+                if (products.getSelectedItemPosition() == i) products.setSelection(0);
+                ShadowLooper.idleMainLooper();
+                products.setSelection(i);
+            }
             await(() -> Long.valueOf(PRODUCT).equals(main.get().getProductId()));
             ((TabLayout) main.get().findViewById(R.id.tab_layout)).getTabAt(2).select();
             ShadowLooper.idleMainLooper();
