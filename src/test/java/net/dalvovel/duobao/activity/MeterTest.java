@@ -28,10 +28,12 @@ import net.dalvovel.duobao.R;
 import net.dalvovel.duobao.SplashActivity;
 import net.dalvovel.duobao.StandIn;
 import net.dalvovel.duobao.fragment.add.AutofindFragment;
+import net.dalvovel.duobao.fragment.node_subinfo.SettingFragment_Rail;
 import net.dalvovel.duobao.fragment.node_subinfo.rail.AlarmInfo_protect_trip_Fragment;
 import net.dalvovel.duobao.fragment.node_subinfo.rail.AlarmInfo_protect_trip_sub_Fragment;
 import net.dalvovel.duobao.meterdata.MeterNode;
 import net.dalvovel.duobao.util.Utils;
+import net.dalvovel.duobao.view.customer.FolderView_2;
 import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
 import org.junit.After;
@@ -283,6 +285,42 @@ public class MeterTest {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1000, 2000);
         ShadowLooper.idleMainLooper();
+    }
+
+    // ---- writes: a setting sent from the meter screen, answered, shown ----
+
+    /** Taps the right edge of a row's text, where its edit drawable sits. */
+    private static void tapRight(TextView text) {
+        tap(text, text.getRight() - 1);
+    }
+
+    @Test
+    public void settingsTimeIsWrittenAndShown() {
+        clock();
+        AddDeviceActivity add = scan();
+        addMeter(add, "Kitchen");
+        NodeMainActivity screen = open(add);
+        tab(screen, 8);
+        layout(screen);
+        SettingFragment_Rail settings = (SettingFragment_Rail) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SettingFragment_Rail).findFirst().get();
+        RecyclerView folders = settings.getView().findViewById(R.id.layRecycler);
+        FolderView_2 dateTime = (FolderView_2) folders.findViewHolderForAdapterPosition(0).itemView;
+        tapRight((TextView) dateTime.getChildAt(1));                 // unfolds the date/time folder, which is then read
+        idle(3);
+        layout(screen);
+        RecyclerView rows = (RecyclerView) dateTime.getChildAt(0);
+        TextView shown = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_content);
+        assertEquals("08\u65f630\u520600\u79d2", shown.getText().toString());
+        tapRight(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_content));
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(9, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(5);
+        assertArrayEquals(new byte[]{0x00, 0x05, 0x09}, meter.get("02010004"));
+        layout(screen);
+        TextView time = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_content);
+        assertEquals("09\u65f605\u520600\u79d2", time.getText().toString());
     }
 
     // ---- HandleNodeActivity: the meter's address, date and time ----
