@@ -244,6 +244,8 @@ public class EventsTest {
         texts(detail.getWindow().getDecorView(), shown);
         assertTrue(shown.contains("发生时刻：2025-12-13 09:00:00\n电压: 265V"));
         assertTrue(shown.contains("恢复时刻：2025-12-13 09:05:00\n电压: 221V"));
+        // a recovered event is not handled by hand
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.tvHandle).getVisibility());
     }
 
     @Test
@@ -272,5 +274,27 @@ public class EventsTest {
         EventReportDetailActivity detail = next(list, EventReportDetailActivity.class);
         assertEquals("客厅断路器", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.tv_content)).getText().length() > 0);
+    }
+
+    @Test
+    public void panelFaultsWithoutEventsShowTheTip() throws Exception {
+        Intent intent = new Intent(app, MainPanelActivity.class).putExtra("title", "智能断路器NB")
+                .putExtra("productId", PRODUCT).putExtra("productName", "智能断路器NB");
+        ActivityController<MainPanelActivity> opened = Robolectric.buildActivity(MainPanelActivity.class, intent).setup();
+        started.add(opened);
+        MainPanelActivity panel = opened.get();
+        RecyclerView grid = panel.findViewById(R.id.recyclerView);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ll_item).performClick();
+        Intent faults = shadowOf(panel).peekNextStartedActivityForResult().intent;
+        assertEquals(30, shadowOf(panel).getNextStartedActivityForResult().requestCode);
+        ActivityController<EventReport3Activity> listed = Robolectric.buildActivity(EventReport3Activity.class, faults).setup();
+        started.add(listed);
+        EventReport3Activity list = listed.get();
+
+        TextView tip = list.findViewById(R.id.tv_tip);
+        await(() -> tip.getVisibility() == View.VISIBLE && tip.getText().toString().equals("无故障记录"));
+        assertEquals(View.GONE, list.findViewById(R.id.recyclerView).getVisibility());
     }
 }
