@@ -247,6 +247,7 @@ public class HistoryDetailActivity extends BaseActivity {
 
     /** One row a day of the chosen month, filled from the server's frozen energy of that month. */
     private void loadEnergy() {
+        if (deviceId == null) return;
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(Utils.getZeroOfMonth((Date) dateMap.get("energy")));
         long begin = c.getTimeInMillis();
@@ -261,6 +262,7 @@ public class HistoryDetailActivity extends BaseActivity {
     }
 
     private void loadEventLog() {
+        if (deviceId == null) return;
         Date begin = new Date(Utils.getZeroTimestamp((Date) dateMap.get("eventBegin")));
         Date end = new Date(Utils.getLastTimestamp((Date) dateMap.get("eventEnd")));
         if (begin.after(end)) {
@@ -273,7 +275,7 @@ public class HistoryDetailActivity extends BaseActivity {
     /** A row tapped (ClickEvent.Refresh): the server is asked for the tapped item of that day. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefresh(ProgressBarInfo info) {
-        if (!progressInfoMap.containsValue(info)) return;
+        if (!progressInfoMap.containsValue(info) || deviceId == null) return;
         binding.setProgressInfoMap(progressInfoMap);
         long day = info.getDate().getTime();
         for (String key : new ArrayList<>(info.getServerIdentifyMap().keySet())) {

@@ -37,6 +37,8 @@ class HistoryCurve {
     private final LineChart chart;
     private final String property;
     private final String label;
+    /** The day last asked for: an answer for an earlier choice is dropped. */
+    private Date asked;
 
     HistoryCurve(Activity activity, LineChart chart, String property, String label) {
         this.activity = activity;
@@ -47,7 +49,8 @@ class HistoryCurve {
     }
 
     /** Loads the day that ends at lastTimestamp. */
-    void fetch(String deviceId, Date lastTimestamp) {
+    void fetch(String deviceId, final Date lastTimestamp) {
+        asked = lastTimestamp;
         Calendar begin = Calendar.getInstance();
         begin.setTime(lastTimestamp);
         begin.set(Calendar.HOUR_OF_DAY, 0);
@@ -66,12 +69,12 @@ class HistoryCurve {
                             list = gson.fromJson(result.getResult().toString(), new TypeToken<List<HistoryData>>() {
                             }.getType());
                         }
-                        show(points(list));
+                        show(lastTimestamp, points(list));
                     }
 
                     @Override
                     public void OnFailureResult(Call call, IOException e) {
-                        show(new ArrayList<Entry>());
+                        show(lastTimestamp, new ArrayList<Entry>());
                     }
                 });
     }
@@ -91,10 +94,11 @@ class HistoryCurve {
         return entries;
     }
 
-    private void show(final List<Entry> entries) {
+    private void show(final Date day, final List<Entry> entries) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (day != asked) return;
                 if (entries.isEmpty()) {
                     chart.setData(null);
                 } else {
