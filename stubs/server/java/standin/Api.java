@@ -708,7 +708,13 @@ class Api {
             return arr(l);
         });
         // collector: group beans, channel beans, sub-routes of a QR record
-        on("POST", "/v2/groupBean", r -> put("groupBeans", "id", r.obj()));
+        // a new group joins its breaker's groups, a new channel its group's channels
+        on("POST", "/v2/groupBean", r -> {
+            JsonObject g = put("groupBeans", "id", r.obj());
+            JsonObject qr = find("qr", "id", text(g, "circuitBreaker.id"));
+            if (qr != null && !ids(qr, "groupBeans").contains(g)) ids(qr, "groupBeans").add(g);
+            return g;
+        });
         on("PUT", "/v2/groupBean", r -> put("groupBeans", "id", r.obj()));
         on("PATCH", "/v2/qr/groupBean/del/*/*", r -> {
             JsonObject g = get("groupBeans", "id", r.a(1));
@@ -716,7 +722,12 @@ class Api {
             drop(ids(get("qr", "id", r.a(0)), "groupBeans"), "id", r.a(1));
             return g;
         });
-        on("POST", "/v2/channelBean", r -> put("channelBeans", "id", r.obj()));
+        on("POST", "/v2/channelBean", r -> {
+            JsonObject c = put("channelBeans", "id", r.obj());
+            JsonObject g = find("groupBeans", "id", text(c, "groupBean.id"));
+            if (g != null && !ids(g, "channels").contains(c)) ids(g, "channels").add(c);
+            return c;
+        });
         on("PUT", "/v2/channelBean", r -> put("channelBeans", "id", r.obj()));
         on("PATCH", "/v2/channelBean/del/*/*", r -> {
             JsonObject c = get("channelBeans", "id", r.a(1));

@@ -4,113 +4,237 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.reflect.TypeToken;
 import com.jp.widget.FourNumPickerLayout;
 
 import net.dalvovel.duobao.JtdlApplication;
+import net.dalvovel.duobao.MainActivity;
 import net.dalvovel.duobao.R;
+import net.dalvovel.duobao.SplashActivity;
 import net.dalvovel.duobao.StandIn;
+import net.dalvovel.duobao.activity.DeviceSettingActivity;
+import net.dalvovel.duobao.activity.DeviceSetting_subActivity;
+import net.dalvovel.duobao.activity.MainPanelActivity;
+import net.dalvovel.duobao.activity.ParamSettingActivity;
 import net.dalvovel.duobao.activity.ParamSettingItemActivity;
+import net.dalvovel.duobao.activity.ParamSettingListActivity;
 import net.dalvovel.duobao.util.AppConfigUtils;
-import net.dalvovel.nb.bean.aep.model.ServiceInfo;
-import net.dalvovel.nb.bean.param.AppConfig;
-import net.dalvovel.nb.bean.qr.QRInfo_circuitBreaker;
-import net.dalvovel.nb.bean.userAuth.User;
+import net.dalvovel.nb.Utils.DataCollect;
+import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileReader;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
- * Part 3b, the older (v1) parameter item screen opened with the intent ParamSettingListActivity
- * gives (productId, channel, type, qrInfoId, serviceInfo) for the over-voltage setting.
+ * Part 3b, the older (v1) parameter settings: ParamSettingActivity (opened by intent, as nothing in
+ * the tree opens it) → device → own device → list → over-voltage item; and the item screen's
+ * refusal for an offline breaker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParamSettingItemTest {
     @Rule
     public StandIn standIn = new StandIn();
 
+    private static final String PHONE = "settings-v1-phone";
+
     private JtdlApplication app;
-    private List<QRInfo_circuitBreaker> breakers;
-    private ServiceInfo overVoltage;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
-    @Before
-    public void signedIn() throws Exception {
-        app = (JtdlApplication) RuntimeEnvironment.getApplication();
-        JsonObject seed = JsonParser.parseReader(new FileReader("stubs/server/seed.json")).getAsJsonObject();
-        Gson gson = new Gson();
-        app.userInfo = gson.fromJson(seed.getAsJsonArray("users").get(0), User.class);
-        breakers = gson.fromJson(seed.getAsJsonArray("qr"), new TypeToken<List<QRInfo_circuitBreaker>>() { }.getType());
-        app.setQrInfoList(breakers);
-        AppConfigUtils.getInstance(app).setAppConfig(gson.fromJson(seed.getAsJsonObject("appConfig"), AppConfig.class));
-        List<ServiceInfo> services = gson.fromJson(seed.getAsJsonArray("services"), new TypeToken<List<ServiceInfo>>() { }.getType());
-        for (ServiceInfo s : services) if ("set_over_voltage".equals(s.getServiceFlag())) overVoltage = s;
-    }
-
-    private ParamSettingItemActivity open() {
-        Bundle bundle = new Bundle();
-        bundle.putString("productId", "10002");
-        bundle.putInt("channel", 1);
-        bundle.putInt("type", 8001);
-        bundle.putInt("qrInfoId", 1);
-        bundle.putSerializable("serviceInfo", overVoltage);
-        ParamSettingItemActivity activity = Robolectric.buildActivity(ParamSettingItemActivity.class,
-                new Intent(app, ParamSettingItemActivity.class).putExtras(bundle)).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
+    @After
+    public void close() {
+        for (int i = started.size() - 1; i >= 0; i--) started.get(i).pause().stop().destroy();
     }
 
     private String commands() throws Exception {
         try (InputStream in = new URL("http://127.0.0.1:" + standIn.server().httpPort()
-                + "/commands/20002/20002860000000000001").openStream()) {
+                + "/commands/20003/20003860000000000003").openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
-    @Test
-    public void theBreakersValueShowsAndASetSendsTheChangedValue() throws Exception {
-        ParamSettingItemActivity activity = open();
-        FourNumPickerLayout picker = activity.findViewById(R.id.fourNumPicker_actThreshold);
-        assertEquals(270, picker.getValue());
+    /** The user's phone gets queues of its own on the shared broker, so no other test takes its pushes. */
+    private void ownQueues() throws Exception {
+        HttpURLConnection put = (HttpURLConnection) new URL("http://127.0.0.1:" + standIn.server().httpPort()
+                + "/v2/user?telephone=13800000001").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.setRequestProperty("Content-Type", "application/json");
+        put.getOutputStream().write(("{\"mobileDevice\":\"" + PHONE + "\"}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, put.getResponseCode());
+    }
 
-        picker.setValue(255);
-        activity.findViewById(R.id.tv_set).performClick();
-        String commands = "";
-        for (int i = 0; i < 100 && !commands.contains("255"); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-            commands = commands();
+    private <T extends Activity> T open(Class<T> c, Intent intent) {
+        if (intent != null) assertEquals(c.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(c, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
-        assertTrue(commands, commands.contains("255"));
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return texts;
+    }
+
+    /** From the app's start to the collecting breaker's settings; the parameters entry shows its choice. */
+    private DeviceSettingActivity device() throws Exception {
+        app = (JtdlApplication) RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getApplicationInfo().packageName = app.getPackageName() + ".beta";
+        MySharedPreferencesHelper base = new MySharedPreferencesHelper(app, app.getString(R.string.BASE_INFO));
+        base.putString(app.getString(R.string.LOGIN), "{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\",\"mobileDevice\":\"" + PHONE + "\"}");
+        base.putBoolean(app.getString(R.string.KEY_PRIVACY_GRANTED), true);
+        ownQueues();
+        SplashActivity splash = open(SplashActivity.class, null);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Intent intent = shadowOf(splash).getNextStartedActivity();
+        intent.putExtra(app.getString(R.string.getAppInfo), true);
+        MainActivity main = open(MainActivity.class, intent);
+        Spinner spinner = main.findViewById(R.id.spinner);
+        await(() -> spinner.getCount() > 0);
+        for (int i = 0; i < spinner.getCount(); i++) if ("智能采集断路器".equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
+        await(() -> Long.valueOf(20003).equals(main.getProductId()) && AppConfigUtils.getInstance(app).getFamilyList("20003") != null);
+        main.findViewById(R.id.ll_nbIot).performClick();
+        open(MainPanelActivity.class, shadowOf(main).getNextStartedActivity());
+        await(() -> app.getQrInfoList() != null && main.getServiceInfoList() != null && DataCollect.getInstance().getDataReportList() != null);
+
+        Bundle extras = new Bundle();
+        extras.putString("productId", "20003");
+        extras.putString("serviceInfoList", new Gson().toJson(main.getServiceInfoList()));
+        extras.putString("dataReportList", new Gson().toJson(DataCollect.getInstance().getDataReportList()));
+        ParamSettingActivity devices = open(ParamSettingActivity.class, new Intent(app, ParamSettingActivity.class).putExtras(extras));
+        RecyclerView list = devices.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (texts(row).contains("采集断路器")) row.findViewById(R.id.ll_item).performClick();
+        }
+        DeviceSettingActivity device = open(DeviceSettingActivity.class, shadowOf(devices).getNextStartedActivity());
+        device.findViewById(R.id.tv_param_set).performClick();
+        ShadowLooper.idleMainLooper();
+        return device;
+    }
+
+    private static void choose(DeviceSettingActivity device, int choice) {
+        ((DialogFragment) device.getSupportFragmentManager().findFragmentByTag("参数设置")).getDialog().findViewById(choice).performClick();
+    }
+
+    /** The over-voltage item of the breaker itself. */
+    private ParamSettingItemActivity item() throws Exception {
+        DeviceSettingActivity device = device();
+        choose(device, R.id.tv_ownDevice);
+        ParamSettingListActivity params = open(ParamSettingListActivity.class, shadowOf(device).getNextStartedActivity());
+        params.findViewById(R.id.rl_over_voltage).performClick();
+        return open(ParamSettingItemActivity.class, shadowOf(params).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSetFromTheOlderChainIsSentAndTheDevicesAnswerShows() throws Exception {
+        ParamSettingItemActivity item = item();
+
+        FourNumPickerLayout picker = item.findViewById(R.id.fourNumPicker_actThreshold);
+        assertEquals(270, picker.getValue());
+        picker.setValue(255);
+        item.findViewById(R.id.tv_set).performClick();
+        picker.setValue(0);
+        TextView tip = item.findViewById(R.id.tv_tip);
+        await(() -> "√完成".equals(tip.getText().toString()));
+        // the screen shows the value that the device answered
+        assertEquals(255, picker.getValue());
     }
 
     @Test
     public void aSetToAnOfflineBreakerIsRefused() throws Exception {
-        breakers.get(0).getClosingPlateList().get(0).getNbDeviceList().get(0).setNetStatus(2);
-        ParamSettingItemActivity activity = open();
-        ((FourNumPickerLayout) activity.findViewById(R.id.fourNumPicker_actThreshold)).setValue(255);
-        activity.findViewById(R.id.tv_set).performClick();
+        ParamSettingItemActivity item = item();
+        app.getQrInfoById(3).getClosingPlateList().get(0).getNbDeviceList().get(0).setNetStatus(2);
+        ((FourNumPickerLayout) item.findViewById(R.id.fourNumPicker_actThreshold)).setValue(255);
+        item.findViewById(R.id.tv_set).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("设备不在线", ShadowToast.getTextOfLatestToast());
         Thread.sleep(500);
         assertFalse(commands().contains("255"));
+    }
+
+    private String post(String path, String body) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:" + standIn.server().httpPort() + path).openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json");
+        post.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = post.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("result").get("id").getAsString();
+        }
+    }
+
+    private static void click(RecyclerView list, String text) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (texts(row).contains(text)) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not listed");
+    }
+
+    @Test
+    public void aCollectorChannelOpensItsOwnParameters() throws Exception {
+        // the breaker's group and channel, as the collector screens save them (the channel's id apart
+        // from the group numbers that the tree keys groups by)
+        String group = post("/v2/groupBean", "{\"groupNum\":1,\"groupName\":\"一楼\",\"circuitBreaker\":{\"id\":3}}");
+        post("/v2/channelBean", "{\"id\":101,\"channelNum\":2,\"channelName\":\"照明\",\"groupBean\":{\"id\":" + group + "}}");
+        DeviceSettingActivity device = device();
+        choose(device, R.id.tv_subChannel);
+        DeviceSetting_subActivity channels = open(DeviceSetting_subActivity.class, shadowOf(device).getNextStartedActivity());
+        RecyclerView tree = channels.findViewById(R.id.recyclerView);
+        click(tree, "第1组一楼");
+        click(tree, "1-2路：照明");
+        Intent intent = shadowOf(channels).getNextStartedActivity();
+        // group 1, channel 2 is the breaker's channel 5
+        assertEquals(5, intent.getIntExtra("channel", 0));
+        ParamSettingListActivity params = open(ParamSettingListActivity.class, intent);
+        assertTrue(((TextView) params.findViewById(R.id.tv_deviceName)).getText().toString().contains("照明"));
     }
 }
