@@ -1,6 +1,7 @@
 // Stand-in for a BLE meter (a device): advertises through Robolectric's BLE scanner shadow,
 // accepts the GATT connection that the app's Node makes, and answers the DL/T 645-2007 frames
-// written to it (read, write, read address, write address, control) from the values it holds.
+// written to it (read, write, read address, write address, control) from the values it holds;
+// a block read answers the held items of the block in order.
 // Frames for another address get no answer; setSilent(true) makes it answer nothing at all.
 package standin;
 
@@ -168,7 +169,8 @@ public class StandInMeter {
         String id = len >= 4 ? hex(data, 0, 4) : "";
         switch (ctl) {
             case 0x11: {                                    // read data
-                byte[] value = COMM_ADDR_ID.equals(id) ? unhexReversed(commAddr) : values.get(id);
+                byte[] value = COMM_ADDR_ID.equals(id) ? unhexReversed(commAddr)
+                        : values.containsKey(id) ? values.get(id) : block(id);
                 if (value == null) return frame(0xC0 | ctl, new byte[]{0x02});   // no such data
                 byte[] out = Arrays.copyOf(data, 4 + value.length);
                 System.arraycopy(value, 0, out, 4, value.length);
@@ -193,6 +195,18 @@ public class StandInMeter {
             default:                                        // broadcast time and the rest: no answer
                 return null;
         }
+    }
+
+    /** A block (an identifier byte of ff): the held items 01, 02, ... in its place, one after another. */
+    private byte[] block(String id) {
+        int at = -1;
+        for (int i = 0; i < 8 && at < 0; i += 2) if (id.startsWith("ff", i)) at = i;
+        if (at < 0) return null;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] item;
+        for (int n = 1; (item = values.get(id.substring(0, at) + String.format("%02x", n) + id.substring(at + 2))) != null; n++)
+            out.write(item, 0, item.length);
+        return out.size() == 0 ? null : out.toByteArray();
     }
 
     private boolean forMe(String addr, int ctl) {

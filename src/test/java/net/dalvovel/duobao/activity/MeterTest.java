@@ -242,6 +242,19 @@ public class MeterTest {
         assertEquals(0, onServer().size());
     }
 
+    @Test
+    public void statusTabShowsRunningStatusBlock() {
+        meter.put("01050004", new byte[]{(byte) 0xE0});                    // word 1: alarm, locked trip
+        meter.put("02050004", new byte[]{0x00});
+        AddDeviceActivity add = scan();
+        addMeter(add, "Kitchen");
+        NodeMainActivity screen = open(add);
+        tab(screen, 3);
+        idle(5);
+        assertEquals("\u6709\u544a\u8b66", ((TextView) screen.findViewById(R.id.tv_warn_status)).getText().toString());
+        assertEquals("\u95ed\u9501\u8df3\u95f8", ((TextView) screen.findViewById(R.id.tv_switch_status)).getText().toString());
+    }
+
     // ---- records: a meter record read, stored in its table, listed ----
 
     /** BCD byte of a decimal 0..99. */
