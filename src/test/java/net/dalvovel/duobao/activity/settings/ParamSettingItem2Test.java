@@ -25,10 +25,12 @@ import net.dalvovel.duobao.R;
 import net.dalvovel.duobao.SplashActivity;
 import net.dalvovel.duobao.StandIn;
 import net.dalvovel.duobao.activity.DeviceSetting2Activity;
+import net.dalvovel.duobao.activity.DeviceSetting_sub2Activity;
 import net.dalvovel.duobao.activity.FunctionSetting3Activity;
 import net.dalvovel.duobao.activity.MainPanelActivity;
 import net.dalvovel.duobao.activity.ParamSetting2Activity;
 import net.dalvovel.duobao.activity.ParamSettingItem2Activity;
+import net.dalvovel.duobao.activity.ParamSettingList3Activity;
 import net.dalvovel.duobao.activity.ParamSettingList4Activity;
 import net.dalvovel.duobao.databinding.FunctionOptionItemBinding;
 import net.dalvovel.duobao.util.AppConfigUtils;
@@ -215,5 +217,36 @@ public class ParamSettingItem2Test {
         assertEquals(Integer.valueOf(0xFE), ((JtdlApplication) app).getQrInfoById(3).getPrivatemode());
         privacy = DataBindingUtil.getBinding(row(list, 0));
         assertTrue(privacy.incSwitch.rbOn.isChecked());
+    }
+
+    @Test
+    public void aSubRoutesSetIsSentAndItsAnswerShows() throws Exception {
+        // a route on the breaker's first route channel, as the sub-route screen saves it
+        HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:" + standIn.server().httpPort() + "/v2/subRoute").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json");
+        post.getOutputStream().write("{\"ch\":4,\"name\":\"厨房\",\"overvoltage_check_value\":250,\"circuitBreaker\":{\"id\":3}}".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+        DeviceSetting2Activity device = device();
+        device.findViewById(R.id.tv_param_set).performClick();
+        ShadowLooper.idleMainLooper();
+        ((DialogFragment) device.getSupportFragmentManager().findFragmentByTag("参数设置")).getDialog().findViewById(R.id.tv_subChannel).performClick();
+        DeviceSetting_sub2Activity routes = open(DeviceSetting_sub2Activity.class, shadowOf(device).getNextStartedActivity());
+        row(routes.findViewById(R.id.recyclerView), 0).findViewById(R.id.tv_name).performClick();
+        ParamSettingList3Activity params = open(ParamSettingList3Activity.class, shadowOf(routes).getNextStartedActivity());
+        row(params.findViewById(R.id.recyclerView), 0).performClick();
+        ParamSettingItem2Activity item = open(ParamSettingItem2Activity.class, shadowOf(params).getNextStartedActivity());
+
+        FourNumPickerLayout picker = item.findViewById(R.id.fourNumPicker_actThreshold);
+        assertEquals(250, picker.getValue());
+        picker.setValue(240);
+        item.findViewById(R.id.tv_set).performClick();
+        picker.setValue(0);
+        TextView tip = item.findViewById(R.id.tv_tip);
+        await(() -> "√完成".equals(tip.getText().toString()));
+        // the route keeps the answered value
+        assertEquals(240, picker.getValue());
+        assertEquals(Integer.valueOf(240), ((JtdlApplication) app).getQrInfoById(3).getSubRouteBeans().iterator().next().getOvervoltage_check_value());
     }
 }
