@@ -255,8 +255,14 @@ public class EventsTest {
         ActivityController<MainPanelActivity> opened = Robolectric.buildActivity(MainPanelActivity.class, intent).setup();
         started.add(opened);
         MainPanelActivity panel = opened.get();
-        int warning = warning(System.currentTimeMillis());
-        await(() -> kept(warning) != null);
+        long now = System.currentTimeMillis();
+        int warning = warning(now);
+        // the database outlives a test (the app's singleton) and the reseeded server gives ids anew:
+        // the app's post of this very push tells that it arrived
+        await(() -> {
+            Record_EventReport_rcd last = EventBus.getDefault().getStickyEvent(Record_EventReport_rcd.class);
+            return last != null && last.getTimestamp() == now;
+        });
 
         RecyclerView grid = panel.findViewById(R.id.recyclerView);
         grid.measure(0, 0);
