@@ -40,6 +40,7 @@ class Api {
         Map<String, List<String>> q = new HashMap<>();
         JsonElement body = JsonNull.INSTANCE;
         String userId;
+        String msg; // the answer's msg when not "success"
         String a(int i) { return a.get(i); }
         String q(String k) { List<String> v = q.get(k); return v == null ? null : v.get(0); }
         JsonObject obj() { return body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(); }
@@ -85,7 +86,7 @@ class Api {
             try {
                 JsonElement result = ((H) route[2]).on(r);
                 out.addProperty("code", 0);
-                out.addProperty("msg", "success");
+                out.addProperty("msg", r.msg == null ? "success" : r.msg);
                 out.add("result", result == null ? JsonNull.INSTANCE : result);
             } catch (Fail f) {
                 out.addProperty("code", f.code);
@@ -381,6 +382,7 @@ class Api {
         col("commands").add(c);
         JsonObject rsp = c.deepCopy();
         rsp.addProperty("command", content.toString());
+        r.msg = b.toString(); // the request, from which the app reads back service and ch
         JsonObject p = params;
         // an offline device takes nothing: the command waits out its ttl (seconds) and expires
         if (is(dev, "netStatus", "1")) device.schedule(() -> { synchronized (this) { execute(dev, c, p); } }, 300, TimeUnit.MILLISECONDS);

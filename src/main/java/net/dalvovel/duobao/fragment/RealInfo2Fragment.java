@@ -188,10 +188,8 @@ public class RealInfo2Fragment extends BaseFragment implements DisplayAdapter.Cl
             tvTip.setVisibility(View.VISIBLE);
         }
 
-        // Registration happens on every view creation but unregistration only in onDestroy. If the
-        // view is recreated without the fragment being destroyed, register is called twice for the
-        // same subscriber, which EventBus rejects with an exception.
-        EventBus.getDefault().register(this);
+        // Unregistration happens only in onDestroy, and the pager recreates a kept fragment's view.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         return view;
     }

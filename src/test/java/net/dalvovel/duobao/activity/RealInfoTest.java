@@ -1,0 +1,171 @@
+package net.dalvovel.duobao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+
+import net.dalvovel.duobao.JtdlApplication;
+import net.dalvovel.duobao.MainActivity;
+import net.dalvovel.duobao.R;
+import net.dalvovel.duobao.SplashActivity;
+import net.dalvovel.duobao.StandIn;
+import net.dalvovel.duobao.activity.NB2.RealInfo4Activity;
+import net.dalvovel.duobao.util.AppConfigUtils;
+import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** Part 3a, live data: the real data screen opened from the product panel, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RealInfoTest {
+    @Rule
+    public StandIn standIn = new StandIn();
+
+    private Application app;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void signIn() {
+        app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getApplicationInfo().packageName = app.getPackageName() + ".beta";
+        MySharedPreferencesHelper base = new MySharedPreferencesHelper(app, app.getString(R.string.BASE_INFO));
+        base.putString(app.getString(R.string.LOGIN), "{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\",\"mobileDevice\":\"standin-phone-1\"}");
+        base.putBoolean(app.getString(R.string.KEY_PRIVACY_GRANTED), true);
+    }
+
+    @After
+    public void close() {
+        for (int i = started.size() - 1; i >= 0; i--) started.get(i).pause().stop().destroy();
+    }
+
+    private <T extends Activity> T open(Class<T> c, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(c, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static View laidOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return texts;
+    }
+
+    /** A value cell's text ends with the reading (the JVM's DecimalFormat keeps the scale pattern's digit as a prefix). */
+    private static boolean shows(View root, String value) {
+        for (String text : texts(root)) if (text.endsWith(value)) return true;
+        return false;
+    }
+
+    /** Splash, main screen with the collecting breakers chosen, their panel, its real data tile. */
+    private RealInfo4Activity realInfo() throws Exception {
+        SplashActivity splash = open(SplashActivity.class, null);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Intent intent = shadowOf(splash).getNextStartedActivity();
+        intent.putExtra(app.getString(R.string.getAppInfo), true);
+        MainActivity main = open(MainActivity.class, intent);
+        Spinner spinner = main.findViewById(R.id.spinner);
+        await(() -> spinner.getCount() > 0);
+        for (int i = 0; i < spinner.getCount(); i++) if ("智能采集断路器".equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
+        await(() -> Long.valueOf(20003).equals(main.getProductId()) && AppConfigUtils.getInstance(app).getFamilyList("20003") != null);
+        main.findViewById(R.id.ll_nbIot).performClick();
+        MainPanelActivity panel = open(MainPanelActivity.class, shadowOf(main).getNextStartedActivity());
+        await(() -> ((JtdlApplication) app).getQrInfoList() != null && main.getServiceInfoList() != null);
+        RecyclerView grid = laidOut(panel.getWindow().getDecorView()).findViewById(R.id.recyclerView);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            View item = grid.findViewHolderForAdapterPosition(i).itemView;
+            if (texts(item).contains("实时数据")) item.performClick();
+        }
+        intent = shadowOf(panel).getNextStartedActivity();
+        assertEquals(RealInfo4Activity.class.getName(), intent.getComponent().getClassName());
+        return open(RealInfo4Activity.class, intent);
+    }
+
+    @Test
+    public void eachDeviceShowsItsDataAndARefreshShowsWhatTheDeviceReadsOut() throws Exception {
+        RealInfo4Activity screen = realInfo();
+        View root = screen.getWindow().getDecorView();
+        // the breaker with its voltage and power from /v2/realdata_rcd/get
+        await(() -> texts(laidOut(root)).contains("采集断路器") && shows(root, "219") && shows(root, "1050"));
+        // the family picked: tabs by the family's devices, its rooms and what is shared
+        screen.findViewById(R.id.tv_position).performClick();
+        RecyclerView families = laidOut(shadowOf(app).getLatestPopupWindow().getContentView()).findViewById(R.id.recyclerView);
+        // the rows' names bound
+        ShadowLooper.idleMainLooper();
+        laidOut(families.getRootView());
+        for (int i = 0; i < families.getAdapter().getItemCount(); i++) {
+            View item = families.findViewHolderForAdapterPosition(i).itemView;
+            if (texts(item).contains("示例之家")) {
+                item.performClick();
+                break;
+            }
+        }
+        await(() -> texts(laidOut(root)).containsAll(List.of("示例之家", "全部", "分类", "未分类", "家庭共享", "设备共享")) && shows(root, "219"));
+
+        // the breaker now measures 231 V; its row's refresh sends the read command
+        call("POST", "/v2/realdata_rcd/update", "{\"deviceId\":\"20003860000000000003\",\"voltage_a\":231}");
+        View row = ((RecyclerView) laidOut(root).findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(texts(row).contains("采集断路器"));
+        row.findViewById(R.id.iv_refresh).performClick();
+        // its answer comes back as a push and the row shows it
+        await(() -> shows(laidOut(root), "231"));
+        assertTrue(shows(root, "1050"));
+    }
+
+    private void call(String method, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + standIn.server().httpPort() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) { out.write(body.getBytes(StandardCharsets.UTF_8)); }
+        try (InputStream in = c.getInputStream()) {
+            JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+}
