@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -29,6 +30,7 @@ import net.dalvovel.duobao.SplashActivity;
 import net.dalvovel.duobao.StandIn;
 import net.dalvovel.duobao.fragment.add.AutofindFragment;
 import net.dalvovel.duobao.fragment.node_subinfo.SettingFragment_Rail;
+import net.dalvovel.duobao.fragment.node_subinfo.SettingFragment_Single;
 import net.dalvovel.duobao.fragment.node_subinfo.rail.AlarmInfo_protect_trip_Fragment;
 import net.dalvovel.duobao.fragment.node_subinfo.rail.AlarmInfo_protect_trip_sub_Fragment;
 import net.dalvovel.duobao.meterdata.MeterNode;
@@ -40,6 +42,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -76,6 +79,8 @@ public class MeterTest {
 
     @Rule
     public StandIn standIn = new StandIn();
+    @Rule
+    public TestName test = new TestName();
 
     private JtdlApplication app;
     private StandInMeter meter;
@@ -93,7 +98,7 @@ public class MeterTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        meter = new StandInMeter(MAC, "JTDL-M1", 2, "000000000001");
+        meter = new StandInMeter(MAC, "JTDL-M1", test.getMethodName().startsWith("singlePhase") ? 1 : 2, "000000000001");
         meter.advertise(-50);
     }
 
@@ -307,25 +312,27 @@ public class MeterTest {
         tap(text, text.getRight() - 1);
     }
 
-    @Test
-    public void settingsTimeIsWrittenAndShown() {
+    /** On the settings tab, unfolds the date/time folder at that position: the meter's time shows, a set time is shown. */
+    private void settingsTime(int folder) {
         clock();
         AddDeviceActivity add = scan();
         addMeter(add, "Kitchen");
         NodeMainActivity screen = open(add);
         tab(screen, 8);
         layout(screen);
-        SettingFragment_Rail settings = (SettingFragment_Rail) screen.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SettingFragment_Rail).findFirst().get();
+        Fragment settings = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SettingFragment_Rail || f instanceof SettingFragment_Single).findFirst().get();
         RecyclerView folders = settings.getView().findViewById(R.id.layRecycler);
-        FolderView_2 dateTime = (FolderView_2) folders.findViewHolderForAdapterPosition(0).itemView;
+        folders.scrollToPosition(folder);
+        layout(screen);
+        FolderView_2 dateTime = (FolderView_2) folders.findViewHolderForAdapterPosition(folder).itemView;
         tapRight((TextView) dateTime.getChildAt(1));                 // unfolds the date/time folder, which is then read
         idle(3);
         layout(screen);
         RecyclerView rows = (RecyclerView) dateTime.getChildAt(0);
         TextView shown = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_content);
         assertEquals("08\u65f630\u520600\u79d2", shown.getText().toString());
-        tapRight(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_content));
+        tapRight(shown);
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(9, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -334,6 +341,16 @@ public class MeterTest {
         layout(screen);
         TextView time = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_content);
         assertEquals("09\u65f605\u520600\u79d2", time.getText().toString());
+    }
+
+    @Test
+    public void railSettingsTimeIsReadWrittenAndShown() {
+        settingsTime(0);
+    }
+
+    @Test
+    public void singlePhaseSettingsTimeIsReadWrittenAndShown() {
+        settingsTime(7);
     }
 
     // ---- HandleNodeActivity: the meter's address, date and time ----
