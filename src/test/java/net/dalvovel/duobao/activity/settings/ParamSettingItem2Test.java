@@ -26,6 +26,7 @@ import net.dalvovel.duobao.SplashActivity;
 import net.dalvovel.duobao.StandIn;
 import net.dalvovel.duobao.activity.DeviceSetting2Activity;
 import net.dalvovel.duobao.activity.DeviceSetting_sub2Activity;
+import net.dalvovel.duobao.activity.FunctionSetting2Activity;
 import net.dalvovel.duobao.activity.FunctionSetting3Activity;
 import net.dalvovel.duobao.activity.MainPanelActivity;
 import net.dalvovel.duobao.activity.ParamSetting2Activity;
@@ -219,21 +220,26 @@ public class ParamSettingItem2Test {
         assertTrue(privacy.incSwitch.rbOn.isChecked());
     }
 
-    @Test
-    public void aSubRoutesSetIsSentAndItsAnswerShows() throws Exception {
-        // a route on the breaker's first route channel, as the sub-route screen saves it
+    /** A route on the breaker's first route channel, as the sub-route screen saves it, chosen under the entry's sub channels. */
+    private DeviceSetting_sub2Activity route(int entry, String title) throws Exception {
         HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:" + standIn.server().httpPort() + "/v2/subRoute").openConnection();
         post.setRequestMethod("POST");
         post.setDoOutput(true);
         post.setRequestProperty("Content-Type", "application/json");
-        post.getOutputStream().write("{\"ch\":4,\"name\":\"厨房\",\"overvoltage_check_value\":250,\"circuitBreaker\":{\"id\":3}}".getBytes(StandardCharsets.UTF_8));
+        post.getOutputStream().write("{\"ch\":4,\"name\":\"厨房\",\"overvoltage_check_value\":250,\"privatemode\":0,\"circuitBreaker\":{\"id\":3}}".getBytes(StandardCharsets.UTF_8));
         assertEquals(200, post.getResponseCode());
         DeviceSetting2Activity device = device();
-        device.findViewById(R.id.tv_param_set).performClick();
+        device.findViewById(entry).performClick();
         ShadowLooper.idleMainLooper();
-        ((DialogFragment) device.getSupportFragmentManager().findFragmentByTag("参数设置")).getDialog().findViewById(R.id.tv_subChannel).performClick();
+        ((DialogFragment) device.getSupportFragmentManager().findFragmentByTag(title)).getDialog().findViewById(R.id.tv_subChannel).performClick();
         DeviceSetting_sub2Activity routes = open(DeviceSetting_sub2Activity.class, shadowOf(device).getNextStartedActivity());
         row(routes.findViewById(R.id.recyclerView), 0).findViewById(R.id.tv_name).performClick();
+        return routes;
+    }
+
+    @Test
+    public void aSubRoutesSetIsSentAndItsAnswerShows() throws Exception {
+        DeviceSetting_sub2Activity routes = route(R.id.tv_param_set, "参数设置");
         ParamSettingList3Activity params = open(ParamSettingList3Activity.class, shadowOf(routes).getNextStartedActivity());
         row(params.findViewById(R.id.recyclerView), 0).performClick();
         ParamSettingItem2Activity item = open(ParamSettingItem2Activity.class, shadowOf(params).getNextStartedActivity());
@@ -248,5 +254,19 @@ public class ParamSettingItem2Test {
         // the route keeps the answered value
         assertEquals(240, picker.getValue());
         assertEquals(Integer.valueOf(240), ((JtdlApplication) app).getQrInfoById(3).getSubRouteBeans().iterator().next().getOvervoltage_check_value());
+    }
+
+    @Test
+    public void aSubRoutesFunctionSetIsSentAndItsAnswerShows() throws Exception {
+        DeviceSetting_sub2Activity routes = route(R.id.tv_function_option, "功能选项");
+        FunctionSetting2Activity functions = open(FunctionSetting2Activity.class, shadowOf(routes).getNextStartedActivity());
+        FunctionOptionItemBinding privacy = DataBindingUtil.getBinding(row(functions.findViewById(R.id.recyclerView), 0));
+        assertTrue(privacy.incSwitch.rbOff.isChecked());
+        privacy.cbEnable.setChecked(true);
+        privacy.incSwitch.rbOn.performClick();
+        privacy.tvSetFunc.performClick();
+        await(() -> "指令完成".equals(ShadowToast.getTextOfLatestToast()));
+        // the route now holds the mode the device answered
+        assertEquals(Integer.valueOf(0xFE), ((JtdlApplication) app).getQrInfoById(3).getSubRouteBeans().iterator().next().getPrivatemode());
     }
 }

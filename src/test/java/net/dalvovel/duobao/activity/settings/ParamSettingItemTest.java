@@ -116,7 +116,7 @@ public class ParamSettingItemTest {
         return texts;
     }
 
-    /** From the app's start to the collecting breaker's settings; the parameters entry shows its choice. */
+    /** From the app's start to the collecting breaker's settings. */
     private DeviceSettingActivity device() throws Exception {
         app = (JtdlApplication) RuntimeEnvironment.getApplication();
         app.getApplicationInfo().processName = app.getApplicationInfo().packageName = app.getPackageName() + ".beta";
@@ -149,20 +149,20 @@ public class ParamSettingItemTest {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
             if (texts(row).contains("采集断路器")) row.findViewById(R.id.ll_item).performClick();
         }
-        DeviceSettingActivity device = open(DeviceSettingActivity.class, shadowOf(devices).getNextStartedActivity());
-        device.findViewById(R.id.tv_param_set).performClick();
-        ShadowLooper.idleMainLooper();
-        return device;
+        return open(DeviceSettingActivity.class, shadowOf(devices).getNextStartedActivity());
     }
 
-    private static void choose(DeviceSettingActivity device, int choice) {
-        ((DialogFragment) device.getSupportFragmentManager().findFragmentByTag("参数设置")).getDialog().findViewById(choice).performClick();
+    /** The entry, then the choice in the dialog that it opens. */
+    private static void choose(DeviceSettingActivity device, int entry, String title, int choice) {
+        device.findViewById(entry).performClick();
+        ShadowLooper.idleMainLooper();
+        ((DialogFragment) device.getSupportFragmentManager().findFragmentByTag(title)).getDialog().findViewById(choice).performClick();
     }
 
     /** The over-voltage item of the breaker itself. */
     private ParamSettingItemActivity item() throws Exception {
         DeviceSettingActivity device = device();
-        choose(device, R.id.tv_ownDevice);
+        choose(device, R.id.tv_param_set, "参数设置", R.id.tv_ownDevice);
         ParamSettingListActivity params = open(ParamSettingListActivity.class, shadowOf(device).getNextStartedActivity());
         params.findViewById(R.id.rl_over_voltage).performClick();
         return open(ParamSettingItemActivity.class, shadowOf(params).getNextStartedActivity());
@@ -226,7 +226,7 @@ public class ParamSettingItemTest {
         String group = post("/v2/groupBean", "{\"groupNum\":1,\"groupName\":\"一楼\",\"circuitBreaker\":{\"id\":3}}");
         post("/v2/channelBean", "{\"id\":101,\"channelNum\":2,\"channelName\":\"照明\",\"groupBean\":{\"id\":" + group + "}}");
         DeviceSettingActivity device = device();
-        choose(device, R.id.tv_subChannel);
+        choose(device, R.id.tv_param_set, "参数设置", R.id.tv_subChannel);
         DeviceSetting_subActivity channels = open(DeviceSetting_subActivity.class, shadowOf(device).getNextStartedActivity());
         RecyclerView tree = channels.findViewById(R.id.recyclerView);
         click(tree, "第1组一楼");
