@@ -1,0 +1,196 @@
+package net.dalvovel.duobao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import net.dalvovel.duobao.JtdlApplication;
+import net.dalvovel.duobao.MainActivity;
+import net.dalvovel.duobao.R;
+import net.dalvovel.duobao.SplashActivity;
+import net.dalvovel.duobao.StandIn;
+import net.dalvovel.duobao.activity.NB2.RemoteControl2Activity;
+import net.dalvovel.duobao.activity.NB2.RemoteControlActivity;
+import net.dalvovel.duobao.adapter.recycler.DeviceListAdapter;
+import net.dalvovel.duobao.databinding.ActivityRemoteControlBinding;
+import net.dalvovel.duobao.databinding.DeviceItemBinding;
+import net.dalvovel.duobao.util.AppConfigUtils;
+import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** Part 3a, remote control: a breaker switched from the product panel, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteControlTest {
+    private static final String DEVICE = "20003860000000000003";
+
+    @Rule
+    public StandIn standIn = new StandIn();
+
+    private Application app;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void signIn() {
+        app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getApplicationInfo().packageName = app.getPackageName() + ".beta";
+        MySharedPreferencesHelper base = new MySharedPreferencesHelper(app, app.getString(R.string.BASE_INFO));
+        base.putString(app.getString(R.string.LOGIN), "{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\",\"mobileDevice\":\"standin-phone-1\"}");
+        base.putBoolean(app.getString(R.string.KEY_PRIVACY_GRANTED), true);
+    }
+
+    @After
+    public void close() {
+        for (int i = started.size() - 1; i >= 0; i--) started.get(i).pause().stop().destroy();
+    }
+
+    private <T extends Activity> T open(Class<T> c, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(c, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    private static void await(int seconds, BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + seconds * 1000L; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return texts;
+    }
+
+    /** Splash, main screen with the collecting breakers chosen, their panel, its remote control tile. */
+    private Activity remoteControl(Class<? extends Activity> screenClass) throws Exception {
+        SplashActivity splash = open(SplashActivity.class, null);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Intent intent = shadowOf(splash).getNextStartedActivity();
+        intent.putExtra(app.getString(R.string.getAppInfo), true);
+        MainActivity main = open(MainActivity.class, intent);
+        Spinner spinner = main.findViewById(R.id.spinner);
+        await(10, () -> spinner.getCount() > 0);
+        for (int i = 0; i < spinner.getCount(); i++) if ("智能采集断路器".equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
+        await(10, () -> Long.valueOf(20003).equals(main.getProductId()) && AppConfigUtils.getInstance(app).getFamilyList("20003") != null);
+        main.findViewById(R.id.ll_nbIot).performClick();
+        MainPanelActivity panel = open(MainPanelActivity.class, shadowOf(main).getNextStartedActivity());
+        await(10, () -> ((JtdlApplication) app).getQrInfoList() != null && main.getServiceInfoList() != null);
+        RecyclerView grid = panel.findViewById(R.id.recyclerView);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            View item = row(grid, i);
+            if (texts(item).contains("远程控制")) item.performClick();
+        }
+        intent = shadowOf(panel).getNextStartedActivity();
+        assertEquals(RemoteControl2Activity.class.getName(), intent.getComponent().getClassName());
+        // the older screen takes the same extras
+        Activity screen = open(screenClass, intent.setClass(panel, screenClass));
+        DeviceListAdapter adapter = (DeviceListAdapter) binding(screen).recyclerView.getAdapter();
+        // the breaker's state as its real data gives it: open
+        await(10, () -> Integer.valueOf(1).equals(adapter.getDeviceSwitchByDeviceId(DEVICE)));
+        return screen;
+    }
+
+    private static ActivityRemoteControlBinding binding(Activity screen) {
+        return DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** Taps the breaker's switch on and confirms. */
+    private static void switchOn(Activity screen) {
+        DeviceItemBinding item = DataBindingUtil.getBinding(row(binding(screen).recyclerView, 0));
+        item.switchStatus.performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("「采集断路器」合闸？", shadowOf(ask).getTitle().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void aBreakerSwitchedOnShowsItsNewStateFromTheCommandResponse() throws Exception {
+        Activity screen = remoteControl(RemoteControl2Activity.class);
+        DeviceListAdapter adapter = (DeviceListAdapter) binding(screen).recyclerView.getAdapter();
+        switchOn(screen);
+        await(15, () -> Integer.valueOf(0).equals(adapter.getDeviceSwitchByDeviceId(DEVICE)));
+        await(5, () -> texts(screen.getWindow().getDecorView()).contains("「采集断路器」合闸成功"));
+        JsonObject command = call("GET", "commands/20003/" + DEVICE, null).getAsJsonObject("result").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("COMPLETED", command.get("commandStatus").getAsString());
+    }
+
+    @Test
+    public void aCommandForABreakerThatDroppedOffExpiresAfterItsTtl() throws Exception {
+        Activity screen = remoteControl(RemoteControl2Activity.class);
+        // the breaker leaves the network after the app has listed it
+        call("PUT", "device/" + DEVICE, "{\"netStatus\":2}");
+        switchOn(screen);
+        TextView result = binding(screen).tvResult;
+        // the app's command ttl (TTL_realData) is 60 s
+        await(80, () -> "采集断路器: 指令失效".equals(result.getText().toString()));
+        DeviceListAdapter adapter = (DeviceListAdapter) binding(screen).recyclerView.getAdapter();
+        assertEquals(Integer.valueOf(1), adapter.getDeviceSwitchByDeviceId(DEVICE));
+    }
+
+    @Test
+    public void theOlderScreenSwitchesTheBreakerToo() throws Exception {
+        Activity screen = remoteControl(RemoteControlActivity.class);
+        DeviceListAdapter adapter = (DeviceListAdapter) binding(screen).recyclerView.getAdapter();
+        switchOn(screen);
+        await(15, () -> Integer.valueOf(0).equals(adapter.getDeviceSwitchByDeviceId(DEVICE)));
+    }
+
+    private JsonObject call(String method, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + standIn.server().httpPort() + "/" + path).openConnection();
+        c.setRequestMethod(method);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) { out.write(body.getBytes(StandardCharsets.UTF_8)); }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+}
