@@ -1,7 +1,7 @@
 // Stand-in for a BLE meter (a device): advertises through Robolectric's BLE scanner shadow,
 // accepts the GATT connection that the app's Node makes, and answers the DL/T 645-2007 frames
 // written to it (read, write, read address, write address, control) from the values it holds;
-// a block read answers the held items of the block in order.
+// a block read answers the held items of the block in order; a broadcast time sets its clock.
 // Frames for another address get no answer; setSilent(true) makes it answer nothing at all.
 package standin;
 
@@ -16,6 +16,7 @@ import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 
 import java.io.ByteArrayOutputStream;
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -165,6 +166,13 @@ public class StandInMeter {
         int ctl = frame[8] & 0x1F;
         byte[] data = new byte[len];
         for (int i = 0; i < len; i++) data[i] = (byte) (frame[10 + i] - 0x33);
+        if (ctl == 0x08 && len >= 6 && !silent) {            // broadcast time (ss mm hh DD MM YY): set, never answered
+            byte[] t = Arrays.copyOfRange(data, len - 6, len);
+            LocalDate day = LocalDate.of(2000 + bcd(t[5]), bcd(t[4]), bcd(t[3]));
+            values.put("02010004", new byte[]{t[0], t[1], t[2]});
+            values.put("01010004", new byte[]{(byte) (day.getDayOfWeek().getValue() % 7), t[3], t[4], t[5]});
+            return null;
+        }
         if (silent || !forMe(addr, ctl)) return null;
         String id = len >= 4 ? hex(data, 0, 4) : "";
         switch (ctl) {
@@ -232,6 +240,10 @@ public class StandInMeter {
         f[data.length + 10] = (byte) sum;
         f[data.length + 11] = 0x16;
         return f;
+    }
+
+    private static int bcd(byte b) {
+        return (b >> 4 & 0x0F) * 10 + (b & 0x0F);
     }
 
     private static String hex(byte[] b, int from, int n) {
