@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import net.dalvovel.duobao.JtdlApplication;
@@ -21,6 +22,7 @@ import net.dalvovel.duobao.MainActivity;
 import net.dalvovel.duobao.R;
 import net.dalvovel.duobao.SplashActivity;
 import net.dalvovel.duobao.StandIn;
+import net.dalvovel.duobao.activity.NB2.RealInfo3Activity;
 import net.dalvovel.duobao.activity.NB2.RealInfo4Activity;
 import net.dalvovel.duobao.util.AppConfigUtils;
 import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
@@ -103,8 +105,8 @@ public class RealInfoTest {
         return false;
     }
 
-    /** Splash, main screen with the collecting breakers chosen, their panel, its real data tile. */
-    private RealInfo4Activity realInfo() throws Exception {
+    /** Splash, main screen with the collecting breakers chosen, their panel. */
+    private MainPanelActivity panel() throws Exception {
         SplashActivity splash = open(SplashActivity.class, null);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Intent intent = shadowOf(splash).getNextStartedActivity();
@@ -117,12 +119,18 @@ public class RealInfoTest {
         main.findViewById(R.id.ll_nbIot).performClick();
         MainPanelActivity panel = open(MainPanelActivity.class, shadowOf(main).getNextStartedActivity());
         await(() -> ((JtdlApplication) app).getQrInfoList() != null && main.getServiceInfoList() != null);
+        return panel;
+    }
+
+    /** The panel's real data tile. */
+    private RealInfo4Activity realInfo() throws Exception {
+        MainPanelActivity panel = panel();
         RecyclerView grid = laidOut(panel.getWindow().getDecorView()).findViewById(R.id.recyclerView);
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
             View item = grid.findViewHolderForAdapterPosition(i).itemView;
             if (texts(item).contains("实时数据")) item.performClick();
         }
-        intent = shadowOf(panel).getNextStartedActivity();
+        Intent intent = shadowOf(panel).getNextStartedActivity();
         assertEquals(RealInfo4Activity.class.getName(), intent.getComponent().getClassName());
         return open(RealInfo4Activity.class, intent);
     }
@@ -156,6 +164,16 @@ public class RealInfoTest {
         // its answer comes back as a push and the row shows it
         await(() -> shows(laidOut(root), "231"));
         assertTrue(shows(root, "1050"));
+    }
+
+    @Test
+    public void theOlderGroupsAndChannelsScreenListsTheBreaker() throws Exception {
+        MainPanelActivity panel = panel();
+        Intent intent = new Intent(panel, RealInfo3Activity.class).putExtra("productId", "20003").putExtra("dataReportList", "null")
+                .putExtra("propertyListList", "null").putExtra("serviceInfoList", new Gson().toJson(((JtdlApplication) app).mMainActivity.getServiceInfoList()));
+        View root = open(RealInfo3Activity.class, intent).getWindow().getDecorView();
+        // the family's breaker with its IMEI and state (values are shown by its groups' channels, none here)
+        await(() -> texts(laidOut(root)).containsAll(List.of("采集断路器", "860000000000003", "在线")));
     }
 
     private void call(String method, String path, String body) throws Exception {
