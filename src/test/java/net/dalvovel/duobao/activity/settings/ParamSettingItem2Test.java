@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.jp.widget.FourNumPickerLayout;
 
@@ -34,6 +36,7 @@ import net.dalvovel.duobao.activity.ParamSettingItem2Activity;
 import net.dalvovel.duobao.activity.ParamSettingList3Activity;
 import net.dalvovel.duobao.activity.ParamSettingList4Activity;
 import net.dalvovel.duobao.databinding.FunctionOptionItemBinding;
+import net.dalvovel.duobao.fragment.SettingParamsFragment;
 import net.dalvovel.duobao.util.AppConfigUtils;
 import net.dalvovel.guest.PassVerifyActivity;
 import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
@@ -68,7 +71,8 @@ public class ParamSettingItem2Test {
     @Rule
     public StandIn standIn = new StandIn();
 
-    private static final String PHONE = "settings-v2-phone";
+    /** A phone of its own for each test: the app's queue consumer keeps state per queue name across tests. */
+    private final String PHONE = "settings-v2-phone-" + System.nanoTime();
 
     private Application app;
     private final List<ActivityController<?>> started = new ArrayList<>();
@@ -268,5 +272,29 @@ public class ParamSettingItem2Test {
         await(() -> "指令完成".equals(ShadowToast.getTextOfLatestToast()));
         // the route now holds the mode the device answered
         assertEquals(Integer.valueOf(0xFE), ((JtdlApplication) app).getQrInfoById(3).getSubRouteBeans().iterator().next().getPrivatemode());
+    }
+
+    @Test
+    public void aPhaseTabOpensItsParameter() throws Exception {
+        // the breaker reports its phase A
+        HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:" + standIn.server().httpPort() + "/v2/realdata_rcd/update").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json");
+        post.getOutputStream().write("{\"deviceId\":\"20003860000000000003\",\"phaseExist_a\":true,\"phaseName_a\":\"A相\"}".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+        DeviceSetting2Activity device = device();
+        ownDevice(device, R.id.tv_param_set, "参数设置");
+        ParamSettingList4Activity params = open(ParamSettingList4Activity.class, shadowOf(device).getNextStartedActivity());
+        ViewPager pages = params.findViewById(R.id.vp);
+        pages.measure(0, 0);
+        pages.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
+        assertEquals("A相", pages.getAdapter().getPageTitle(0).toString());
+        SettingParamsFragment phaseA = (SettingParamsFragment) ((FragmentPagerAdapter) pages.getAdapter()).getItem(0);
+        row(phaseA.getView().findViewById(R.id.recyclerView), 0).performClick();
+        ParamSettingItem2Activity item = open(ParamSettingItem2Activity.class, shadowOf(params).getNextStartedActivity());
+        assertEquals("A相过压", ((TextView) item.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(270, ((FourNumPickerLayout) item.findViewById(R.id.fourNumPicker_actThreshold)).getValue());
     }
 }

@@ -66,7 +66,8 @@ public class ParamSettingItemTest {
     @Rule
     public StandIn standIn = new StandIn();
 
-    private static final String PHONE = "settings-v1-phone";
+    /** A phone of its own for each test: the app's queue consumer keeps state per queue name across tests. */
+    private final String PHONE = "settings-v1-phone-" + System.nanoTime();
 
     private JtdlApplication app;
     private final List<ActivityController<?>> started = new ArrayList<>();
