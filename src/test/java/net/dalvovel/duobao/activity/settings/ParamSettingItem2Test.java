@@ -72,7 +72,7 @@ public class ParamSettingItem2Test {
     public StandIn standIn = new StandIn();
 
     /** A phone of its own for each test: the app's queue consumer keeps state per queue name across tests. */
-    private final String PHONE = "settings-v2-phone-" + System.nanoTime();
+    private final String phone = "settings-v2-phone-" + System.nanoTime();
 
     private Application app;
     private final List<ActivityController<?>> started = new ArrayList<>();
@@ -82,7 +82,7 @@ public class ParamSettingItem2Test {
         app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().processName = app.getApplicationInfo().packageName = app.getPackageName() + ".beta";
         MySharedPreferencesHelper base = new MySharedPreferencesHelper(app, app.getString(R.string.BASE_INFO));
-        base.putString(app.getString(R.string.LOGIN), "{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\",\"mobileDevice\":\"" + PHONE + "\",\"setOrCtl\":true,\"setOrCtlPass\":\"135790\"}");
+        base.putString(app.getString(R.string.LOGIN), "{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\",\"mobileDevice\":\"" + phone + "\",\"setOrCtl\":true,\"setOrCtlPass\":\"135790\"}");
         base.putBoolean(app.getString(R.string.KEY_PRIVACY_GRANTED), true);
     }
 
@@ -91,15 +91,19 @@ public class ParamSettingItem2Test {
         for (int i = started.size() - 1; i >= 0; i--) started.get(i).pause().stop().destroy();
     }
 
+    /** A request to the stand-in, as another client of the server makes it. */
+    private void send(String method, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + standIn.server().httpPort() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+    }
+
     /** The user's phone gets queues of its own on the shared broker, so no other test takes its pushes. */
     private void ownQueues() throws Exception {
-        HttpURLConnection put = (HttpURLConnection) new URL("http://127.0.0.1:" + standIn.server().httpPort()
-                + "/v2/user?telephone=13800000001").openConnection();
-        put.setRequestMethod("PUT");
-        put.setDoOutput(true);
-        put.setRequestProperty("Content-Type", "application/json");
-        put.getOutputStream().write(("{\"mobileDevice\":\"" + PHONE + "\"}").getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, put.getResponseCode());
+        send("PUT", "/v2/user?telephone=13800000001", "{\"mobileDevice\":\"" + phone + "\"}");
     }
 
     private <T extends Activity> T open(Class<T> c, Intent intent) {
@@ -226,12 +230,7 @@ public class ParamSettingItem2Test {
 
     /** A route on the breaker's first route channel, as the sub-route screen saves it, chosen under the entry's sub channels. */
     private DeviceSetting_sub2Activity route(int entry, String title) throws Exception {
-        HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:" + standIn.server().httpPort() + "/v2/subRoute").openConnection();
-        post.setRequestMethod("POST");
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "application/json");
-        post.getOutputStream().write("{\"ch\":4,\"name\":\"厨房\",\"overvoltage_check_value\":250,\"privatemode\":0,\"circuitBreaker\":{\"id\":3}}".getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, post.getResponseCode());
+        send("POST", "/v2/subRoute", "{\"ch\":4,\"name\":\"厨房\",\"overvoltage_check_value\":250,\"privatemode\":0,\"circuitBreaker\":{\"id\":3}}");
         DeviceSetting2Activity device = device();
         device.findViewById(entry).performClick();
         ShadowLooper.idleMainLooper();
@@ -277,12 +276,7 @@ public class ParamSettingItem2Test {
     @Test
     public void aPhaseTabOpensItsParameter() throws Exception {
         // the breaker reports its phase A
-        HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:" + standIn.server().httpPort() + "/v2/realdata_rcd/update").openConnection();
-        post.setRequestMethod("POST");
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "application/json");
-        post.getOutputStream().write("{\"deviceId\":\"20003860000000000003\",\"phaseExist_a\":true,\"phaseName_a\":\"A相\"}".getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, post.getResponseCode());
+        send("POST", "/v2/realdata_rcd/update", "{\"deviceId\":\"20003860000000000003\",\"phaseExist_a\":true,\"phaseName_a\":\"A相\"}");
         DeviceSetting2Activity device = device();
         ownDevice(device, R.id.tv_param_set, "参数设置");
         ParamSettingList4Activity params = open(ParamSettingList4Activity.class, shadowOf(device).getNextStartedActivity());

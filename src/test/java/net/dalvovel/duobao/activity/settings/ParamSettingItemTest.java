@@ -67,7 +67,7 @@ public class ParamSettingItemTest {
     public StandIn standIn = new StandIn();
 
     /** A phone of its own for each test: the app's queue consumer keeps state per queue name across tests. */
-    private final String PHONE = "settings-v1-phone-" + System.nanoTime();
+    private final String phone = "settings-v1-phone-" + System.nanoTime();
 
     private JtdlApplication app;
     private final List<ActivityController<?>> started = new ArrayList<>();
@@ -91,7 +91,7 @@ public class ParamSettingItemTest {
         put.setRequestMethod("PUT");
         put.setDoOutput(true);
         put.setRequestProperty("Content-Type", "application/json");
-        put.getOutputStream().write(("{\"mobileDevice\":\"" + PHONE + "\"}").getBytes(StandardCharsets.UTF_8));
+        put.getOutputStream().write(("{\"mobileDevice\":\"" + phone + "\"}").getBytes(StandardCharsets.UTF_8));
         assertEquals(200, put.getResponseCode());
     }
 
@@ -122,7 +122,7 @@ public class ParamSettingItemTest {
         app = (JtdlApplication) RuntimeEnvironment.getApplication();
         app.getApplicationInfo().processName = app.getApplicationInfo().packageName = app.getPackageName() + ".beta";
         MySharedPreferencesHelper base = new MySharedPreferencesHelper(app, app.getString(R.string.BASE_INFO));
-        base.putString(app.getString(R.string.LOGIN), "{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\",\"mobileDevice\":\"" + PHONE + "\"}");
+        base.putString(app.getString(R.string.LOGIN), "{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\",\"mobileDevice\":\"" + phone + "\"}");
         base.putBoolean(app.getString(R.string.KEY_PRIVACY_GRANTED), true);
         ownQueues();
         SplashActivity splash = open(SplashActivity.class, null);
