@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import net.dalvovel.duobao.JtdlApplication;
@@ -22,6 +25,7 @@ import net.dalvovel.duobao.MainActivity;
 import net.dalvovel.duobao.R;
 import net.dalvovel.duobao.SplashActivity;
 import net.dalvovel.duobao.StandIn;
+import net.dalvovel.duobao.activity.NB2.RealInfo2Activity;
 import net.dalvovel.duobao.activity.NB2.RealInfo3Activity;
 import net.dalvovel.duobao.activity.NB2.RealInfo4Activity;
 import net.dalvovel.duobao.util.AppConfigUtils;
@@ -36,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
@@ -44,6 +49,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -105,8 +111,8 @@ public class RealInfoTest {
         return false;
     }
 
-    /** Splash, main screen with the collecting breakers chosen, their panel. */
-    private MainPanelActivity panel() throws Exception {
+    /** Splash, main screen with the product chosen. */
+    private MainActivity main(String name, long productId) throws Exception {
         SplashActivity splash = open(SplashActivity.class, null);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Intent intent = shadowOf(splash).getNextStartedActivity();
@@ -114,8 +120,14 @@ public class RealInfoTest {
         MainActivity main = open(MainActivity.class, intent);
         Spinner spinner = main.findViewById(R.id.spinner);
         await(() -> spinner.getCount() > 0);
-        for (int i = 0; i < spinner.getCount(); i++) if ("智能采集断路器".equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
-        await(() -> Long.valueOf(20003).equals(main.getProductId()) && AppConfigUtils.getInstance(app).getFamilyList("20003") != null);
+        for (int i = 0; i < spinner.getCount(); i++) if (name.equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
+        await(() -> Long.valueOf(productId).equals(main.getProductId()) && AppConfigUtils.getInstance(app).getFamilyList(productId + "") != null);
+        return main;
+    }
+
+    /** The collecting breakers' panel. */
+    private MainPanelActivity panel() throws Exception {
+        MainActivity main = main("智能采集断路器", 20003);
         main.findViewById(R.id.ll_nbIot).performClick();
         MainPanelActivity panel = open(MainPanelActivity.class, shadowOf(main).getNextStartedActivity());
         await(() -> ((JtdlApplication) app).getQrInfoList() != null && main.getServiceInfoList() != null);
@@ -176,14 +188,36 @@ public class RealInfoTest {
         await(() -> texts(laidOut(root)).containsAll(List.of("采集断路器", "860000000000003", "在线")));
     }
 
-    private void call(String method, String path, String body) throws Exception {
+    @Test
+    public void theOneKeyReadReadsEachBreakerInTurnAndTablesItsAnswers() throws Exception {
+        MainActivity main = main("智能断路器NB", 20002);
+        // the panel fetches the product's services
+        main.findViewById(R.id.ll_nbIot).performClick();
+        open(MainPanelActivity.class, shadowOf(main).getNextStartedActivity());
+        await(() -> main.getServiceInfoList() != null);
+        String devices = call("GET", "/v2/aep/devices/20002", null).getAsJsonObject("result").get("list").toString();
+        Intent intent = new Intent(main, RealInfo2Activity.class).putExtra("productId", "20002").putExtra("deviceInfoList", devices)
+                .putExtra("propertyListList", "null").putExtra("serviceInfoList", new Gson().toJson(main.getServiceInfoList()));
+        RealInfo2Activity screen = open(RealInfo2Activity.class, intent);
+        View root = screen.getWindow().getDecorView();
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.tv_readAll).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // both services read from each breaker in turn; the last (energy, 1520 and 2875 in 0.0001 kWh) tabled
+        await(() -> Collections.frequency(texts(laidOut(root)), "已完成 2/0") == 2 && texts(root).containsAll(List.of("重置抄读", "0.15", "0.29")));
+    }
+
+    private JsonObject call(String method, String path, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + standIn.server().httpPort() + path).openConnection();
         c.setRequestMethod(method);
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) { out.write(body.getBytes(StandardCharsets.UTF_8)); }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) { out.write(body.getBytes(StandardCharsets.UTF_8)); }
+        }
         try (InputStream in = c.getInputStream()) {
-            JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
     }
 }
