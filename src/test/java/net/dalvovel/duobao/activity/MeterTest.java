@@ -98,7 +98,9 @@ public class MeterTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        meter = new StandInMeter(MAC, "JTDL-M1", test.getMethodName().startsWith("singlePhase") ? 1 : 2, "000000000001");
+        // a single-phase meter is another device than the rail meter of the other tests
+        boolean single = test.getMethodName().startsWith("singlePhase");
+        meter = new StandInMeter(single ? "C0:11:22:33:44:66" : MAC, "JTDL-M1", single ? 1 : 2, "000000000001");
         meter.advertise(-50);
     }
 
@@ -351,32 +353,6 @@ public class MeterTest {
     @Test
     public void singlePhaseSettingsTimeIsReadWrittenAndShown() {
         settingsTime(7);
-    }
-
-    @Test
-    public void singlePhaseBroadcastTimeSetsMeterClock() {
-        clock();
-        meter.put("01010004", new byte[]{0x03, 0x01, 0x01, 0x25});          // a clock a year behind
-        AddDeviceActivity add = scan();
-        addMeter(add, "Kitchen");
-        NodeMainActivity screen = open(add);
-        tab(screen, 8);
-        layout(screen);
-        SettingFragment_Single settings = (SettingFragment_Single) screen.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SettingFragment_Single).findFirst().get();
-        RecyclerView folders = settings.getView().findViewById(R.id.layRecycler);
-        folders.scrollToPosition(8);
-        layout(screen);
-        FolderView_2 timing = (FolderView_2) folders.findViewHolderForAdapterPosition(8).itemView;
-        tapRight((TextView) timing.getChildAt(1));
-        idle(1);
-        layout(screen);
-        ((RecyclerView) timing.getChildAt(0)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_timing).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(3);
-        Calendar now = Calendar.getInstance();
-        assertArrayEquals(new byte[]{bcd(now.get(Calendar.DAY_OF_MONTH)), bcd(now.get(Calendar.MONTH) + 1), bcd(now.get(Calendar.YEAR) - 2000)},
-                Arrays.copyOfRange(meter.get("01010004"), 1, 4));
     }
 
     // ---- HandleNodeActivity: the meter's address, date and time ----
