@@ -751,6 +751,7 @@ class Api {
             if (u != null && !f.has("master")) f.add("master", brief(u));
             JsonObject saved = put("families", "id", f);   // a family with a known id is saved over
             ids(saved, "rooms");
+            ids(saved, "subfamily");
             return arr(saved);
         });
         on("DELETE", "v2/family", r -> new JsonPrimitive(remove("families", f -> is(f, "id", r.q("familyId")))));
@@ -915,8 +916,22 @@ class Api {
             }
             return shares(r, "INVITE_CONFIRM");
         });
-        for (String path : new String[]{"/acceptFamily/sub", "/acceptFamily/sub/status"})
-            on("PUT", path, r -> new JsonObject());
+        on("PUT", "/acceptFamily/sub", r -> {   // answers { family id: the request now confirmed }
+            JsonObject in = new JsonObject(), out = new JsonObject();
+            subStatus(r, 2);   // INVITE_CONFIRM
+            in.add("inviterId", val(r.q("inviterId")));
+            in.add("invitedId", val(r.q("invitedId")));
+            in.addProperty("statusEnum", "INVITE_CONFIRM");
+            in.addProperty("timestamp", System.currentTimeMillis());
+            out.add(r.q("familyId"), in);
+            return out;
+        });
+        on("PUT", "/acceptFamily/sub/status", r -> {   // answers [family, inviter, invited, status]
+            subStatus(r, Integer.parseInt(r.q("status")));
+            JsonArray a = new JsonArray();
+            for (String k : new String[]{"familyId", "inviterId", "invitedId", "status"}) a.add(val(r.q(k)));
+            return a;
+        });
         on("PUT", "/shareFamily/smsService", r -> {   // the member's notice setting, kept on the family
             JsonObject f = family(r.q("familyId")), in = new JsonObject();
             for (JsonElement m : ids(f, "member")) if (is(m.getAsJsonObject(), "id", r.q("memberId"))) {
@@ -929,26 +944,30 @@ class Api {
             in.addProperty("vms", Boolean.valueOf(r.q("vms")));
             return arr(in);
         });
-        on("PUT", "/familyInviter/familyInvited", r -> subFamily(r.q("familyId"), r.q("inviter_id"), r.q("invited_id"), true));
-        on("PUT", "/familyInviter/familyInvited/v2", r -> subFamily(r.q("familyId"), r.q("inviter_id"), r.q("invited_id"), true));
-        on("DELETE", "/v2/subFamily", r -> subFamily(r.q("familyId"), r.q("inviterId"), r.q("invitedId"), false));
+        on("PUT", "/familyInviter/familyInvited", r -> subFamily(r.q("inviter_id"), r.q("invited_id"), true));
+        on("PUT", "/familyInviter/familyInvited/v2", r -> subFamily(r.q("inviter_id"), r.q("invited_id"), true));
+        on("DELETE", "/v2/subFamily", r -> subFamily(r.q("inviterId"), r.q("invitedId"), false));
         on("DELETE", "/subFamily", r -> {
             JsonObject f = family(text(r.obj(), "id"));
             drop(ids(f, "subfamily"), "id", r.q("subFamilyId"));
             return arr(f);
         });
-        on("GET", "/familyInvited/family", r -> {
+        on("GET", "/familyInvited/family", r -> {   // the requests that ask the given families in as sub-families
+            List<String> asked = r.q.getOrDefault("familyIds", List.of());
             JsonArray l = new JsonArray();
-            for (String id : r.q.getOrDefault("familyIds", List.of())) {
-                JsonObject f = family(id);
-                for (JsonElement sub : ids(f, "subfamily")) {
-                    JsonObject i = new JsonObject();
-                    i.add("family", f);
-                    i.add("inviter", ref(f));
-                    i.add("invited", sub);
-                    i.add("invitationInfos", new JsonArray());
-                    l.add(i);
-                }
+            for (JsonObject f : where("families", o -> true)) {
+                JsonObject d = new JsonObject();
+                JsonArray infos = new JsonArray();
+                for (JsonElement sub : ids(f, "subfamily"))
+                    if (asked.contains(text(sub.getAsJsonObject(), "id"))) {
+                        JsonObject i = new JsonObject();
+                        i.add("inviter", home(f));
+                        i.add("invited", sub);
+                        infos.add(i);
+                    }
+                d.add("family", home(f));
+                d.add("invitationInfos", infos);
+                if (infos.size() > 0) l.add(d);
             }
             return l;
         });
@@ -972,14 +991,21 @@ class Api {
         return saved;
     }
 
-    /** The invited user's own families join (or leave) the given family as its sub-families. */
-    JsonArray subFamily(String familyId, String inviterId, String invitedId, boolean join) {
-        JsonObject f = family(familyId);
-        if (join) for (JsonObject sub : where("families", "master.id", invitedId)) {
-            drop(ids(f, "subfamily"), "id", text(sub, "id"));
-            ids(f, "subfamily").add(ref(sub));
-        } else for (JsonObject sub : where("families", "master.id", invitedId)) drop(ids(f, "subfamily"), "id", text(sub, "id"));
+    /** The invited family asked in under the inviting one (answers the inviter with its sub-families), or taken out (answers it). */
+    JsonArray subFamily(String inviterId, String invitedId, boolean join) {
+        JsonObject f = family(inviterId), sub = home(family(invitedId));
+        drop(ids(f, "subfamily"), "id", invitedId);
+        if (!join) return arr(sub);
+        sub.addProperty("inviterStatus", 1);   // INVITE_REQUEST: its master is to answer
+        sub.addProperty("inviterTimestamp", System.currentTimeMillis());
+        ids(f, "subfamily").add(sub);
         return arr(f);
+    }
+
+    /** A sub-family request answered by the invited family's master. */
+    void subStatus(Req r, int status) {
+        for (JsonElement sub : ids(family(r.q("inviterId")), "subfamily"))
+            if (is(sub.getAsJsonObject(), "id", r.q("invitedId"))) sub.getAsJsonObject().addProperty("inviterStatus", status);
     }
 
     JsonObject userBy(String key, String value) {

@@ -292,6 +292,63 @@ public class FamiliesTest {
     }
 
     @Test
+    public void subFamilyRequestedAcceptedThenRefused() throws Exception {
+        // user 3 has a family of their own, made as AddFamilyActivity makes it
+        String json = send("POST", "/v2/family", "3", "{\"name\":\"三号之家\",\"address\":\"三号路3号\",\"productId\":20002}")
+                .getAsJsonArray("result").get(0).toString();
+        int asked = JsonParser.parseString(json).getAsJsonObject().get("id").getAsInt();
+        // user 1 asks it in under family 1: EditFamilyActivity -> ManagerSubFamilyActivity -> OtherSubFamilyActivity
+        EditFamilyActivity edit = editFamily();
+        edit.findViewById(R.id.tv_subFamily).performClick();
+        View picker = edit.familyPickerView.getContentView();
+        row(picker.findViewById(R.id.pickerList), 0).findViewById(R.id.ll_item).performClick();
+        picker.findViewById(R.id.pickerConfirm).performClick();
+        Intent subIntent = shadowOf(edit).getNextStartedActivity();
+        ManagerSubFamilyActivity sub = open(ManagerSubFamilyActivity.class, subIntent);
+        sub.findViewById(R.id.rl_account_other).performClick();
+        Intent otherIntent = shadowOf(sub).getNextStartedActivity();
+        OtherSubFamilyActivity other = open(OtherSubFamilyActivity.class, otherIntent);
+        ((EditText) other.findViewById(R.id.et_phone)).setText("13800000003");
+        other.findViewById(R.id.tv_search).performClick();
+        await(() -> text(other.findViewById(android.R.id.content), "确定") != null);    // the picker of that user's families
+        text(other.findViewById(android.R.id.content), "确定").performClick();
+        assertTrue(other.isFinishing());
+        shadowOf(sub).receiveResult(otherIntent, shadowOf(other).getResultCode(), shadowOf(other).getResultIntent());
+        shadowOf(edit).receiveResult(subIntent, shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());
+        await(() -> "等待同意".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(asked, subFamily().get("id").getAsInt());
+        assertEquals(1, subFamily().get("inviterStatus").getAsInt());    // INVITE_REQUEST
+
+        // its master sees the request in the family list and accepts it
+        ((JtdlApplication) app).userInfo = new Gson().fromJson("{\"id\":3,\"userName\":\"third\",\"telephone\":\"13800000003\"}", User.class);
+        AppConfigUtils.getInstance(app).setFamilyList(PRODUCT, new Gson().fromJson("[" + json + "]", new TypeToken<List<Family>>() { }.getType()));
+        EventBus.getDefault().postSticky("findFamilyRsp");
+        ManagerFamilyActivity manager = open(ManagerFamilyActivity.class, new Intent(app, ManagerFamilyActivity.class).putExtra("productId", PRODUCT));
+        EventBus.getDefault().removeStickyEvent("findFamilyRsp");
+        RecyclerView requests = manager.findViewById(R.id.recyclerView3);
+        await(() -> requests.getAdapter().getItemCount() == 1);
+        row(requests, 0).findViewById(R.id.tv_accept).performClick();
+        await(() -> requests.getAdapter().getItemCount() == 0);
+        assertEquals(2, subFamily().get("inviterStatus").getAsInt());    // INVITE_CONFIRM
+
+        // the family's edit screen lists the answered request; its button refuses it again
+        RecyclerView list = manager.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).findViewById(R.id.rl_item).performClick();
+        EditFamilyActivity mine = open(EditFamilyActivity.class, shadowOf(manager).getNextStartedActivity());
+        RecyclerView answered = mine.findViewById(R.id.recyclerView_reqFamily);
+        assertEquals(1, answered.getAdapter().getItemCount());
+        row(answered, 0).findViewById(R.id.tv_btn).performClick();
+        await(() -> {
+            try {
+                return subFamily().get("inviterStatus").getAsInt() == -1;    // INVITE_REFUSE
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
     public void memberSmsNoticeSwitchedOn() throws Exception {
         confirmedMember();
         Intent intent = new Intent(app, MemberDetailActivity.class).putExtra("type", 2)
@@ -470,6 +527,21 @@ public class FamiliesTest {
         return null;
     }
 
+    /** Family 1's first sub-family as the server lists it to family 1's master. */
+    private JsonObject subFamily() throws Exception {
+        return families().get(0).getAsJsonObject().getAsJsonArray("subfamily").get(0).getAsJsonObject();
+    }
+
+    private static View text(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = text(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
     private JsonArray families() throws Exception {
         return get("/v2/family/master?userId=1").getAsJsonArray("result");
     }
@@ -477,6 +549,18 @@ public class FamiliesTest {
     private JsonObject get(String path) throws Exception {
         URL url = new URL("http://127.0.0.1:" + standIn.server().httpPort() + path);
         try (InputStream in = url.openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private JsonObject send(String method, String path, String userId, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + standIn.server().httpPort() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("userId", userId);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
     }
