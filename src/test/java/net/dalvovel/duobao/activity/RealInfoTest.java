@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -28,6 +29,8 @@ import net.dalvovel.duobao.StandIn;
 import net.dalvovel.duobao.activity.NB2.RealInfo2Activity;
 import net.dalvovel.duobao.activity.NB2.RealInfo3Activity;
 import net.dalvovel.duobao.activity.NB2.RealInfo4Activity;
+import net.dalvovel.duobao.activity.NB2.RealInfoSortActivity;
+import net.dalvovel.duobao.fragment.RealInfo2Fragment;
 import net.dalvovel.duobao.util.AppConfigUtils;
 import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
@@ -153,7 +156,21 @@ public class RealInfoTest {
         View root = screen.getWindow().getDecorView();
         // the breaker with its voltage and power from /v2/realdata_rcd/get
         await(() -> texts(laidOut(root)).contains("采集断路器") && shows(root, "219") && shows(root, "1050"));
-        // the family picked: tabs by the family's devices, its rooms and what is shared
+        pickFamily(screen);
+        await(() -> shows(laidOut(root), "219"));
+
+        // the breaker now measures 231 V; its row's refresh sends the read command
+        call("POST", "/v2/realdata_rcd/update", "{\"deviceId\":\"20003860000000000003\",\"voltage_a\":231}");
+        View row = ((RecyclerView) laidOut(root).findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(texts(row).contains("采集断路器"));
+        row.findViewById(R.id.iv_refresh).performClick();
+        // its answer comes back as a push and the row shows it
+        await(() -> shows(laidOut(root), "231"));
+        assertTrue(shows(root, "1050"));
+    }
+
+    /** The family picked: tabs by the family's devices, its rooms and what is shared. */
+    private void pickFamily(RealInfo4Activity screen) throws Exception {
         screen.findViewById(R.id.tv_position).performClick();
         RecyclerView families = laidOut(shadowOf(app).getLatestPopupWindow().getContentView()).findViewById(R.id.recyclerView);
         // the rows' names bound
@@ -166,16 +183,43 @@ public class RealInfoTest {
                 break;
             }
         }
-        await(() -> texts(laidOut(root)).containsAll(List.of("示例之家", "全部", "分类", "未分类", "家庭共享", "设备共享")) && shows(root, "219"));
+        View root = screen.getWindow().getDecorView();
+        await(() -> texts(laidOut(root)).containsAll(List.of("示例之家", "全部", "分类", "未分类", "家庭共享", "设备共享")));
+    }
 
-        // the breaker now measures 231 V; its row's refresh sends the read command
-        call("POST", "/v2/realdata_rcd/update", "{\"deviceId\":\"20003860000000000003\",\"voltage_a\":231}");
-        View row = ((RecyclerView) laidOut(root).findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView;
-        assertTrue(texts(row).contains("采集断路器"));
-        row.findViewById(R.id.iv_refresh).performClick();
-        // its answer comes back as a push and the row shows it
-        await(() -> shows(laidOut(root), "231"));
-        assertTrue(shows(root, "1050"));
+    /** A view of root whose own text is text. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void aRoomOfTheSortTabOpensWithTheBreakerInIt() throws Exception {
+        RealInfo4Activity screen = realInfo();
+        View root = screen.getWindow().getDecorView();
+        await(() -> texts(laidOut(root)).contains("采集断路器"));
+        pickFamily(screen);
+        // the sort tab lists the family's rooms; the living room is opened
+        ((View) withText(root.findViewById(R.id.tl_1), "分类").getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        RealInfo2Fragment sort = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments())
+            if (f instanceof RealInfo2Fragment && app.getString(R.string.PAGE_SORT).equals(((RealInfo2Fragment) f).getType())) sort = (RealInfo2Fragment) f;
+        RecyclerView rooms = sort.getView().findViewById(R.id.recyclerView);
+        laidOut(root);
+        for (int i = 0; i < rooms.getAdapter().getItemCount(); i++) {
+            View item = rooms.findViewHolderForAdapterPosition(i).itemView;
+            if (texts(item).contains("客厅")) item.findViewById(R.id.ll_item).performClick();
+        }
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RealInfoSortActivity.class.getName(), intent.getComponent().getClassName());
+        View room = open(RealInfoSortActivity.class, intent).getWindow().getDecorView();
+        // the room's breaker, under the family and room
+        await(() -> texts(laidOut(room)).containsAll(List.of("示例之家->客厅", "采集断路器")));
     }
 
     @Test
