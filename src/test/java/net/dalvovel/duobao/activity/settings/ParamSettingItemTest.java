@@ -30,7 +30,9 @@ import net.dalvovel.duobao.activity.DeviceSettingActivity;
 import net.dalvovel.duobao.activity.DeviceSetting_subActivity;
 import net.dalvovel.duobao.activity.MainPanelActivity;
 import net.dalvovel.duobao.activity.ParamSettingActivity;
+import net.dalvovel.duobao.activity.ParamSettingItem2Activity;
 import net.dalvovel.duobao.activity.ParamSettingItemActivity;
+import net.dalvovel.duobao.activity.ParamSettingList2Activity;
 import net.dalvovel.duobao.activity.ParamSettingListActivity;
 import net.dalvovel.duobao.util.AppConfigUtils;
 import net.dalvovel.nb.Utils.DataCollect;
@@ -194,6 +196,23 @@ public class ParamSettingItemTest {
         assertEquals("设备不在线", ShadowToast.getTextOfLatestToast());
         Thread.sleep(500);
         assertFalse(commands().contains("255"));
+    }
+
+    @Test
+    public void theSecondListOpenedByIntentOpensAnItemWithItsService() throws Exception {
+        device();
+        // nothing in the tree opens it: the breaker's record and its own channel, as the v1 list's callers pass them
+        ParamSettingList2Activity params = open(ParamSettingList2Activity.class,
+                new Intent(app, ParamSettingList2Activity.class).putExtra("qrInfoId", 3).putExtra("channel", 1));
+        assertEquals("（在线）", ((TextView) params.findViewById(R.id.tv_onOffLine)).getText().toString());
+        assertEquals("过压", ((TextView) params.findViewById(R.id.tv_over_voltage)).getText().toString());
+        params.findViewById(R.id.rl_over_voltage).performClick();
+        Intent item = shadowOf(params).getNextStartedActivity();
+        assertEquals(ParamSettingItem2Activity.class.getName(), item.getComponent().getClassName());
+        assertEquals("set_over_voltage", item.getStringExtra("reqServiceFlag"));
+        assertEquals("set_over_voltage_rsp", item.getStringExtra("rspServiceFlag"));
+        assertEquals(8001, item.getIntExtra("type", 0));
+        assertEquals(1, item.getIntExtra("channel", 0));
     }
 
     private String post(String path, String body) throws Exception {
