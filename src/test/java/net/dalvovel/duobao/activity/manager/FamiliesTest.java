@@ -264,6 +264,35 @@ public class FamiliesTest {
     }
 
     @Test
+    public void pendingInvitationWithdrawn() throws Exception {
+        AppConfigUtils.getInstance(app).setCurrProductBean(Long.valueOf(PRODUCT), "智能断路器NB");
+        EditFamilyActivity edit = editFamily();    // the seeded member (user 2) has not answered yet
+        RecyclerView members = edit.findViewById(R.id.recyclerView_member);
+        row(members, 1).findViewById(R.id.rl_item).performClick();
+        Intent detailIntent = shadowOf(edit).getNextStartedActivity();
+        MemberDetailActivity detail = open(MemberDetailActivity.class, detailIntent);
+        detail.findViewById(R.id.tv_remove_cancel).performClick();
+        assertEquals(4, shadowOf(detail).getResultCode());
+        shadowOf(edit).receiveResult(detailIntent, 4, shadowOf(detail).getResultIntent());
+        await(() -> "撤销共享成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, members.getAdapter().getItemCount());
+        assertEquals(0, families().get(0).getAsJsonObject().getAsJsonArray("member").size());
+    }
+
+    @Test
+    public void memberLeavesFamily() throws Exception {
+        confirmedMember();
+        ((JtdlApplication) app).userInfo = new Gson().fromJson("{\"id\":2,\"userName\":\"member\",\"telephone\":\"13800000002\"}", User.class);
+        EditFamilyActivity edit = editFamily();
+        assertEquals(app.getString(R.string.exitFamily), ((TextView) edit.findViewById(R.id.tv_btnFamily)).getText().toString());
+        edit.findViewById(R.id.tv_btnFamily).performClick();
+        await(edit::isFinishing);
+        assertEquals(2, shadowOf(edit).getResultCode());    // the family list drops it
+        assertEquals(1, families().size());
+        assertEquals(0, families().get(0).getAsJsonObject().getAsJsonArray("member").size());
+    }
+
+    @Test
     public void editFamilyOpensRoomsDevicesAndSubFamilies() throws Exception {
         EditFamilyActivity edit = editFamily();
         edit.findViewById(R.id.rl_room).performClick();
