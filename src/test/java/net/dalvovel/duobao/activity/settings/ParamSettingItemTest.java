@@ -243,17 +243,17 @@ public class ParamSettingItemTest {
     public void aCollectorChannelOpensItsOwnParameters() throws Exception {
         // the breaker's group and channel, as the collector screens save them (the channel's id apart
         // from the group numbers that the tree keys groups by)
-        String group = post("/v2/groupBean", "{\"groupNum\":1,\"groupName\":\"一楼\",\"circuitBreaker\":{\"id\":3}}");
+        String group = post("/v2/groupBean", "{\"groupNum\":2,\"groupName\":\"一楼\",\"circuitBreaker\":{\"id\":3}}");
         post("/v2/channelBean", "{\"id\":101,\"channelNum\":2,\"channelName\":\"照明\",\"groupBean\":{\"id\":" + group + "}}");
         DeviceSettingActivity device = device();
         choose(device, R.id.tv_param_set, "参数设置", R.id.tv_subChannel);
         DeviceSetting_subActivity channels = open(DeviceSetting_subActivity.class, shadowOf(device).getNextStartedActivity());
         RecyclerView tree = channels.findViewById(R.id.recyclerView);
-        click(tree, "第1组一楼");
-        click(tree, "1-2路：照明");
+        click(tree, "第2组一楼");
+        click(tree, "2-2路：照明");
         Intent intent = shadowOf(channels).getNextStartedActivity();
-        // group 1, channel 2 is the breaker's channel 5
-        assertEquals(5, intent.getIntExtra("channel", 0));
+        // group 2, channel 2 is the breaker's channel 11
+        assertEquals(11, intent.getIntExtra("channel", 0));
         ParamSettingListActivity params = open(ParamSettingListActivity.class, intent);
         assertTrue(((TextView) params.findViewById(R.id.tv_deviceName)).getText().toString().contains("照明"));
     }
