@@ -228,8 +228,11 @@ public class RealInfoTest {
         Intent intent = new Intent(panel, RealInfo3Activity.class).putExtra("productId", "20003").putExtra("dataReportList", "null")
                 .putExtra("propertyListList", "null").putExtra("serviceInfoList", new Gson().toJson(((JtdlApplication) app).mMainActivity.getServiceInfoList()));
         View root = open(RealInfo3Activity.class, intent).getWindow().getDecorView();
-        // the family's breaker with its IMEI and state (values are shown by its groups' channels, none here)
+        // the family's breaker with its IMEI and state
         await(() -> texts(laidOut(root)).containsAll(List.of("采集断路器", "860000000000003", "在线")));
+        // its groups shown: the group's channel with the channel's voltage (2190 in 0.1 V)
+        root.findViewById(R.id.tv_showHide).performClick();
+        await(() -> texts(laidOut(root)).containsAll(List.of("一组", "照明", "219.0V")));
     }
 
     @Test
