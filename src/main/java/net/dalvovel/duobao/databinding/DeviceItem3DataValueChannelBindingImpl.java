@@ -19,26 +19,22 @@ public class DeviceItem3DataValueChannelBindingImpl extends DeviceItem3DataValue
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tvNumber, 3);
+        sViewsWithIds.put(R.id.tvNumber, 2);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
-    @NonNull
-    private final android.widget.TextView mboundView2;
 
     public DeviceItem3DataValueChannelBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private DeviceItem3DataValueChannelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
-            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView2 = (android.widget.TextView) bindings[2];
-        this.mboundView2.setTag(null);
         this.tvChannelName.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -101,11 +97,8 @@ public class DeviceItem3DataValueChannelBindingImpl extends DeviceItem3DataValue
         if ((dirtyFlags & 0x3L) != 0) {
             // read channelBean.channelName
             java.lang.String tvChannelNameText0 = channelBean != null ? channelBean.getChannelName() : null;
-            // read channelBean.voltage_a_r
-            java.lang.String mboundView2Text0 = channelBean != null ? channelBean.getVoltage_a_r() : null;
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvChannelName, tvChannelNameText0);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, mboundView2Text0);
         }
     }
     // dirty flag

@@ -230,9 +230,9 @@ public class RealInfoTest {
         View root = open(RealInfo3Activity.class, intent).getWindow().getDecorView();
         // the family's breaker with its IMEI and state
         await(() -> texts(laidOut(root)).containsAll(List.of("采集断路器", "860000000000003", "在线")));
-        // its groups shown: the group's channel with the channel's voltage (2190 in 0.1 V)
+        // its groups shown: the group with its channel
         root.findViewById(R.id.tv_showHide).performClick();
-        await(() -> texts(laidOut(root)).containsAll(List.of("一组", "照明", "219.0V")));
+        await(() -> texts(laidOut(root)).containsAll(List.of("一组", "照明")));
     }
 
     @Test
