@@ -3,6 +3,8 @@ package net.dalvovel.duobao.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static net.dalvovel.duobao.Screens.row;
+import static net.dalvovel.duobao.Screens.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +13,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -25,7 +26,7 @@ import com.google.gson.Gson;
 import net.dalvovel.duobao.JtdlApplication;
 import net.dalvovel.duobao.MainActivity;
 import net.dalvovel.duobao.R;
-import net.dalvovel.duobao.SplashActivity;
+import net.dalvovel.duobao.Screens;
 import net.dalvovel.duobao.StandIn;
 import net.dalvovel.duobao.activity.NB2.History2Activity;
 import net.dalvovel.duobao.activity.NB2.HistoryDetailActivity;
@@ -39,21 +40,17 @@ import net.dalvovel.duobao.databinding.ActivityHistoryDetailBinding;
 import net.dalvovel.duobao.databinding.ActivityHistoryDetailCurveBinding;
 import net.dalvovel.duobao.databinding.ActivityHistoryDetailStatisticBinding;
 import net.dalvovel.duobao.databinding.DeviceItemBinding;
-import net.dalvovel.duobao.util.AppConfigUtils;
 import net.dalvovel.nb.Utils.DataCollect;
 import net.dalvovel.nb.bean.aep.device.DeviceInfo;
 import net.dalvovel.nb.bean.binding.EventLogBean;
 import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,7 +63,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Part 3c: status info, history list and detail, the day charts, against the stand-in. */
@@ -76,9 +72,10 @@ public class HistoryTest {
 
     @Rule
     public StandIn standIn = new StandIn();
+    @Rule
+    public Screens screens = new Screens();
 
     private Application app;
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void signIn() throws Exception {
@@ -94,66 +91,23 @@ public class HistoryTest {
         base.putBoolean(app.getString(R.string.KEY_PRIVACY_GRANTED), true);
     }
 
-    @After
-    public void close() {
-        for (int i = started.size() - 1; i >= 0; i--) started.get(i).pause().stop().destroy();
-    }
-
-    private <T extends Activity> T open(Class<T> c, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(c, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(30);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** From the splash to the main screen with the product chosen. */
-    private MainActivity main(String productId, String name) throws Exception {
-        SplashActivity splash = open(SplashActivity.class, null);
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        Intent intent = shadowOf(splash).getNextStartedActivity();
-        // the beta products' config, whatever an earlier start kept
-        intent.putExtra(app.getString(R.string.getAppInfo), true);
-        MainActivity main = open(MainActivity.class, intent);
-        Spinner spinner = main.findViewById(R.id.spinner);
-        await(() -> spinner.getCount() > 0);
-        for (int i = 0; i < spinner.getCount(); i++) if (name.equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
-        await(() -> Long.valueOf(productId).equals(main.getProductId()) && AppConfigUtils.getInstance(app).getFamilyList(productId) != null);
-        return main;
+        Screens.await(300, done);
     }
 
     /** The collecting breakers' panel, its devices and their reports loaded. */
     private MainPanelActivity panel() throws Exception {
-        MainActivity main = main("20003", "智能采集断路器");
+        MainActivity main = screens.main("20003", "智能采集断路器", 300);
         main.findViewById(R.id.ll_nbIot).performClick();
-        MainPanelActivity panel = open(MainPanelActivity.class, shadowOf(main).getNextStartedActivity());
+        MainPanelActivity panel = screens.open(MainPanelActivity.class, shadowOf(main).getNextStartedActivity());
         await(() -> ((JtdlApplication) app).getQrInfoList() != null && DataCollect.getInstance().getDataReportList() != null);
         return panel;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        return texts;
     }
 
     @Test
     public void statusInfoShowsTheBreakersReport() throws Exception {
         MainPanelActivity panel = panel();
-        StatusInfoActivity status = open(StatusInfoActivity.class, new Intent(panel, StatusInfoActivity.class));
+        StatusInfoActivity status = screens.open(StatusInfoActivity.class, new Intent(panel, StatusInfoActivity.class));
         List<String> shown = texts(row(status.findViewById(R.id.recyclerView), 0));
         assertTrue(shown.toString(), shown.contains("采集断路器"));
         assertTrue(shown.toString(), shown.contains("860000000000003"));
@@ -171,12 +125,12 @@ public class HistoryTest {
         }
         Intent intent = shadowOf(panel).getNextStartedActivity();
         assertEquals(History2Activity.class.getName(), intent.getComponent().getClassName());
-        History2Activity history = open(History2Activity.class, intent);
+        History2Activity history = screens.open(History2Activity.class, intent);
         DeviceItemBinding item = DataBindingUtil.getBinding(row(history.findViewById(R.id.recyclerView), 0));
         item.tvDeviceName.performClick();
         intent = shadowOf(history).getNextStartedActivity();
         assertEquals(HistoryDetailActivity.class.getName(), intent.getComponent().getClassName());
-        return open(HistoryDetailActivity.class, intent);
+        return screens.open(HistoryDetailActivity.class, intent);
     }
 
     private static ActivityHistoryDetailBinding binding(Activity detail) {
@@ -278,12 +232,12 @@ public class HistoryTest {
 
     @Test
     public void leakChartFromTheRealDataShowsTheChosenDay() throws Exception {
-        MainActivity main = main("20002", "智能断路器NB");
+        MainActivity main = screens.main("20002", "智能断路器NB", 300);
         DeviceInfo device = new Gson().fromJson("{\"deviceId\":\"" + DEVICE + "\"}", DeviceInfo.class);
         HandleEvent.getInstance(main).onLeakACurveClick(device);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(LeakAChartActivity.class.getName(), intent.getComponent().getClassName());
-        LeakAChartActivity chart = open(LeakAChartActivity.class, intent);
+        LeakAChartActivity chart = screens.open(LeakAChartActivity.class, intent);
         // the seed's report of leakage: 2025-06-12 09:30 +0800
         Calendar report = Calendar.getInstance();
         report.setTimeInMillis(1749691800000L);
@@ -299,12 +253,12 @@ public class HistoryTest {
 
     @Test
     public void voltageChartShowsThePointsOfTheChosenDay() throws Exception {
-        main("20002", "智能断路器NB");
+        screens.main("20002", "智能断路器NB", 300);
         Intent intent = new Intent(app, VoltageChartActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("deviceInfo", "{\"deviceId\":\"" + DEVICE + "\"}");
         intent.putExtra("bundle", bundle);
-        VoltageChartActivity chart = open(VoltageChartActivity.class, intent);
+        VoltageChartActivity chart = screens.open(VoltageChartActivity.class, intent);
         // the seed's report: 2026-12-13 08:00 +0800
         Calendar report = Calendar.getInstance();
         report.setTimeInMillis(1797120000000L);
@@ -321,7 +275,7 @@ public class HistoryTest {
 
     @Test
     public void multiBarChartShowsTheBarsOfItsData() {
-        Activity activity = open(Activity.class, null);
+        Activity activity = screens.open(Activity.class, null);
         BarChart chart = new BarChart(activity);
         Map<String, Object> show = new HashMap<>();
         show.put("fw_rv_mrd", false);

@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,25 +22,21 @@ import com.google.gson.JsonParser;
 import net.dalvovel.duobao.JtdlApplication;
 import net.dalvovel.duobao.MainActivity;
 import net.dalvovel.duobao.R;
-import net.dalvovel.duobao.SplashActivity;
+import net.dalvovel.duobao.Screens;
 import net.dalvovel.duobao.StandIn;
 import net.dalvovel.duobao.activity.NB2.RealInfo2Activity;
 import net.dalvovel.duobao.activity.NB2.RealInfo3Activity;
 import net.dalvovel.duobao.activity.NB2.RealInfo4Activity;
 import net.dalvovel.duobao.activity.NB2.RealInfoSortActivity;
 import net.dalvovel.duobao.fragment.RealInfo2Fragment;
-import net.dalvovel.duobao.util.AppConfigUtils;
 import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -54,7 +48,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Part 3a, live data: the real data screen opened from the product panel, against the stand-in. */
@@ -62,9 +55,10 @@ import java.util.function.BooleanSupplier;
 public class RealInfoTest {
     @Rule
     public StandIn standIn = new StandIn();
+    @Rule
+    public Screens screens = new Screens();
 
     private Application app;
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void signIn() {
@@ -75,23 +69,8 @@ public class RealInfoTest {
         base.putBoolean(app.getString(R.string.KEY_PRIVACY_GRANTED), true);
     }
 
-    @After
-    public void close() {
-        for (int i = started.size() - 1; i >= 0; i--) started.get(i).pause().stop().destroy();
-    }
-
-    private <T extends Activity> T open(Class<T> c, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(c, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(30);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(done.getAsBoolean());
+        Screens.await(500, done);
     }
 
     private static View laidOut(View view) {
@@ -114,25 +93,11 @@ public class RealInfoTest {
         return false;
     }
 
-    /** Splash, main screen with the product chosen. */
-    private MainActivity main(String name, long productId) throws Exception {
-        SplashActivity splash = open(SplashActivity.class, null);
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        Intent intent = shadowOf(splash).getNextStartedActivity();
-        intent.putExtra(app.getString(R.string.getAppInfo), true);
-        MainActivity main = open(MainActivity.class, intent);
-        Spinner spinner = main.findViewById(R.id.spinner);
-        await(() -> spinner.getCount() > 0);
-        for (int i = 0; i < spinner.getCount(); i++) if (name.equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
-        await(() -> Long.valueOf(productId).equals(main.getProductId()) && AppConfigUtils.getInstance(app).getFamilyList(productId + "") != null);
-        return main;
-    }
-
     /** The collecting breakers' panel. */
     private MainPanelActivity panel() throws Exception {
-        MainActivity main = main("智能采集断路器", 20003);
+        MainActivity main = screens.main("20003", "智能采集断路器", 500);
         main.findViewById(R.id.ll_nbIot).performClick();
-        MainPanelActivity panel = open(MainPanelActivity.class, shadowOf(main).getNextStartedActivity());
+        MainPanelActivity panel = screens.open(MainPanelActivity.class, shadowOf(main).getNextStartedActivity());
         await(() -> ((JtdlApplication) app).getQrInfoList() != null && main.getServiceInfoList() != null);
         return panel;
     }
@@ -147,7 +112,7 @@ public class RealInfoTest {
         }
         Intent intent = shadowOf(panel).getNextStartedActivity();
         assertEquals(RealInfo4Activity.class.getName(), intent.getComponent().getClassName());
-        return open(RealInfo4Activity.class, intent);
+        return screens.open(RealInfo4Activity.class, intent);
     }
 
     @Test
@@ -217,7 +182,7 @@ public class RealInfoTest {
         }
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(RealInfoSortActivity.class.getName(), intent.getComponent().getClassName());
-        View room = open(RealInfoSortActivity.class, intent).getWindow().getDecorView();
+        View room = screens.open(RealInfoSortActivity.class, intent).getWindow().getDecorView();
         // the room's breaker, under the family and room
         await(() -> texts(laidOut(room)).containsAll(List.of("示例之家->客厅", "采集断路器")));
     }
@@ -227,7 +192,7 @@ public class RealInfoTest {
         MainPanelActivity panel = panel();
         Intent intent = new Intent(panel, RealInfo3Activity.class).putExtra("productId", "20003").putExtra("dataReportList", "null")
                 .putExtra("propertyListList", "null").putExtra("serviceInfoList", new Gson().toJson(((JtdlApplication) app).mMainActivity.getServiceInfoList()));
-        View root = open(RealInfo3Activity.class, intent).getWindow().getDecorView();
+        View root = screens.open(RealInfo3Activity.class, intent).getWindow().getDecorView();
         // the family's breaker with its IMEI and state
         await(() -> texts(laidOut(root)).containsAll(List.of("采集断路器", "860000000000003", "在线")));
         // its groups shown: the group with its channel
@@ -237,15 +202,15 @@ public class RealInfoTest {
 
     @Test
     public void theOneKeyReadReadsEachBreakerInTurnAndTablesItsAnswers() throws Exception {
-        MainActivity main = main("智能断路器NB", 20002);
+        MainActivity main = screens.main("20002", "智能断路器NB", 500);
         // the panel fetches the product's services
         main.findViewById(R.id.ll_nbIot).performClick();
-        open(MainPanelActivity.class, shadowOf(main).getNextStartedActivity());
+        screens.open(MainPanelActivity.class, shadowOf(main).getNextStartedActivity());
         await(() -> main.getServiceInfoList() != null);
         String devices = call("GET", "/v2/aep/devices/20002", null).getAsJsonObject("result").get("list").toString();
         Intent intent = new Intent(main, RealInfo2Activity.class).putExtra("productId", "20002").putExtra("deviceInfoList", devices)
                 .putExtra("propertyListList", "null").putExtra("serviceInfoList", new Gson().toJson(main.getServiceInfoList()));
-        RealInfo2Activity screen = open(RealInfo2Activity.class, intent);
+        RealInfo2Activity screen = screens.open(RealInfo2Activity.class, intent);
         View root = screen.getWindow().getDecorView();
         ShadowLooper.idleMainLooper();
         screen.findViewById(R.id.tv_readAll).performClick();

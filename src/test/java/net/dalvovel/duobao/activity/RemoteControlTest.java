@@ -2,6 +2,8 @@ package net.dalvovel.duobao.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static net.dalvovel.duobao.Screens.row;
+import static net.dalvovel.duobao.Screens.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -23,25 +24,21 @@ import com.google.gson.JsonParser;
 import net.dalvovel.duobao.JtdlApplication;
 import net.dalvovel.duobao.MainActivity;
 import net.dalvovel.duobao.R;
-import net.dalvovel.duobao.SplashActivity;
+import net.dalvovel.duobao.Screens;
 import net.dalvovel.duobao.StandIn;
 import net.dalvovel.duobao.activity.NB2.RemoteControl2Activity;
 import net.dalvovel.duobao.activity.NB2.RemoteControlActivity;
 import net.dalvovel.duobao.adapter.recycler.DeviceListAdapter;
 import net.dalvovel.duobao.databinding.ActivityRemoteControlBinding;
 import net.dalvovel.duobao.databinding.DeviceItemBinding;
-import net.dalvovel.duobao.util.AppConfigUtils;
 import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -50,8 +47,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -62,9 +57,10 @@ public class RemoteControlTest {
 
     @Rule
     public StandIn standIn = new StandIn();
+    @Rule
+    public Screens screens = new Screens();
 
     private Application app;
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void signIn() {
@@ -75,17 +71,6 @@ public class RemoteControlTest {
         base.putBoolean(app.getString(R.string.KEY_PRIVACY_GRANTED), true);
     }
 
-    @After
-    public void close() {
-        for (int i = started.size() - 1; i >= 0; i--) started.get(i).pause().stop().destroy();
-    }
-
-    private <T extends Activity> T open(Class<T> c, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(c, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
     private static void await(int seconds, BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + seconds * 1000L; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
             Thread.sleep(30);
@@ -94,42 +79,21 @@ public class RemoteControlTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        return texts;
-    }
-
     /** Splash, main screen with the collecting breakers chosen, their panel, its remote control tile. */
     private Activity remoteControl(Class<? extends Activity> screenClass) throws Exception {
-        SplashActivity splash = open(SplashActivity.class, null);
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        Intent intent = shadowOf(splash).getNextStartedActivity();
-        intent.putExtra(app.getString(R.string.getAppInfo), true);
-        MainActivity main = open(MainActivity.class, intent);
-        Spinner spinner = main.findViewById(R.id.spinner);
-        await(10, () -> spinner.getCount() > 0);
-        for (int i = 0; i < spinner.getCount(); i++) if ("智能采集断路器".equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
-        await(10, () -> Long.valueOf(20003).equals(main.getProductId()) && AppConfigUtils.getInstance(app).getFamilyList("20003") != null);
+        MainActivity main = screens.main("20003", "智能采集断路器", 334);
         main.findViewById(R.id.ll_nbIot).performClick();
-        MainPanelActivity panel = open(MainPanelActivity.class, shadowOf(main).getNextStartedActivity());
+        MainPanelActivity panel = screens.open(MainPanelActivity.class, shadowOf(main).getNextStartedActivity());
         await(10, () -> ((JtdlApplication) app).getQrInfoList() != null && main.getServiceInfoList() != null);
         RecyclerView grid = panel.findViewById(R.id.recyclerView);
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
             View item = row(grid, i);
             if (texts(item).contains("远程控制")) item.performClick();
         }
-        intent = shadowOf(panel).getNextStartedActivity();
+        Intent intent = shadowOf(panel).getNextStartedActivity();
         assertEquals(RemoteControl2Activity.class.getName(), intent.getComponent().getClassName());
         // the older screen takes the same extras
-        Activity screen = open(screenClass, intent.setClass(panel, screenClass));
+        Activity screen = screens.open(screenClass, intent.setClass(panel, screenClass));
         DeviceListAdapter adapter = (DeviceListAdapter) binding(screen).recyclerView.getAdapter();
         // the breaker's state as its real data gives it: open
         await(10, () -> Integer.valueOf(1).equals(adapter.getDeviceSwitchByDeviceId(DEVICE)));

@@ -2,6 +2,8 @@ package net.dalvovel.duobao.activity.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static net.dalvovel.duobao.Screens.row;
+import static net.dalvovel.duobao.Screens.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,8 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -24,7 +24,7 @@ import com.jp.widget.FourNumPickerLayout;
 import net.dalvovel.duobao.JtdlApplication;
 import net.dalvovel.duobao.MainActivity;
 import net.dalvovel.duobao.R;
-import net.dalvovel.duobao.SplashActivity;
+import net.dalvovel.duobao.Screens;
 import net.dalvovel.duobao.StandIn;
 import net.dalvovel.duobao.activity.DeviceSetting2Activity;
 import net.dalvovel.duobao.activity.DeviceSetting_sub2Activity;
@@ -37,28 +37,21 @@ import net.dalvovel.duobao.activity.ParamSettingList3Activity;
 import net.dalvovel.duobao.activity.ParamSettingList4Activity;
 import net.dalvovel.duobao.databinding.FunctionOptionItemBinding;
 import net.dalvovel.duobao.fragment.SettingParamsFragment;
-import net.dalvovel.duobao.util.AppConfigUtils;
 import net.dalvovel.guest.PassVerifyActivity;
 import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -70,12 +63,13 @@ import java.util.function.BooleanSupplier;
 public class ParamSettingItem2Test {
     @Rule
     public StandIn standIn = new StandIn();
+    @Rule
+    public Screens screens = new Screens();
 
     /** A phone of its own for each test: the app's queue consumer keeps state per queue name across tests. */
     private final String phone = "settings-v2-phone-" + System.nanoTime();
 
     private Application app;
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void signIn() {
@@ -84,11 +78,6 @@ public class ParamSettingItem2Test {
         MySharedPreferencesHelper base = new MySharedPreferencesHelper(app, app.getString(R.string.BASE_INFO));
         base.putString(app.getString(R.string.LOGIN), "{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\",\"mobileDevice\":\"" + phone + "\",\"setOrCtl\":true,\"setOrCtlPass\":\"135790\"}");
         base.putBoolean(app.getString(R.string.KEY_PRIVACY_GRANTED), true);
-    }
-
-    @After
-    public void close() {
-        for (int i = started.size() - 1; i >= 0; i--) started.get(i).pause().stop().destroy();
     }
 
     /** A request to the stand-in, as another client of the server makes it. */
@@ -108,44 +97,17 @@ public class ParamSettingItem2Test {
 
     private <T extends Activity> T open(Class<T> c, Intent intent) {
         if (intent != null) assertEquals(c.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(c, intent).setup();
-        started.add(controller);
-        return controller.get();
+        return screens.open(c, intent);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(30);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        return texts;
+        Screens.await(400, done);
     }
 
     /** The collecting breakers' panel from the splash, its devices loaded. */
     private MainPanelActivity panel() throws Exception {
         ownQueues();
-        SplashActivity splash = open(SplashActivity.class, null);
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        Intent intent = shadowOf(splash).getNextStartedActivity();
-        intent.putExtra(app.getString(R.string.getAppInfo), true);
-        MainActivity main = open(MainActivity.class, intent);
-        Spinner spinner = main.findViewById(R.id.spinner);
-        await(() -> spinner.getCount() > 0);
-        for (int i = 0; i < spinner.getCount(); i++) if ("智能采集断路器".equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
-        await(() -> Long.valueOf(20003).equals(main.getProductId()) && AppConfigUtils.getInstance(app).getFamilyList("20003") != null);
+        MainActivity main = screens.main("20003", "智能采集断路器", 400);
         main.findViewById(R.id.ll_nbIot).performClick();
         MainPanelActivity panel = open(MainPanelActivity.class, shadowOf(main).getNextStartedActivity());
         await(() -> ((JtdlApplication) app).getQrInfoList() != null && main.getServiceInfoList() != null);

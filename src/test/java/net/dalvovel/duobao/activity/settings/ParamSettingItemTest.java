@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static net.dalvovel.duobao.Screens.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -24,7 +23,7 @@ import com.jp.widget.FourNumPickerLayout;
 import net.dalvovel.duobao.JtdlApplication;
 import net.dalvovel.duobao.MainActivity;
 import net.dalvovel.duobao.R;
-import net.dalvovel.duobao.SplashActivity;
+import net.dalvovel.duobao.Screens;
 import net.dalvovel.duobao.StandIn;
 import net.dalvovel.duobao.activity.DeviceSettingActivity;
 import net.dalvovel.duobao.activity.DeviceSetting_subActivity;
@@ -34,18 +33,14 @@ import net.dalvovel.duobao.activity.ParamSettingItem2Activity;
 import net.dalvovel.duobao.activity.ParamSettingItemActivity;
 import net.dalvovel.duobao.activity.ParamSettingList2Activity;
 import net.dalvovel.duobao.activity.ParamSettingListActivity;
-import net.dalvovel.duobao.util.AppConfigUtils;
 import net.dalvovel.nb.Utils.DataCollect;
 import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,9 +48,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -67,17 +59,13 @@ import java.util.function.BooleanSupplier;
 public class ParamSettingItemTest {
     @Rule
     public StandIn standIn = new StandIn();
+    @Rule
+    public Screens screens = new Screens();
 
     /** A phone of its own for each test: the app's queue consumer keeps state per queue name across tests. */
     private final String phone = "settings-v1-phone-" + System.nanoTime();
 
     private JtdlApplication app;
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @After
-    public void close() {
-        for (int i = started.size() - 1; i >= 0; i--) started.get(i).pause().stop().destroy();
-    }
 
     private String commands() throws Exception {
         try (InputStream in = new URL("http://127.0.0.1:" + standIn.server().httpPort()
@@ -99,24 +87,11 @@ public class ParamSettingItemTest {
 
     private <T extends Activity> T open(Class<T> c, Intent intent) {
         if (intent != null) assertEquals(c.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(c, intent).setup();
-        started.add(controller);
-        return controller.get();
+        return screens.open(c, intent);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(30);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        return texts;
+        Screens.await(400, done);
     }
 
     /** From the app's start to the collecting breaker's settings. */
@@ -127,15 +102,7 @@ public class ParamSettingItemTest {
         base.putString(app.getString(R.string.LOGIN), "{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\",\"mobileDevice\":\"" + phone + "\"}");
         base.putBoolean(app.getString(R.string.KEY_PRIVACY_GRANTED), true);
         ownQueues();
-        SplashActivity splash = open(SplashActivity.class, null);
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        Intent intent = shadowOf(splash).getNextStartedActivity();
-        intent.putExtra(app.getString(R.string.getAppInfo), true);
-        MainActivity main = open(MainActivity.class, intent);
-        Spinner spinner = main.findViewById(R.id.spinner);
-        await(() -> spinner.getCount() > 0);
-        for (int i = 0; i < spinner.getCount(); i++) if ("智能采集断路器".equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
-        await(() -> Long.valueOf(20003).equals(main.getProductId()) && AppConfigUtils.getInstance(app).getFamilyList("20003") != null);
+        MainActivity main = screens.main("20003", "智能采集断路器", 400);
         main.findViewById(R.id.ll_nbIot).performClick();
         open(MainPanelActivity.class, shadowOf(main).getNextStartedActivity());
         await(() -> app.getQrInfoList() != null && main.getServiceInfoList() != null && DataCollect.getInstance().getDataReportList() != null);
