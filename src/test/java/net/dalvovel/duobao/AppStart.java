@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +24,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start command (see README): starts the app from the launcher activity that the manifest
- * names, with its settings pointing at the stand-in server, prints the text its screen shows and
- * saves a screenshot to target/start.png.
+ * The start command (see README): starts the RabbitMQ broker unless it runs, the stand-in server,
+ * then the app from the launcher activity that the manifest names, with its settings pointing at
+ * the stand-in server; prints the text its screen shows and saves a screenshot to target/start.png.
  * Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +35,20 @@ public class AppStart {
 
     @Rule
     public StandIn standIn = new StandIn();
+
+    /** Debian's rabbitmq-server, as .ci/run starts it. */
+    @BeforeClass
+    public static void broker() throws Exception {
+        if (running()) return;
+        new ProcessBuilder("rabbitmq-server", "-detached").inheritIO().start().waitFor();
+        for (int i = 0; i < 60 && !running(); i++) Thread.sleep(2000);
+        System.out.println("== RabbitMQ broker started");
+    }
+
+    private static boolean running() throws Exception {
+        return new ProcessBuilder("rabbitmqctl", "-q", "status").redirectErrorStream(true)
+                .redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor() == 0;
+    }
 
     @Test
     public void start() throws Exception {
