@@ -12,9 +12,13 @@ import org.robolectric.annotation.Config;
 import java.util.Date;
 import java.util.List;
 
+import com.st.BlueSTSDK.Features.Meter.FeatureMeterMaxMinRecordPerDay.MaxMinVoltage;
+
 import net.dalvovel.duobao.database.entity.Event_GaoJing;
 import net.dalvovel.duobao.database.entity.Event_protect_selfcheck;
+import net.dalvovel.duobao.database.entity.Record_PeakVoltage;
 import net.dalvovel.duobao.database.manager.DBEngine_Gaojing;
+import net.dalvovel.duobao.database.manager.DBEngine_PeakVoltageRecord;
 import net.dalvovel.duobao.database.manager.DBEngine_ProtectSelfcheck;
 
 import static org.junit.Assert.assertEquals;
@@ -58,5 +62,27 @@ public class MeterRecordStoreTest {
 
         assertEquals(1, engine.queryProtectSelfcheckCountByBeginTime(new Date(t), new Date(t + DAY - 1)).intValue());
         assertEquals(2, engine.queryProtectSelfcheckCountByBeginTime(new Date(t), new Date(t + DAY)).intValue());
+    }
+
+    private static MaxMinVoltage voltage(float value, long time) {
+        MaxMinVoltage v = new MaxMinVoltage();
+        v.voltage = value;
+        v.happenTime = new Date(time);
+        return v;
+    }
+
+    @Test
+    public void peakVoltageIsKeptOncePerTimeAndFoundByItsDay() throws Exception {
+        DBEngine_PeakVoltageRecord engine = new DBEngine_PeakVoltageRecord(RuntimeEnvironment.getApplication());
+        long t = 1_600_000_000_000L;
+        assertTrue(engine.InsertPeakVoltageRecords(1, voltage(240f, t), voltage(238f, t - DAY)));
+        assertTrue(engine.InsertPeakVoltageRecords(1, voltage(245f, t)));     // the same reading read again, higher
+        assertTrue(engine.InsertPeakVoltageRecords(0, voltage(200f, t)));
+
+        List<Record_PeakVoltage> max = engine.findMaxPeakVoltageRecords(new Date(t));
+        assertEquals(1, max.size());
+        assertEquals(245f, max.get(0).getPeakValue(), 0f);
+        assertEquals(2, engine.findAllMaxPeakVoltageRecords().size());
+        assertEquals(200f, engine.findMinPeakVoltageRecords(new Date(t)).get(0).getPeakValue(), 0f);
     }
 }
