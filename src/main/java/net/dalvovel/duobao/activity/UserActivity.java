@@ -23,7 +23,7 @@ import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
  * verification code row, password, confirm button and the forgot-password link. The title comes
  * from the "title" extra; subclasses show or hide the rows they need.
  */
-public class UserActivity extends AppCompatActivity {
+public abstract class UserActivity extends AppCompatActivity {
 
     protected static final int COUNTRY_RET = 44;
 
