@@ -12,6 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -23,7 +25,7 @@ import net.dalvovel.nb.bean.mq.DeviceEventReportMsg;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Rules of the shared classes that sign-in, refresh and the event badges rest on.
+ * Rules of the shared classes that sign-in, refresh, the event badges and the meter's record lists rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -73,5 +75,22 @@ public class SharedRulesTest {
         msg.setEventType(type);
         msg.setTimestamp(time);
         return msg;
+    }
+
+    /** The meter's trip and self-check lists: a reason code (its low five bits) as its text; the calendar in whole weeks. */
+    @Test
+    public void tripReasonsAndTheRecordCalendar() {
+        assertEquals("剩余电流", Utils.convertReason2String((byte) 2));
+        assertEquals("剩余电流", Utils.convertReason2String((byte) (0x40 | 2)));
+
+        Calendar day = Calendar.getInstance();
+        day.set(2026, Calendar.FEBRUARY, 14);
+        List<Date> dates = Utils.getMonthArray(day.getTime(), 2, "trip").get(1).getDates();   // January 2026
+        Calendar first = Calendar.getInstance(), last = Calendar.getInstance();
+        first.setTime(dates.get(0));
+        last.setTime(dates.get(dates.size() - 1));
+        assertEquals(Calendar.SUNDAY, first.get(Calendar.DAY_OF_WEEK));
+        assertEquals(Calendar.SATURDAY, last.get(Calendar.DAY_OF_WEEK));
+        assertEquals(35, dates.size());
     }
 }
