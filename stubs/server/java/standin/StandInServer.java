@@ -65,6 +65,15 @@ public class StandInServer {
                 String[] p = h.getResourceDescriptor().split("/");
                 String phone = p.length > 2 ? p[p.length - 2] : "", uuid = h.getFieldValue("UUID");
                 c.setAttachment(new String[]{phone, uuid});
+                synchronized (api) {
+                    if (api.find("users", "telephone", phone) == null) {
+                        JsonObject m = new JsonObject();
+                        m.addProperty("messageType", "invalidLogin");
+                        m.addProperty("content", "账号无效，请重新登录");
+                        c.send(m.toString());
+                        return;
+                    }
+                }
                 Set<WebSocket> same = sockets.computeIfAbsent(phone, k -> ConcurrentHashMap.newKeySet());
                 for (WebSocket old : same)
                     if (!uuid.equals(((String[]) old.getAttachment())[1])) {

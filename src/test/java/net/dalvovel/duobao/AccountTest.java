@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import net.dalvovel.duobao.activity.CountryActivity;
 import net.dalvovel.duobao.activity.LoginActivity;
 import net.dalvovel.duobao.activity.RegisterOrResetpassActivity;
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -214,8 +217,29 @@ public class AccountTest {
     }
 
     @Test
+    public void aSavedUserTheServerDoesNotKnowIsSignedOut() throws Exception {
+        // the server tells the socket of an unknown telephone invalidLogin
+        signedIn("13899999999");
+        for (int i = 0; i < 300 && !base.getString(login).isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("", base.getString(login));
+        assertTrue(ShadowToast.showedToast("账号无效，请重新登录"));
+        assertTrue(main.get().isFinishing());
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aGestureSetInTheSettingsIsAskedWhenTheAppComesBackAndAWrongOneIsRefused() {
-        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+        // the settings button of the signed-in main screen's me tab
+        signedIn();
+        ((TabLayout) main.get().findViewById(R.id.tab_layout)).getTabAt(2).select();
+        main.get().findViewById(R.id.tv_add).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(main.get()).getNextStartedActivityForResult();
+        assertEquals(SettingActivity.class.getName(), request.intent.getComponent().getClassName());
+        assertEquals(1, request.requestCode);
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class, request.intent).setup();
         settings.get().findViewById(R.id.sw_gesture).performClick();
         ActivityController<GestureUnlockActivity> set = open(settings.get(), GestureUnlockActivity.class);
         draw(set.get(), "1235");
@@ -266,7 +290,11 @@ public class AccountTest {
 
     /** The app signed in as the seeded user: the splash goes on to MainActivity. */
     private ActivityController<MainActivity> signedIn() {
-        base.putString(login, "{\"id\":1,\"telephone\":\"" + PHONE + "\",\"password\":\"" + PASS + "\"}");
+        return signedIn(PHONE);
+    }
+
+    private ActivityController<MainActivity> signedIn(String phone) {
+        base.putString(login, "{\"id\":1,\"telephone\":\"" + phone + "\",\"password\":\"" + PASS + "\"}");
         SplashActivity splash = splash();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         return main = open(splash, MainActivity.class);
