@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,11 +22,17 @@ import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
 import com.rabbitmq.client.ConnectionFactory;
 
+import net.dalvovel.duobao.JtdlApplication;
+import net.dalvovel.duobao.MainActivity;
 import net.dalvovel.duobao.R;
+import net.dalvovel.duobao.SplashActivity;
 import net.dalvovel.duobao.StandIn;
 import net.dalvovel.duobao.database.AppDatabase;
 import net.dalvovel.duobao.database.entity.Record_Command;
 import net.dalvovel.duobao.database.manager.DBEngine_Command;
+import net.dalvovel.duobao.fragment.top.MainFrameFragment;
+import net.dalvovel.nb.MainActivity2;
+import net.dalvovel.nb.MainActivity3;
 import net.dalvovel.nb.bean.RealData;
 import net.dalvovel.nb.bean.aep.model.ServiceInfo;
 import net.dalvovel.nb.bean.aep.device.DeviceInfo;
@@ -35,7 +40,6 @@ import net.dalvovel.nb.bean.aep.ereport.EnumEventType;
 import net.dalvovel.nb.bean.userAuth.User;
 import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,8 +65,7 @@ import java.util.function.BooleanSupplier;
 /**
  * Part 6, the older NB device screens, against the stand-in server. Nothing in the tree opens
  * MainFrameFragment: it is hosted in a plain activity, as a tab would host it; the other screens are
- * opened with the intents their openers build. Screens are named, not imported: until they are in
- * the build these tests are skipped.
+ * opened with the intents their openers build.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NbDeviceScreensTest {
@@ -75,26 +78,12 @@ public class NbDeviceScreensTest {
     }
 
     private static final String DEVICE = "20002860000000000001";
-    private Application app;
+    private JtdlApplication app;
 
     @Before
     public void signedIn() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        Assume.assumeTrue("JtdlApplication not in the build yet", app.getClass().getSimpleName().equals("JtdlApplication"));
-        app.getClass().getField("userInfo").set(app, new Gson().fromJson("{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\"}", User.class));
-    }
-
-    private static Class<?> named(String name) {
-        try {
-            return Class.forName("net.dalvovel.duobao." + name);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(name + " not in the build yet", e);
-            return null;
-        }
-    }
-
-    private static Class<? extends Activity> screen(String name) {
-        return named("activity.NB." + name).asSubclass(Activity.class);
+        app = (JtdlApplication) RuntimeEnvironment.getApplication();
+        app.userInfo = new Gson().fromJson("{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\"}", User.class);
     }
 
     @Test
@@ -102,7 +91,7 @@ public class NbDeviceScreensTest {
         String product = app.getString(app.getPackageName().contains("beta") ? R.string.智能低压监测终端_beta : R.string.智能低压监测终端);
         call("POST", "v2/aep/device", "{\"productId\":" + product + ",\"imei\":\"860000000000031\",\"deviceName\":\"配电房终端\",\"deviceStatus\":1}");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment list = (Fragment) named("fragment.top.MainFrameFragment").getMethod("newInstance").invoke(null);
+        Fragment list = MainFrameFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         RecyclerView rows = list.getView().findViewById(R.id.recyclerView);
         await(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
@@ -111,7 +100,7 @@ public class NbDeviceScreensTest {
 
         rows.getChildAt(0).performClick();
         Intent opened = shadowOf(host).getNextStartedActivity();
-        assertEquals(screen("DeviceDetailActivity").getName(), opened.getComponent().getClassName());
+        assertEquals(DeviceDetailActivity.class.getName(), opened.getComponent().getClassName());
         DeviceInfo info = (DeviceInfo) opened.getBundleExtra("bundle").getSerializable("deviceInfo");
         assertEquals(product + "860000000000031", info.getDeviceId());
     }
@@ -120,8 +109,8 @@ public class NbDeviceScreensTest {
         return new Gson().fromJson("{\"deviceId\":\"" + DEVICE + "\",\"productId\":20002,\"deviceName\":\"客厅断路器\",\"imei\":\"860000000000001\"}", DeviceInfo.class);
     }
 
-    private Activity open(String name, Intent intent) {
-        Activity activity = Robolectric.buildActivity(screen(name), intent.setClass(app, screen(name))).setup().get();
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent.setClass(app, screen)).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
     }
@@ -130,7 +119,7 @@ public class NbDeviceScreensTest {
     public void theDetailLoadsTheRealDataForTheCommandsAndItsOwnerDeletesTheDevice() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putSerializable("deviceInfo", device());
-        Activity detail = open("DeviceDetailActivity", new Intent().putExtra("bundle", bundle));
+        Activity detail = open(DeviceDetailActivity.class, new Intent().putExtra("bundle", bundle));
         assertEquals("客厅断路器", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         Dialog loading = ShadowDialog.getLatestDialog();
         await(() -> !loading.isShowing());
@@ -150,8 +139,20 @@ public class NbDeviceScreensTest {
     }
 
     @Test
+    public void aUserWhoNeitherManagesNorCreatedTheDeviceCannotDeleteIt() throws Exception {
+        app.userInfo = new Gson().fromJson("{\"id\":2,\"userName\":\"guest\",\"telephone\":\"13800000002\"}", User.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("deviceInfo", device());
+        DeviceDetailActivity detail = open(DeviceDetailActivity.class, new Intent().putExtra("bundle", bundle));
+        await(() -> detail.nbDevice != null);
+        detail.findViewById(R.id.iv_delete).performClick();
+        assertEquals("仅管理员或设备拥有者才能删除设备", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, call("GET", "v2/aep/devices/20002", null).getAsJsonObject("result").get("total").getAsInt());
+    }
+
+    @Test
     public void theEventReportListsTheDevicesEventsOfTheLastMonth() throws Exception {
-        Activity events = open("EventReportActivity", new Intent().putExtra("deviceInfo", device()));
+        Activity events = open(EventReportActivity.class, new Intent().putExtra("deviceInfo", device()));
         RecyclerView rows = events.findViewById(R.id.recyclerView);
         await(() -> rows.getChildCount() == 1);
         assertEquals(EnumEventType.getTypeNameByType(2), ((TextView) rows.getChildAt(0).findViewById(R.id.tv_event_type)).getText().toString());
@@ -163,7 +164,7 @@ public class NbDeviceScreensTest {
         String product = app.getString(app.getPackageName().contains("beta") ? R.string.智能低压监测终端_beta : R.string.智能低压监测终端);
         JsonObject created = call("POST", "v2/aep/device", "{\"productId\":" + product + ",\"imei\":\"860000000000032\",\"deviceName\":\"配电房终端\"}");
         DeviceInfo info = new Gson().fromJson(created.get("result"), DeviceInfo.class);
-        Activity issue = open("CommandIssueActivity", new Intent().putExtra("deviceInfo", info));
+        Activity issue = open(CommandIssueActivity.class, new Intent().putExtra("deviceInfo", info));
         RecyclerView services = issue.findViewById(R.id.recyclerView);
         await(() -> services.getChildCount() == 1);
         assertEquals("漏电设置", ((TextView) services.getChildAt(0).findViewById(R.id.tv_serviceName)).getText().toString());
@@ -174,7 +175,7 @@ public class NbDeviceScreensTest {
             return (opened[0] = shadowOf(issue).getNextStartedActivity()) != null;
         });
 
-        Activity send = open("SendCommandActivity", opened[0]);
+        Activity send = open(SendCommandActivity.class, opened[0]);
         ViewGroup property = send.findViewById(R.id.ll_property);
         ((TextView) property.findViewWithTag("leak_limit")).setText("30");
         send.findViewById(R.id.tv_command_snd).performClick();
@@ -184,7 +185,7 @@ public class NbDeviceScreensTest {
         assertEquals(30, JsonParser.parseString(sent.get("command").getAsString()).getAsJsonObject().getAsJsonObject("params").get("leak_limit").getAsInt());
 
         log.getChildAt(0).findViewById(R.id.command_detail).performClick();
-        Activity detail = open("CommandDetailActivity", shadowOf(send).getNextStartedActivity());
+        Activity detail = open(CommandDetailActivity.class, shadowOf(send).getNextStartedActivity());
         assertEquals("860000000000032", ((TextView) detail.findViewById(R.id.tv_imei)).getText().toString());
         assertEquals("SENT", ((TextView) detail.findViewById(R.id.tv_command_status)).getText().toString());
     }
@@ -195,16 +196,16 @@ public class NbDeviceScreensTest {
         MySharedPreferencesHelper base = new MySharedPreferencesHelper(app, app.getString(R.string.BASE_INFO));
         base.putString(app.getString(R.string.LOGIN), "{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\"}");
         base.putBoolean(app.getString(R.string.KEY_PRIVACY_GRANTED), true);
-        Activity splash = Robolectric.buildActivity(named("SplashActivity").asSubclass(Activity.class)).setup().get();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        ActivityController<? extends Activity> main = Robolectric.buildActivity(named("MainActivity").asSubclass(Activity.class), shadowOf(splash).getNextStartedActivity()).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
 
         // as the platform sends it to the queue of the user's telephone and the product, which it made at login
         push("1380000000120002", "realData", "{\"deviceId\":\"" + DEVICE + "\",\"a_phsA\":32,\"phV_phsA\":2203}");
         Bundle bundle = new Bundle();
         bundle.putSerializable("deviceInfo", device());
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(screen("DeviceRealDataActivity"),
-                new Intent(app, screen("DeviceRealDataActivity")).putExtra("bundle", bundle)).setup();
+        ActivityController<DeviceRealDataActivity> screen = Robolectric.buildActivity(DeviceRealDataActivity.class,
+                new Intent(app, DeviceRealDataActivity.class).putExtra("bundle", bundle)).setup();
         Activity realData = screen.get();
         assertEquals("客厅断路器", ((TextView) realData.findViewById(R.id.tv_title)).getText().toString());
         TextView current = realData.findViewById(R.id.A_Cur_val);
@@ -217,9 +218,8 @@ public class NbDeviceScreensTest {
     @Test
     public void theCommandHistoryOfAServiceListsTheCommandsStoredForItsDeviceAndUser() throws Exception {
         RealData realData = new Gson().fromJson("{\"deviceId\":\"" + DEVICE + "\",\"onoff\":\"0\"}", RealData.class);
-        Activity issue = open("CommandIssue2Activity", new Intent().putExtra("deviceInfo", device()).putExtra("realData", realData));
-        Dialog loading = ShadowDialog.getLatestDialog();
-        await(() -> !loading.isShowing());
+        CommandIssue2Activity issue = open(CommandIssue2Activity.class, new Intent().putExtra("deviceInfo", device()).putExtra("realData", realData));
+        await(() -> issue.serviceList != null);
         issue.findViewById(R.id.iv_logger).performClick();
         Intent history = shadowOf(issue).getNextStartedActivity();
         assertEquals("remote_ctrl", ((ServiceInfo) history.getSerializableExtra("serviceInfo")).getServiceFlag());
@@ -227,7 +227,7 @@ public class NbDeviceScreensTest {
         AppDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
         new DBEngine_Command(app).insertCommandAsync(command(DEVICE, 31, "remote_ctrl", "1"), command(DEVICE, 32, "setOverVoltage", "1"),
                 command(DEVICE, 33, "remote_ctrl", "2"), command("20002860000000000002", 34, "remote_ctrl", "1"));
-        Activity shown = open("CommandHistoryActivity", history);
+        Activity shown = open(CommandHistoryActivity.class, history);
         RecyclerView rows = shown.findViewById(R.id.recyclerView);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("远程控制", ((TextView) shown.findViewById(R.id.tv_commandName)).getText().toString());
@@ -259,7 +259,7 @@ public class NbDeviceScreensTest {
         // the queue keeps both until the screen's consumer takes them; the other device's is dropped
         push("13800000000", "realData", "{\"deviceId\":\"27184baf8c20486aaf8a5f17c1578b04\",\"phV_phsA\":2203}");
         push("13800000000", "realData", "{\"deviceId\":\"someOtherDevice\",\"phV_phsA\":2300}");
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(Class.forName("net.dalvovel.nb.MainActivity").asSubclass(Activity.class)).setup();
+        ActivityController<net.dalvovel.nb.MainActivity> screen = Robolectric.buildActivity(net.dalvovel.nb.MainActivity.class).setup();
         Activity demo = screen.get();
         TextView phaseA = demo.findViewById(R.id.textView9);
         await(() -> phaseA.getText().toString().contains("220.3"));
@@ -273,7 +273,7 @@ public class NbDeviceScreensTest {
     @Test
     public void theNbDemoScreen3KeepsTheRealDataOfEveryDeviceAndShowsItsOwn() throws Exception {
         push("13800000000", "realData", "{\"deviceId\":\"27184baf8c20486aaf8a5f17c1578b04\",\"phV_phsB\":2187}");
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(Class.forName("net.dalvovel.nb.MainActivity3").asSubclass(Activity.class)).setup();
+        ActivityController<MainActivity3> screen = Robolectric.buildActivity(MainActivity3.class).setup();
         Activity demo = screen.get();
         TextView phaseB = demo.findViewById(R.id.tvPhvphsB);
         await(() -> phaseB.getText().toString().contains("218.7"));
@@ -283,7 +283,7 @@ public class NbDeviceScreensTest {
 
     @Test
     public void theNbEventDemoFetchesTheDaysEventsOfItsDevice() throws Exception {
-        Activity demo = Robolectric.buildActivity(Class.forName("net.dalvovel.nb.MainActivity2").asSubclass(Activity.class)).setup().get();
+        Activity demo = Robolectric.buildActivity(MainActivity2.class).setup().get();
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
