@@ -1,6 +1,7 @@
 package net.dalvovel.duobao.activity.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static net.dalvovel.duobao.Screens.row;
 import static net.dalvovel.duobao.Screens.texts;
@@ -114,9 +115,10 @@ public class ParamSettingItem2Test {
         return panel;
     }
 
-    /** Panel "设置" → control password → device list → the collecting breaker's settings. */
-    private DeviceSetting2Activity device() throws Exception {
-        MainPanelActivity panel = panel();
+    /** Panel "设置" with the password typed: the result that the password screen gives, and what the panel opens on it. */
+    private Intent settings(MainPanelActivity panel, String password, int result) {
+        // only what this entry starts counts (the main screen's permission request set aside)
+        while (shadowOf(panel).getNextStartedActivity() != null) ;
         RecyclerView grid = panel.findViewById(R.id.recyclerView);
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
             View item = row(grid, i);
@@ -125,14 +127,22 @@ public class ParamSettingItem2Test {
         // the user keeps a control password: it is asked first
         Intent ask = shadowOf(panel).getNextStartedActivity();
         PassVerifyActivity pass = open(PassVerifyActivity.class, ask);
-        for (char c : "135790".toCharArray()) {
+        for (char c : password.toCharArray()) {
             int key = KeyEvent.KEYCODE_0 + (c - '0');
             pass.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
         }
-        assertEquals(app.getResources().getInteger(R.integer.resultCode_SETTING), shadowOf(pass).getResultCode());
+        assertEquals(result, shadowOf(pass).getResultCode());
         shadowOf(panel).receiveResult(ask, shadowOf(pass).getResultCode(), shadowOf(pass).getResultIntent());
+        return shadowOf(panel).getNextStartedActivity();
+    }
 
-        ParamSetting2Activity devices = open(ParamSetting2Activity.class, shadowOf(panel).getNextStartedActivity());
+    /** Panel "设置" → control password (a wrong one first) → device list → the collecting breaker's settings. */
+    private DeviceSetting2Activity device() throws Exception {
+        MainPanelActivity panel = panel();
+        // a wrong password is refused (-1) and the panel opens nothing
+        assertNull(settings(panel, "246801", -1));
+        assertEquals("密码输入不正确", ShadowToast.getTextOfLatestToast());
+        ParamSetting2Activity devices = open(ParamSetting2Activity.class, settings(panel, "135790", app.getResources().getInteger(R.integer.resultCode_SETTING)));
         RecyclerView list = devices.findViewById(R.id.recyclerView);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View item = row(list, i);
