@@ -1,13 +1,16 @@
 package net.dalvovel.duobao;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -27,13 +30,18 @@ import com.rabbitmq.client.Connection;
 import com.rabbitmq.client.ConnectionFactory;
 
 import net.dalvovel.duobao.activity.MainPanelActivity;
+import net.dalvovel.duobao.activity.NB2.EventReport3Activity;
 import net.dalvovel.duobao.activity.ProductInstructionActivity;
 import net.dalvovel.duobao.activity.SettingActivity;
 import net.dalvovel.duobao.adapter.MyFragmentStatePagerAdapter;
+import net.dalvovel.duobao.database.AppDatabase;
+import net.dalvovel.duobao.database.entity.Record_EventReport;
+import net.dalvovel.duobao.database.manager.DBEngine_EventReport;
 import net.dalvovel.duobao.fragment.top.MainDbFragment;
 import net.dalvovel.duobao.fragment.top.MeFrameFragment;
 import net.dalvovel.duobao.fragment.top.SmartFrameFragment;
 import net.dalvovel.duobao.util.AppConfigUtils;
+import net.dalvovel.duobao.util.BitmapUtil_badge;
 import net.dalvovel.nb.Utils.DataCollect;
 import net.dalvovel.nb.Utils.ProperTies;
 import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
@@ -47,14 +55,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -82,6 +93,11 @@ public class HomeTest {
         base.putBoolean(app.getString(R.string.KEY_PRIVACY_GRANTED), true);
         // a fresh process holds no config in memory, as its preferences hold none
         AppConfigUtils.getInstance(app).setAppConfig(null);
+        // nor the devices, configs and reports of an earlier test's panel
+        Field collect = DataCollect.class.getDeclaredField("mInstance");
+        collect.setAccessible(true);
+        collect.set(null, null);
+        DataCollect.newInstance(app);
     }
 
     @After
@@ -96,7 +112,7 @@ public class HomeTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) { // 15 s or more
             Thread.sleep(30);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
@@ -137,7 +153,17 @@ public class HomeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the badge is compared by its pixels
     public void mainScreenHasItsThreeTabsTheBadgeAndTheBrokerConsumers() throws Exception {
+        // an unread event of the user in the local database (the first open of SQLite is slow)
+        AppDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
+        Record_EventReport unread = new Record_EventReport();
+        unread.setUserId(1);
+        unread.setEventId(901);
+        unread.setRemindFlag(false);
+        DBEngine_EventReport events = new DBEngine_EventReport(app);
+        events.insertEventReport(unread);
+        String count = String.valueOf(events.findEventByUserIdRemindFlag(1, false).size());
         MainActivity main = start(true); // as after signing in
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         assertEquals(3, tabs.getTabCount());
@@ -146,7 +172,11 @@ public class HomeTest {
         assertTrue(adapter.getItem(0) instanceof MainDbFragment);
         assertTrue(adapter.getItem(1) instanceof SmartFrameFragment);
         assertTrue(adapter.getItem(2) instanceof MeFrameFragment);
-        assertNotNull(((ImageView) main.findViewById(R.id.iv_alarm)).getDrawable());
+        // the bell carries the count of unread events
+        Bitmap bell = ((BitmapDrawable) ((ImageView) main.findViewById(R.id.iv_alarm)).getDrawable()).getBitmap();
+        Bitmap notice = BitmapFactory.decodeResource(main.getResources(), R.drawable.notice);
+        assertTrue(bell.sameAs(BitmapUtil_badge.generatorNumIcon2(main, notice, true, count)));
+        assertFalse(bell.sameAs(BitmapUtil_badge.generatorNumIcon2(main, notice, false, "0")));
         // one RabbitMQ consumer per product of the config, on the user's queues
         Properties mq = ProperTies.getProperties(app);
         ConnectionFactory factory = new ConnectionFactory();
@@ -274,6 +304,24 @@ public class HomeTest {
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         assertEquals(9, grid.getAdapter().getItemCount());
+        // the product's configs and data reports from the stand-in
+        DataCollect data = DataCollect.getInstance();
+        await(() -> data.alarmConfigMaps.containsKey("20002") && data.getErrCodeMaps().containsKey("20002")
+                && data.getPrivacyMap() != null && data.getLoadTypeMap() != null && data.getDataReportList() != null);
+        assertEquals(270.0, ((Map<?, ?>) data.alarmConfigMaps.get("20002")).get("overvoltage"));
+        assertEquals("过压", data.getErrCodeMaps().get("20002").get(1));
+        assertEquals("隐私保护", data.getPrivacyMap().get(100));
+        assertEquals("电感性", data.getLoadTypeMap().get(2));
+        assertEquals(1, data.getDataReportList().size());
+        assertEquals("860000000000001", data.getDataReportList().get(0).getImei());
+        // tips open the event list of type 1; status info is not ready for the NB breaker
+        grid.findViewHolderForAdapterPosition(5).itemView.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult tips = shadowOf(panel).getNextStartedActivityForResult();
+        assertEquals(EventReport3Activity.class.getName(), tips.intent.getComponent().getClassName());
+        assertEquals(32, tips.requestCode);
+        assertEquals(1, tips.intent.getIntExtra("eventType", 0));
+        grid.findViewHolderForAdapterPosition(6).itemView.performClick();
+        assertEquals("开发中，敬请期待！", ShadowToast.getTextOfLatestToast());
         // settings of the NB breaker: not supported
         grid.findViewHolderForAdapterPosition(7).itemView.performClick();
         assertEquals("暂不支持！", ShadowToast.getTextOfLatestToast());
