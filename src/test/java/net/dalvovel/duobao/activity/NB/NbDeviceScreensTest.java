@@ -233,6 +233,22 @@ public class NbDeviceScreensTest {
         assertEquals("远程控制", ((TextView) shown.findViewById(R.id.tv_commandName)).getText().toString());
     }
 
+    @Test
+    public void aControlCommandConfirmedOnItsSwitchIsCreatedOnTheServer() throws Exception {
+        RealData realData = new Gson().fromJson("{\"deviceId\":\"" + DEVICE + "\",\"onoff\":\"1\"}", RealData.class);
+        CommandIssue2Activity issue = open(CommandIssue2Activity.class, new Intent().putExtra("deviceInfo", device()).putExtra("realData", realData));
+        await(() -> issue.serviceList != null);
+        ((ViewGroup) issue.findViewById(R.id.ll_property)).findViewWithTag("circuit_breaker_switch").performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("设备 「分闸」", ((TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
+        confirm.findViewById(R.id.tv_ok).performClick();
+        await(() -> "指令已下发".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject sent = call("GET", "commands/20002/" + DEVICE, null).getAsJsonObject("result").getAsJsonArray("list").get(0).getAsJsonObject();
+        JsonObject content = JsonParser.parseString(sent.get("command").getAsString()).getAsJsonObject();
+        assertEquals("remote_ctrl", sent.get("serviceIdentifier").getAsString());
+        assertEquals(0, content.getAsJsonObject("params").get("circuit_breaker_switch").getAsInt());
+    }
+
     private static Record_Command command(String deviceId, int commandId, String service, String user) {
         Record_Command c = new Record_Command();
         c.setDeviceId(deviceId);
