@@ -31,7 +31,6 @@ import net.dalvovel.duobao.database.manager.DBEngine_EventReport;
 import net.dalvovel.duobao.database.manager.DBEngine_EventReport_rcd;
 import net.dalvovel.duobao.eventbusMsg.NBDeviceOnOffMsg;
 import net.dalvovel.duobao.util.AppConfigUtils;
-import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -41,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -69,11 +67,7 @@ public class EventsTest {
 
     @Before
     public void signedIn() throws Exception {
-        app = (JtdlApplication) RuntimeEnvironment.getApplication();
-        // the build's application id is net.dalvovel.duobao.beta: the app picks the seed's (beta) products
-        app.getApplicationInfo().processName = app.getApplicationInfo().packageName = app.getPackageName() + ".beta";
-        MySharedPreferencesHelper base = new MySharedPreferencesHelper(app, app.getString(R.string.BASE_INFO));
-        base.putString(app.getString(R.string.LOGIN), "{\"id\":1,\"userName\":\"demo\",\"telephone\":\"" + PHONE
+        app = (JtdlApplication) Screens.signedIn("{\"id\":1,\"userName\":\"demo\",\"telephone\":\"" + PHONE
                 + "\",\"mobileDevice\":\"" + QUEUES + "\",\"roles\":[{\"roleId\":2,\"roleName\":\"ROLE_USER\"}]}");
         // the user's phone gets queues of its own on the shared broker: no other test's app consumes or purges them
         HttpURLConnection put = (HttpURLConnection) new URL("http://127.0.0.1:" + standIn.server().httpPort()
@@ -83,7 +77,6 @@ public class EventsTest {
         put.setRequestProperty("Content-Type", "application/json");
         put.getOutputStream().write(("{\"mobileDevice\":\"" + QUEUES + "\"}").getBytes(StandardCharsets.UTF_8));
         assertEquals(200, put.getResponseCode());
-        base.putBoolean(app.getString(R.string.KEY_PRIVACY_GRANTED), true);
         // a fresh process: no product config in memory yet
         AppConfigUtils.getInstance(app).setAppConfig(null);
         // the splash moves the signed-in user on to the main screen
@@ -248,13 +241,31 @@ public class EventsTest {
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.tvHandle).getVisibility());
     }
 
-    @Test
-    public void panelWarningsListTheProductsEventsAndDetailShowsOne() throws Exception {
+    /** The NB breaker's product panel, as its channel tile opens it. */
+    private MainPanelActivity panel() {
         Intent intent = new Intent(app, MainPanelActivity.class).putExtra("title", "智能断路器NB")
                 .putExtra("productId", PRODUCT).putExtra("productName", "智能断路器NB");
         ActivityController<MainPanelActivity> opened = Robolectric.buildActivity(MainPanelActivity.class, intent).setup();
         started.add(opened);
-        MainPanelActivity panel = opened.get();
+        return opened.get();
+    }
+
+    /** The event list that the panel's grid entry at the position opens, for the request code. */
+    private EventReport3Activity eventList(MainPanelActivity panel, int position, int requestCode) {
+        RecyclerView grid = panel.findViewById(R.id.recyclerView);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_item).performClick();
+        Intent list = shadowOf(panel).peekNextStartedActivityForResult().intent;
+        assertEquals(requestCode, shadowOf(panel).getNextStartedActivityForResult().requestCode);
+        ActivityController<EventReport3Activity> listed = Robolectric.buildActivity(EventReport3Activity.class, list).setup();
+        started.add(listed);
+        return listed.get();
+    }
+
+    @Test
+    public void panelWarningsListTheProductsEventsAndDetailShowsOne() throws Exception {
+        MainPanelActivity panel = panel();
         long now = System.currentTimeMillis();
         int warning = warning(now);
         // the database outlives a test (the app's singleton) and the reseeded server gives ids anew:
@@ -264,16 +275,8 @@ public class EventsTest {
             return last != null && last.getTimestamp() == now;
         });
 
-        RecyclerView grid = panel.findViewById(R.id.recyclerView);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 2000);
-        grid.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.ll_item).performClick();
-        Intent warnings = shadowOf(panel).peekNextStartedActivityForResult().intent;
-        assertEquals(31, shadowOf(panel).getNextStartedActivityForResult().requestCode);
-        assertTrue(((List<?>) warnings.getSerializableExtra("listIds")).contains(warning));
-        ActivityController<EventReport3Activity> listed = Robolectric.buildActivity(EventReport3Activity.class, warnings).setup();
-        started.add(listed);
-        EventReport3Activity list = listed.get();
+        EventReport3Activity list = eventList(panel, 4, 31);
+        assertTrue(((List<?>) list.getIntent().getSerializableExtra("listIds")).contains(warning));
 
         // the row's bound click opens the event's detail, which shows the record
         row(list, 0).performClick();
@@ -284,20 +287,8 @@ public class EventsTest {
 
     @Test
     public void panelFaultsWithoutEventsShowTheTip() throws Exception {
-        Intent intent = new Intent(app, MainPanelActivity.class).putExtra("title", "智能断路器NB")
-                .putExtra("productId", PRODUCT).putExtra("productName", "智能断路器NB");
-        ActivityController<MainPanelActivity> opened = Robolectric.buildActivity(MainPanelActivity.class, intent).setup();
-        started.add(opened);
-        MainPanelActivity panel = opened.get();
-        RecyclerView grid = panel.findViewById(R.id.recyclerView);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 2000);
-        grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ll_item).performClick();
-        Intent faults = shadowOf(panel).peekNextStartedActivityForResult().intent;
-        assertEquals(30, shadowOf(panel).getNextStartedActivityForResult().requestCode);
-        ActivityController<EventReport3Activity> listed = Robolectric.buildActivity(EventReport3Activity.class, faults).setup();
-        started.add(listed);
-        EventReport3Activity list = listed.get();
+        MainPanelActivity panel = panel();
+        EventReport3Activity list = eventList(panel, 3, 30);
 
         TextView tip = list.findViewById(R.id.tv_tip);
         await(() -> tip.getVisibility() == View.VISIBLE && tip.getText().toString().equals("无故障记录"));

@@ -15,7 +15,6 @@ import com.telvevel.moble.mobleAddress;
 import com.telvevel.moble.mobleNetwork;
 
 import net.dalvovel.duobao.util.AppConfigUtils;
-import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -54,12 +52,8 @@ public class MeshProvisionTest {
 
     @Test
     public void provisionCallbackReachesMainActivity() throws Exception {
-        JtdlApplication app = (JtdlApplication) RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().processName = app.getApplicationInfo().packageName = app.getPackageName() + ".beta";
-        MySharedPreferencesHelper base = new MySharedPreferencesHelper(app, app.getString(R.string.BASE_INFO));
-        base.putString(app.getString(R.string.LOGIN), "{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\","
+        JtdlApplication app = (JtdlApplication) Screens.signedIn("{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\","
                 + "\"mobileDevice\":\"standin-phone-1\",\"roles\":[{\"roleId\":2,\"roleName\":\"ROLE_USER\"}]}");
-        base.putBoolean(app.getString(R.string.KEY_PRIVACY_GRANTED), true);
         AppConfigUtils.getInstance(app).setAppConfig(null);
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         started.add(splash);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.dalvovel.duobao.util.AppConfigUtils;
+import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -37,6 +39,19 @@ public class Screens extends ExternalResource {
     @Override
     protected void after() {
         for (int i = started.size() - 1; i >= 0; i--) started.get(i).pause().stop().destroy();
+    }
+
+    /**
+     * The app as a signed-in user left it: the build's application id (net.dalvovel.duobao.beta, so
+     * the app picks the seed's beta products), the user kept as LoginActivity keeps it, privacy consented.
+     */
+    public static Application signedIn(String login) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getApplicationInfo().packageName = app.getPackageName() + ".beta";
+        MySharedPreferencesHelper base = new MySharedPreferencesHelper(app, app.getString(R.string.BASE_INFO));
+        base.putString(app.getString(R.string.LOGIN), login);
+        base.putBoolean(app.getString(R.string.KEY_PRIVACY_GRANTED), true);
+        return app;
     }
 
     public <T extends Activity> T open(Class<T> c, Intent intent) {

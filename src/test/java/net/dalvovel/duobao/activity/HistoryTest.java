@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.contrarywind.view.WheelView;
+import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.google.gson.Gson;
 
@@ -43,14 +44,12 @@ import net.dalvovel.duobao.databinding.DeviceItemBinding;
 import net.dalvovel.nb.Utils.DataCollect;
 import net.dalvovel.nb.bean.aep.device.DeviceInfo;
 import net.dalvovel.nb.bean.binding.EventLogBean;
-import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +63,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /** Part 3c: status info, history list and detail, the day charts, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,11 +84,7 @@ public class HistoryTest {
         Field handleEvent = HandleEvent.class.getDeclaredField("instance");
         handleEvent.setAccessible(true);
         handleEvent.set(null, null);
-        app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().processName = app.getApplicationInfo().packageName = app.getPackageName() + ".beta";
-        MySharedPreferencesHelper base = new MySharedPreferencesHelper(app, app.getString(R.string.BASE_INFO));
-        base.putString(app.getString(R.string.LOGIN), "{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\"}");
-        base.putBoolean(app.getString(R.string.KEY_PRIVACY_GRANTED), true);
+        app = Screens.signedIn("{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\"}");
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -239,16 +235,24 @@ public class HistoryTest {
         assertEquals(LeakAChartActivity.class.getName(), intent.getComponent().getClassName());
         LeakAChartActivity chart = screens.open(LeakAChartActivity.class, intent);
         // the seed's report of leakage: 2025-06-12 09:30 +0800
+        assertEquals(18f, firstPointOfTheDay(1749691800000L, chart::fetchHistory, chart.binding.chart).getY(), 0.01f);
+    }
+
+    /**
+     * Has the chart fetch the day of the seed's report (up to 23:59) and gives its first point,
+     * checked to stand at the report's minute of the day.
+     */
+    private static Entry firstPointOfTheDay(long reportTime, Consumer<Date> fetchHistory, LineChart chart) throws Exception {
         Calendar report = Calendar.getInstance();
-        report.setTimeInMillis(1749691800000L);
+        report.setTimeInMillis(reportTime);
         Calendar day = (Calendar) report.clone();
         day.set(Calendar.HOUR_OF_DAY, 23);
         day.set(Calendar.MINUTE, 59);
-        chart.fetchHistory(day.getTime());
-        await(() -> chart.binding.chart.getData() != null);
-        Entry point = chart.binding.chart.getData().getDataSetByIndex(0).getEntryForIndex(0);
-        assertEquals(18f, point.getY(), 0.01f);
+        fetchHistory.accept(day.getTime());
+        await(() -> chart.getData() != null);
+        Entry point = chart.getData().getDataSetByIndex(0).getEntryForIndex(0);
         assertEquals(report.get(Calendar.HOUR_OF_DAY) * 60 + report.get(Calendar.MINUTE), point.getX(), 0.01f);
+        return point;
     }
 
     @Test
@@ -260,17 +264,7 @@ public class HistoryTest {
         intent.putExtra("bundle", bundle);
         VoltageChartActivity chart = screens.open(VoltageChartActivity.class, intent);
         // the seed's report: 2026-12-13 08:00 +0800
-        Calendar report = Calendar.getInstance();
-        report.setTimeInMillis(1797120000000L);
-        Calendar day = (Calendar) report.clone();
-        day.set(Calendar.HOUR_OF_DAY, 23);
-        day.set(Calendar.MINUTE, 59);
-        chart.fetchHistory(day.getTime());
-        await(() -> chart.binding.chart.getData() != null);
-        Entry point = chart.binding.chart.getData().getDataSetByIndex(0).getEntryForIndex(0);
-        assertEquals(220.5f, point.getY(), 0.01f);
-        // at its minute of the day
-        assertEquals(report.get(Calendar.HOUR_OF_DAY) * 60 + report.get(Calendar.MINUTE), point.getX(), 0.01f);
+        assertEquals(220.5f, firstPointOfTheDay(1797120000000L, chart::fetchHistory, chart.binding.chart).getY(), 0.01f);
     }
 
     @Test

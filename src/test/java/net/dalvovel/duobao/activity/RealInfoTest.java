@@ -29,14 +29,12 @@ import net.dalvovel.duobao.activity.NB2.RealInfo3Activity;
 import net.dalvovel.duobao.activity.NB2.RealInfo4Activity;
 import net.dalvovel.duobao.activity.NB2.RealInfoSortActivity;
 import net.dalvovel.duobao.fragment.RealInfo2Fragment;
-import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -62,11 +60,7 @@ public class RealInfoTest {
 
     @Before
     public void signIn() {
-        app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().processName = app.getApplicationInfo().packageName = app.getPackageName() + ".beta";
-        MySharedPreferencesHelper base = new MySharedPreferencesHelper(app, app.getString(R.string.BASE_INFO));
-        base.putString(app.getString(R.string.LOGIN), "{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\",\"mobileDevice\":\"standin-phone-1\"}");
-        base.putBoolean(app.getString(R.string.KEY_PRIVACY_GRANTED), true);
+        app = Screens.signedIn("{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\",\"mobileDevice\":\"standin-phone-1\"}");
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

@@ -31,14 +31,12 @@ import net.dalvovel.duobao.activity.NB2.RemoteControlActivity;
 import net.dalvovel.duobao.adapter.recycler.DeviceListAdapter;
 import net.dalvovel.duobao.databinding.ActivityRemoteControlBinding;
 import net.dalvovel.duobao.databinding.DeviceItemBinding;
-import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -64,11 +62,7 @@ public class RemoteControlTest {
 
     @Before
     public void signIn() {
-        app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().processName = app.getApplicationInfo().packageName = app.getPackageName() + ".beta";
-        MySharedPreferencesHelper base = new MySharedPreferencesHelper(app, app.getString(R.string.BASE_INFO));
-        base.putString(app.getString(R.string.LOGIN), "{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\",\"mobileDevice\":\"standin-phone-1\"}");
-        base.putBoolean(app.getString(R.string.KEY_PRIVACY_GRANTED), true);
+        app = Screens.signedIn("{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\",\"mobileDevice\":\"standin-phone-1\"}");
     }
 
     private static void await(int seconds, BooleanSupplier done) throws InterruptedException {

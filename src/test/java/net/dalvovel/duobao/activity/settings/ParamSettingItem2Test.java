@@ -39,14 +39,12 @@ import net.dalvovel.duobao.activity.ParamSettingList4Activity;
 import net.dalvovel.duobao.databinding.FunctionOptionItemBinding;
 import net.dalvovel.duobao.fragment.SettingParamsFragment;
 import net.dalvovel.guest.PassVerifyActivity;
-import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,11 +72,7 @@ public class ParamSettingItem2Test {
 
     @Before
     public void signIn() {
-        app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().processName = app.getApplicationInfo().packageName = app.getPackageName() + ".beta";
-        MySharedPreferencesHelper base = new MySharedPreferencesHelper(app, app.getString(R.string.BASE_INFO));
-        base.putString(app.getString(R.string.LOGIN), "{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\",\"mobileDevice\":\"" + phone + "\",\"setOrCtl\":true,\"setOrCtlPass\":\"135790\"}");
-        base.putBoolean(app.getString(R.string.KEY_PRIVACY_GRANTED), true);
+        app = Screens.signedIn("{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\",\"mobileDevice\":\"" + phone + "\",\"setOrCtl\":true,\"setOrCtlPass\":\"135790\"}");
     }
 
     /** A request to the stand-in, as another client of the server makes it. */
@@ -169,15 +163,22 @@ public class ParamSettingItem2Test {
         overVoltage.performClick();
         ParamSettingItem2Activity item = open(ParamSettingItem2Activity.class, shadowOf(params).getNextStartedActivity());
 
+        setThreshold(item, 270, 260);
+    }
+
+    /**
+     * The item's threshold, shown as {@code shown}, set to {@code value} and sent; once the device
+     * has answered, the screen shows the value that the device answered.
+     */
+    private void setThreshold(ParamSettingItem2Activity item, int shown, int value) throws Exception {
         FourNumPickerLayout picker = item.findViewById(R.id.fourNumPicker_actThreshold);
-        assertEquals(270, picker.getValue());
-        picker.setValue(260);
+        assertEquals(shown, picker.getValue());
+        picker.setValue(value);
         item.findViewById(R.id.tv_set).performClick();
         picker.setValue(0);
         TextView tip = item.findViewById(R.id.tv_tip);
         await(() -> "√完成".equals(tip.getText().toString()));
-        // the screen shows the value that the device answered
-        assertEquals(260, picker.getValue());
+        assertEquals(value, picker.getValue());
     }
 
     @Test
@@ -219,15 +220,8 @@ public class ParamSettingItem2Test {
         row(params.findViewById(R.id.recyclerView), 0).performClick();
         ParamSettingItem2Activity item = open(ParamSettingItem2Activity.class, shadowOf(params).getNextStartedActivity());
 
-        FourNumPickerLayout picker = item.findViewById(R.id.fourNumPicker_actThreshold);
-        assertEquals(250, picker.getValue());
-        picker.setValue(240);
-        item.findViewById(R.id.tv_set).performClick();
-        picker.setValue(0);
-        TextView tip = item.findViewById(R.id.tv_tip);
-        await(() -> "√完成".equals(tip.getText().toString()));
+        setThreshold(item, 250, 240);
         // the route keeps the answered value
-        assertEquals(240, picker.getValue());
         assertEquals(Integer.valueOf(240), ((JtdlApplication) app).getQrInfoById(3).getSubRouteBeans().iterator().next().getOvervoltage_check_value());
     }
 

@@ -34,13 +34,11 @@ import net.dalvovel.duobao.activity.ParamSettingItemActivity;
 import net.dalvovel.duobao.activity.ParamSettingList2Activity;
 import net.dalvovel.duobao.activity.ParamSettingListActivity;
 import net.dalvovel.nb.Utils.DataCollect;
-import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,11 +94,7 @@ public class ParamSettingItemTest {
 
     /** From the app's start to the collecting breaker's settings. */
     private DeviceSettingActivity device() throws Exception {
-        app = (JtdlApplication) RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().processName = app.getApplicationInfo().packageName = app.getPackageName() + ".beta";
-        MySharedPreferencesHelper base = new MySharedPreferencesHelper(app, app.getString(R.string.BASE_INFO));
-        base.putString(app.getString(R.string.LOGIN), "{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\",\"mobileDevice\":\"" + phone + "\"}");
-        base.putBoolean(app.getString(R.string.KEY_PRIVACY_GRANTED), true);
+        app = (JtdlApplication) Screens.signedIn("{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\",\"mobileDevice\":\"" + phone + "\"}");
         ownQueues();
         MainActivity main = screens.main("20003", "智能采集断路器", 400);
         main.findViewById(R.id.ll_nbIot).performClick();
