@@ -1,6 +1,7 @@
 package net.dalvovel.duobao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,12 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -179,6 +182,23 @@ public class RealInfoTest {
         View room = screens.open(RealInfoSortActivity.class, intent).getWindow().getDecorView();
         // the room's breaker, under the family and room
         await(() -> texts(laidOut(room)).containsAll(List.of("示例之家->客厅", "采集断路器")));
+    }
+
+    @Test
+    public void theTabLabelsReadOnTheBarAndTheSelectedOneStandsApart() throws Exception {
+        RealInfo4Activity screen = realInfo();
+        await(() -> texts(laidOut(screen.getWindow().getDecorView())).contains("采集断路器"));
+        pickFamily(screen);
+        View bar = screen.findViewById(R.id.tl_1);
+        // the bar has no background of its own: what is drawn behind it
+        View behind = bar;
+        while (behind.getBackground() == null) behind = (View) behind.getParent();
+        int background = ((ColorDrawable) behind.getBackground()).getColor();
+        ((View) withText(bar, "分类").getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        for (String tab : List.of("全部", "分类", "未分类", "家庭共享", "设备共享"))
+            assertTrue(tab, ColorUtils.calculateContrast(((TextView) withText(bar, tab)).getCurrentTextColor(), background) >= 4.5);
+        assertNotEquals(((TextView) withText(bar, "分类")).getCurrentTextColor(), ((TextView) withText(bar, "全部")).getCurrentTextColor());
     }
 
     @Test
