@@ -19,7 +19,7 @@ public class MainActivity2 extends BaseActivity implements IEventDataView {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(getIntent().getExtras());
         setContentView(R.layout.activity_main2);
     }
 

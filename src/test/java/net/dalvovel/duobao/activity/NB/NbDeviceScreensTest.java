@@ -299,18 +299,20 @@ public class NbDeviceScreensTest {
 
     @Test
     public void theNbEventDemoFetchesTheDaysEventsOfItsDevice() throws Exception {
-        Activity demo = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        Activity demo = open(MainActivity2.class, new Intent().putExtra("productId", "20002"));
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
         try {
             ViewGroup root = (ViewGroup) ((ViewGroup) demo.findViewById(android.R.id.content)).getChildAt(0);
             root.getChildAt(0).performClick();
-            await(() -> printed.toString().contains("msg: "));
+            // the server's answer: its event of the demo device, as the model prints it
+            await(() -> printed.toString().contains("deviceId=27184baf8c20486aaf8a5f17c1578b04"));
         } finally {
             System.setOut(out);
         }
-        assertTrue(printed.toString().contains("EventData"));
+        assertTrue(printed.toString().contains("事件数据: code: 0"));
+        assertTrue(printed.toString().contains("eventContent={\"overcurrent\":63}"));
     }
 
     private JsonObject call(String method, String path, String body) throws Exception {
