@@ -19,7 +19,7 @@ public class DeviceItemBindingImpl extends DeviceItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.ivOnOff, 8);
+        sViewsWithIds.put(R.id.ivOnOff, 22);
         sViewsWithIds.put(R.id.ll_content, 9);
         sViewsWithIds.put(R.id.ll_head, 10);
         sViewsWithIds.put(R.id.llLeakageCancel, 11);
@@ -33,7 +33,6 @@ public class DeviceItemBindingImpl extends DeviceItemBinding {
         sViewsWithIds.put(R.id.separatorTrialJump1, 19);
         sViewsWithIds.put(R.id.separatorUnlock, 20);
         sViewsWithIds.put(R.id.separatorUnlock1, 21);
-        sViewsWithIds.put(R.id.switch_status, 22);
         sViewsWithIds.put(R.id.tvLeakageLock, 23);
         sViewsWithIds.put(R.id.tvLeakageUnlock, 24);
         sViewsWithIds.put(R.id.tvLock, 25);
@@ -53,7 +52,7 @@ public class DeviceItemBindingImpl extends DeviceItemBinding {
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[6]
             , (android.widget.RelativeLayout) bindings[7]
-            , (android.widget.ImageView) bindings[8]
+            , (android.widget.ImageView) bindings[22]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.LinearLayout) bindings[9]
             , (android.widget.LinearLayout) bindings[10]
@@ -70,7 +69,7 @@ public class DeviceItemBindingImpl extends DeviceItemBinding {
             , (android.widget.TextView) bindings[19]
             , (android.widget.TextView) bindings[20]
             , (android.widget.TextView) bindings[21]
-            , (android.widget.Switch) bindings[22]
+            , (android.widget.Switch) bindings[8]
             , (android.widget.TextView) bindings[1]
             , (android.widget.ImageView) bindings[23]
             , (android.widget.ImageView) bindings[24]
@@ -90,6 +89,7 @@ public class DeviceItemBindingImpl extends DeviceItemBinding {
         this.rlSwitching.setTag(null);
         this.flLeakageLock.setTag(null);
         this.flLeakageUnlock.setTag(null);
+        this.switchStatus.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -377,6 +377,13 @@ public class DeviceItemBindingImpl extends DeviceItemBinding {
             int flLeakageUnlockVisibility6 = safeUnbox(bUnlock) ? android.view.View.VISIBLE : android.view.View.GONE;
 
             this.flLeakageUnlock.setVisibility(flLeakageUnlockVisibility6);
+        }
+
+        if ((dirtyFlags & 0x4008L) != 0) {
+            // read onOff != null && safeUnbox(onOff) == 0 (0 is closed)
+            boolean switchStatusChecked7 = onOff != null && safeUnbox(onOff) == 0;
+
+            this.switchStatus.setChecked(switchStatusChecked7);
         }
     }
     // dirty flag

@@ -1,6 +1,7 @@
 package net.dalvovel.duobao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static net.dalvovel.duobao.Screens.row;
 import static net.dalvovel.duobao.Screens.texts;
@@ -13,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -98,13 +100,23 @@ public class RemoteControlTest {
         return DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
     }
 
+    /** The breaker's switch as its row shows it now. */
+    private static Switch breakerSwitch(Activity screen) {
+        DeviceItemBinding item = DataBindingUtil.getBinding(row(binding(screen).recyclerView, 0));
+        return item.switchStatus;
+    }
+
+    /** Taps the breaker's switch, is asked for the action, and confirms. */
+    private static void tapSwitch(Activity screen, String action) {
+        breakerSwitch(screen).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("「采集断路器」" + action + "？", shadowOf(ask).getTitle().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     /** Taps the breaker's switch on and confirms. */
     private static void switchOn(Activity screen) {
-        DeviceItemBinding item = DataBindingUtil.getBinding(row(binding(screen).recyclerView, 0));
-        item.switchStatus.performClick();
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("「采集断路器」合闸？", shadowOf(ask).getTitle().toString());
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tapSwitch(screen, "合闸");
     }
 
     @Test
@@ -116,6 +128,18 @@ public class RemoteControlTest {
         await(5, () -> texts(screen.getWindow().getDecorView()).contains("「采集断路器」合闸成功"));
         JsonObject command = call("GET", "commands/20003/" + DEVICE, null).getAsJsonObject("result").getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("COMPLETED", command.get("commandStatus").getAsString());
+    }
+
+    @Test
+    public void aClosedBreakerShowsItOnItsSwitchAndIsOpenedFromIt() throws Exception {
+        Activity screen = remoteControl(RemoteControl2Activity.class);
+        DeviceListAdapter adapter = (DeviceListAdapter) binding(screen).recyclerView.getAdapter();
+        assertFalse(breakerSwitch(screen).isChecked());
+        switchOn(screen);
+        await(15, () -> Integer.valueOf(0).equals(adapter.getDeviceSwitchByDeviceId(DEVICE)) && breakerSwitch(screen).isChecked());
+        tapSwitch(screen, "分闸");
+        await(15, () -> Integer.valueOf(1).equals(adapter.getDeviceSwitchByDeviceId(DEVICE)) && !breakerSwitch(screen).isChecked());
+        await(5, () -> texts(screen.getWindow().getDecorView()).contains("「采集断路器」分闸成功"));
     }
 
     @Test
