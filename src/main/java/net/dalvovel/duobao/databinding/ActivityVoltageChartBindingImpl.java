@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import net.dalvovel.duobao.R;
 
 @SuppressWarnings("ALL")
-public class ActivityVoltageChartBindingImpl extends ActivityVoltageChartBinding {
+public class ActivityVoltageChartBindingImpl extends ActivityVoltageChartBinding implements net.dalvovel.duobao.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -19,36 +19,48 @@ public class ActivityVoltageChartBindingImpl extends ActivityVoltageChartBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.chart, 2);
-        sViewsWithIds.put(R.id.ll_data, 3);
-        sViewsWithIds.put(R.id.seekBar1, 4);
-        sViewsWithIds.put(R.id.title, 5);
-        sViewsWithIds.put(R.id.tvNextDay, 6);
-        sViewsWithIds.put(R.id.tvXMax, 7);
-        sViewsWithIds.put(R.id.view_range_bar, 8);
+        sViewsWithIds.put(R.id.chart, 4);
+        sViewsWithIds.put(R.id.ll_data, 5);
+        sViewsWithIds.put(R.id.seekBar1, 6);
+        sViewsWithIds.put(R.id.title, 7);
+        sViewsWithIds.put(R.id.tvXMax, 8);
+        sViewsWithIds.put(R.id.view_range_bar, 9);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    // listeners
+    @NonNull
+    private final android.view.View.OnClickListener mCallback21;
+    @NonNull
+    private final android.view.View.OnClickListener mCallback22;
 
     public ActivityVoltageChartBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private ActivityVoltageChartBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.github.mikephil.charting.charts.LineChart) bindings[2]
-            , (android.widget.RelativeLayout) bindings[3]
-            , (android.widget.SeekBar) bindings[4]
-            , (android.view.View) bindings[5]
+            , (com.github.mikephil.charting.charts.LineChart) bindings[4]
+            , (android.widget.RelativeLayout) bindings[5]
+            , (android.widget.SeekBar) bindings[6]
+            , (android.view.View) bindings[7]
             , (android.widget.TextView) bindings[1]
-            , (android.widget.TextView) bindings[6]
-            , (android.widget.TextView) bindings[7]
-            , (net.dalvovel.duobao.view.customer.RangeBarView) bindings[8]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[8]
+            , (net.dalvovel.duobao.view.customer.RangeBarView) bindings[9]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         this.tvDeviceID.setTag(null);
+        this.tvNextDay.setTag(null);
         setRootTag(root);
+        // listeners
+        mCallback21 = new net.dalvovel.duobao.generated.callback.OnClickListener(this, 1);
+        mCallback22 = new net.dalvovel.duobao.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -139,6 +151,29 @@ public class ActivityVoltageChartBindingImpl extends ActivityVoltageChartBinding
             java.lang.String tvDeviceIDText0 = deviceInfo != null ? deviceInfo.getDeviceId() : null;
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDeviceID, tvDeviceIDText0);
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
+
+            this.mboundView2.setOnClickListener(mCallback21);
+            this.tvNextDay.setOnClickListener(mCallback22);
+        }
+    }
+    // callback impls
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        net.dalvovel.duobao.activity.event.HandleEvent handleEvent = mHandleEvent;
+        switch(sourceId) {
+            case 1: {
+                if (handleEvent != null) {
+                    handleEvent.preDay();
+                }
+                break;
+            }
+            case 2: {
+                if (handleEvent != null) {
+                    handleEvent.nextDay();
+                }
+                break;
+            }
         }
     }
     // dirty flag

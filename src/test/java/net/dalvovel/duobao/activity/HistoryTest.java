@@ -43,7 +43,6 @@ import net.dalvovel.duobao.databinding.ActivityHistoryDetailStatisticBinding;
 import net.dalvovel.duobao.databinding.DeviceItemBinding;
 import net.dalvovel.nb.Utils.DataCollect;
 import net.dalvovel.nb.bean.aep.device.DeviceInfo;
-import net.dalvovel.nb.bean.binding.EventLogBean;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -151,6 +150,14 @@ public class HistoryTest {
         return views;
     }
 
+    /** The view under root that shows the text on screen (shown, and laid out to some size), or null. */
+    private static View shown(View root, String text) {
+        for (View v : views(root)) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0) return v;
+        }
+        return null;
+    }
+
     private static String text(TextView view) {
         return view.getText().toString();
     }
@@ -215,27 +222,37 @@ public class HistoryTest {
     @Test
     public void eventLogOfTheChosenSpan() throws Exception {
         ActivityHistoryDetailBinding detail = binding(detail());
-        Map<Integer, EventLogBean> log = detail.getEventLogVieModel().getEventLogLiveData().getValue();
         pick(detail.includeEventLog.tvSelectDataBegin, 2025, 6, 10);
         pick(detail.includeEventLog.tvSelectDataEnd, 2025, 6, 11);
-        // the leakage that happened on the 10th, its recovery on the 12th left out
-        await(() -> "漏电".equals(log.get(1001).getContent_r()));
-        assertEquals("-", log.get(1001).getRecoveryTime_r());
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd\nHH:mm:ss").format(new Date(1749546000000L)), log.get(1001).getHappenTime_r());
+        // the leakage that happened on the 10th, its recovery on the 12th left out, on screen
+        View root = detail.includeEventLog.getRoot();
+        await(() -> shown(root, "漏电") != null);
+        assertEquals(Arrays.asList("漏电", new SimpleDateFormat("yyyy-MM-dd\nHH:mm:ss").format(new Date(1749546000000L)), "-"),
+                texts((View) shown(root, "漏电").getParent()));
         pick(detail.includeEventLog.tvSelectDataBegin, 2025, 6, 13);
         assertEquals("开始日期不能晚于结束日期", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void leakChartFromTheRealDataShowsTheChosenDay() throws Exception {
+    public void leakChartFromTheRealDataShowsThePreviousDay() throws Exception {
         MainActivity main = screens.main("20002", "智能断路器NB", 300);
         DeviceInfo device = new Gson().fromJson("{\"deviceId\":\"" + DEVICE + "\"}", DeviceInfo.class);
         HandleEvent.getInstance(main).onLeakACurveClick(device);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(LeakAChartActivity.class.getName(), intent.getComponent().getClassName());
         LeakAChartActivity chart = screens.open(LeakAChartActivity.class, intent);
-        // the seed's report of leakage: 2025-06-12 09:30 +0800
-        assertEquals(18f, firstPointOfTheDay(1749691800000L, chart::fetchHistory, chart.binding.chart).getY(), 0.01f);
+        View root = chart.binding.getRoot();
+        await(() -> shown(root, "前一天") != null && chart.binding.chart.getHeight() > 0);
+        // the seed's report of leakage: 2025-06-12 09:30 +0800, the day before the one the screen stands at
+        assertEquals(18f, firstPointOfTheDay(1749691800000L, day -> {
+            // the screen at the day after, as 前一天 tapped that often leaves it, then 前一天 once more
+            Calendar chosen = Calendar.getInstance();
+            chosen.setTime(day);
+            int back = 0;
+            for (Calendar c = Calendar.getInstance(); c.get(Calendar.YEAR) != chosen.get(Calendar.YEAR) || c.get(Calendar.DAY_OF_YEAR) != chosen.get(Calendar.DAY_OF_YEAR); c.add(Calendar.DATE, -1)) back++;
+            chart.binding.getHandleEvent().setDay(1 - back);
+            shown(root, "前一天").performClick();
+        }, chart.binding.chart).getY(), 0.01f);
     }
 
     /**

@@ -31,7 +31,8 @@ public class VoltageChartActivity extends AppCompatActivity {
         binding.setLifecycleOwner(this);
         Bundle bundle = getIntent().getBundleExtra("bundle");
         deviceInfo = new Gson().fromJson(bundle.getString("deviceInfo"), DeviceInfo.class);
-        HandleEvent handleEvent = HandleEvent.getInstance(this);
+        // a HandleEvent of this screen, so that its day buttons fetch here; the shared one keeps the view model
+        HandleEvent handleEvent = new HandleEvent(this, 0, HandleEvent.getInstance(this).getViewModel());
         binding.setDeviceInfo(deviceInfo);
         binding.setHandleEvent(handleEvent);
         binding.setRealData(handleEvent.getViewModel());
