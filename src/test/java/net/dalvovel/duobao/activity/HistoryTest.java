@@ -197,8 +197,10 @@ public class HistoryTest {
         assertEquals(15f, curve.lineChartLeakage.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0.001f);
         // no voltage curve that day
         pick(curve.tvSelectDataCurve, 2025, 6, 11);
+        // a toast of its own: opening the detail already told of this month's empty energy
+        int toasts = ShadowToast.shownToastCount();
         curve.llVoltageCurve.performClick();
-        await(() -> "没有数据".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.shownToastCount() > toasts && "没有数据".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(curve.lineChartVoltage.getData());
     }
 
