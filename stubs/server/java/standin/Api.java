@@ -424,12 +424,18 @@ class Api {
         send(dev, true, "commandResponse", response(dev, c, result));
     }
 
-    /** The device's data under each property of the service's answer (serviceRspIdentify), as it reads them out. */
+    /**
+     * The device's data under each property of the service's answer (serviceRspIdentify), as it reads them out;
+     * a read (COMMAND_ISSUE_GET) answers with the device's readings under the answers of all the product's reads.
+     */
     void reading(String product, String service, JsonObject rd, JsonObject answer) {
         JsonObject c = db.getAsJsonObject("appConfig");
         JsonArray ids = c.getAsJsonArray("serviceIdentify"), rsps = c.getAsJsonArray("serviceRspIdentify");
+        Set<String> reads = new LinkedHashSet<>();
+        for (JsonObject sv : where("services", x -> is(x, "productId", product) && is(x, "cmdIssueType", "COMMAND_ISSUE_GET"))) reads.add(text(sv, "serviceFlag"));
+        if (!reads.contains(service)) reads = Set.of(service);
         for (int i = 0; ids != null && rsps != null && i < Math.min(ids.size(), rsps.size()); i++) {
-            if (!ids.get(i).getAsString().equals(service)) continue;
+            if (!reads.contains(ids.get(i).getAsString())) continue;
             String rsp = rsps.get(i).getAsString();
             for (JsonObject sv : where("services", x -> is(x, "productId", product) && is(x, "serviceFlag", rsp)))
                 for (JsonElement e : sv.getAsJsonArray("properties")) {

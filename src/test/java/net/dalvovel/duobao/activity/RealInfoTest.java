@@ -211,7 +211,8 @@ public class RealInfoTest {
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // both services read from each breaker in turn; the last (energy, 1520 and 2875 in 0.0001 kWh) tabled
-        await(() -> Collections.frequency(texts(laidOut(root)), "已完成 2/0") == 2 && texts(root).containsAll(List.of("重置抄读", "0.15", "0.29")));
+        // with the current that each breaker reads out (3 and 8 mA)
+        await(() -> Collections.frequency(texts(laidOut(root)), "已完成 2/0") == 2 && texts(root).containsAll(List.of("重置抄读", "0.15", "0.29", "0.003", "0.008")));
     }
 
     private JsonObject call(String method, String path, String body) throws Exception {
