@@ -16,6 +16,7 @@ import java.util.List;
 
 import net.dalvovel.duobao.JtdlApplication;
 import net.dalvovel.duobao.R;
+import net.dalvovel.duobao.util.AppConfigUtils;
 import net.dalvovel.duobao.util.Utils;
 import net.dalvovel.nb.activity.BaseActivity;
 import net.dalvovel.nb.bean.collector.SubRouteBean;
@@ -26,8 +27,9 @@ import net.dalvovel.nb.presenter.HttpPresenter;
 
 /**
  * Sub-routes of the breakers in the app's device list (/v2/subRoute): pick a breaker, tap "add"
- * for a new sub-route on its next channel with the typed name, tap a row to rename it with the
- * typed name, hold a row to remove it. Extra "qrInfoId" preselects a breaker.
+ * for a new sub-route on its next route channel (from the product's base_ch) with the typed name,
+ * tap a row to rename it with the typed name, hold a row to remove it. Extra "qrInfoId" preselects
+ * a breaker.
  */
 public class SubRouteActivity extends BaseActivity {
     List<QRInfo_circuitBreaker> qrInfoList;
@@ -113,7 +115,9 @@ public class SubRouteActivity extends BaseActivity {
             Utils.ToastShow(this, "请输入子路名称");
             return;
         }
-        int ch = 1;
+        // the product's route channels start at its config's base_ch: a new route takes the next one
+        AppConfigUtils config = AppConfigUtils.getInstance(this);
+        int ch = Integer.valueOf(config.getRouteChannel(config.getProductId()).get("base_ch").toString());
         for (SubRouteBean route : routes) ch = Math.max(ch, route.getCh() + 1);
         QRInfo_circuitBreaker owner = new QRInfo_circuitBreaker();
         owner.setId(breaker.getId());
