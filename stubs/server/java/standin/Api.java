@@ -40,6 +40,7 @@ class Api {
         Map<String, List<String>> q = new HashMap<>();
         JsonElement body = JsonNull.INSTANCE;
         String userId;
+        String phone; // the phone's id (header mobileDeviceId)
         String msg; // the answer's msg when not "success"
         String a(int i) { return a.get(i); }
         String q(String k) { List<String> v = q.get(k); return v == null ? null : v.get(0); }
@@ -68,9 +69,10 @@ class Api {
         for (JsonElement u : col("users")) queues(u.getAsJsonObject(), true);
     }
 
-    synchronized Reply answer(String method, URI uri, String userId, String body) {
+    synchronized Reply answer(String method, URI uri, String userId, String phone, String body) {
         Req r = new Req();
         r.userId = userId;
+        r.phone = phone;
         if (uri.getRawQuery() != null) for (String kv : uri.getRawQuery().split("&")) {
             String[] p = kv.split("=", 2);
             r.q.computeIfAbsent(dec(p[0]), k -> new ArrayList<>()).add(p.length > 1 ? dec(p[1]) : "");
@@ -285,7 +287,7 @@ class Api {
     /** One queue per product for the user's phone, named mobileDevice + productId, as RabbitModel reads. */
     void queues(JsonObject u, boolean empty) {
         String m = text(u, "mobileDevice");
-        if (m != null && !m.isEmpty()) for (String p : products()) if (server.declare(m + p) && empty) server.purge(m + p);
+        if (m != null) for (String p : products()) if (server.declare(m + p) && empty) server.purge(m + p);
     }
 
     /** The users who see a device: the masters and members of its family, and the QR records' owners. */
@@ -321,7 +323,7 @@ class Api {
         for (JsonObject u : watchers(dev)) {
             if (ws && u.has("telephone")) server.push(text(u, "telephone"), msg);
             String m = text(u, "mobileDevice");
-            if (kind != null && m != null && !m.isEmpty()) server.publish(m + text(dev, "productId"), kind, msg);
+            if (kind != null && m != null) server.publish(m + text(dev, "productId"), kind, msg);
         }
     }
 
@@ -340,7 +342,7 @@ class Api {
                 mark.add("userId", u.get("id"));
                 mark.addProperty("remindFlag", false);
                 String m = text(u, "mobileDevice");
-                if (m != null && !m.isEmpty()) server.publish(m + text(dev, "productId"), kind, mark);
+                if (m != null) server.publish(m + text(dev, "productId"), kind, mark);
             }
             return;
         }
@@ -510,8 +512,8 @@ class Api {
     private void routes() {
         // users (HTTPS client and retrofit)
         on("GET", "/v2/user/id/*", r -> get("users", "id", r.a(0)));
-        on("GET", "/v2/user/phone/*", r -> userBy("telephone", r.a(0)));
-        on("GET", "/v2/user/name/*", r -> userBy("userName", r.a(0)));
+        on("GET", "/v2/user/phone/*", r -> signIn(r, userBy("telephone", r.a(0))));
+        on("GET", "/v2/user/name/*", r -> signIn(r, userBy("userName", r.a(0))));
         on("GET", "/v2/user/queryByPhone/*", r -> userBy("telephone", r.a(0)));
         on("GET", "/v2/user/byChild/*", r -> arr(where("users", u -> holds(u, "children", "telephone", r.a(0)))));
         on("POST", "/v2/user", r -> {
@@ -1012,6 +1014,18 @@ class Api {
     void subStatus(Req r, int status) {
         for (JsonElement sub : ids(family(r.q("inviterId")), "subfamily"))
             if (is(sub.getAsJsonObject(), "id", r.q("invitedId"))) sub.getAsJsonObject().addProperty("inviterStatus", status);
+    }
+
+    /**
+     * The app signs in by fetching its user: the user keeps the phone's id, by which its queues are named, and they are
+     * made. The app sends an empty id while its device id is off (Tools.deviceUuidDisabled): the product alone names them.
+     */
+    JsonObject signIn(Req r, JsonObject u) {
+        if (r.phone != null) {
+            u.addProperty("mobileDevice", r.phone);
+            queues(u, false);
+        }
+        return u;
     }
 
     JsonObject userBy(String key, String value) {

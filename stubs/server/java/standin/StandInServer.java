@@ -178,7 +178,7 @@ public class StandInServer {
         try (x) {
             byte[] in = x.getRequestBody().readAllBytes();
             Api.Reply r = api.answer(x.getRequestMethod(), x.getRequestURI(), x.getRequestHeaders().getFirst("userId"),
-                    new String(in, StandardCharsets.UTF_8));
+                    x.getRequestHeaders().getFirst("mobileDeviceId"), new String(in, StandardCharsets.UTF_8));
             byte[] out = r.body.getBytes(StandardCharsets.UTF_8);
             x.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
             x.sendResponseHeaders(r.status, out.length == 0 ? -1 : out.length);

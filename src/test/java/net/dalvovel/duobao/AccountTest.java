@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -19,6 +21,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import net.dalvovel.duobao.activity.CountryActivity;
 import net.dalvovel.duobao.activity.LoginActivity;
@@ -45,7 +49,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -157,6 +164,33 @@ public class AccountTest {
         fill(signIn, "13900000009", "abc123");
         await(signIn::isFinishing);
         assertEquals("MainActivity", shadowOf(signIn).getResultIntent().getStringExtra("title"));
+    }
+
+    @Test
+    public void aUserRegisteredInTheAppGetsItsFamilysWarningsOverRabbitMq() throws Exception {
+        SplashActivity splash = splash();
+        splash.findViewById(R.id.tvRegister).performClick();
+        RegisterOrResetpassActivity register = open(splash, RegisterOrResetpassActivity.class).get();
+        fill(register, "13900000011", "abc123");
+        await(register::isFinishing);
+        back(splash, register);
+        LoginActivity signIn = open(splash, LoginActivity.class).get();
+        fill(signIn, "13900000011", "abc123");
+        await(signIn::isFinishing);
+        back(splash, signIn);
+        main = open(splash, MainActivity.class);
+        // the seed's family takes the new user in, and a new breaker of the family reports a warning to its watchers' queues
+        call("PUT", "/familyInviter/userInvited?family_id=1&user_id=" + ((JtdlApplication) app).userInfo.getId());
+        call("POST", "/v2/aep/device?family_id=1", "{\"productId\":10002,\"imei\":\"860000000000041\",\"deviceName\":\"书房断路器\"}");
+        long now = System.currentTimeMillis();
+        JsonObject warning = JsonParser.parseString("{\"tenantId\":\"1\",\"productId\":\"10002\",\"deviceId\":\"10002860000000000041\",\"deviceName\":\"书房断路器\","
+                + "\"eventType\":2,\"serviceId\":1001,\"serviceName\":\"过压\",\"timestamp\":" + now + ",\"eventContent\":\"过压: 265V\"}").getAsJsonObject();
+        warning.addProperty("eventContentMap", "{\"time\":" + now + "}");
+        standIn.server().report("eventReport", warning);
+        // the app takes it from its queue and shows it in the notification bar
+        NotificationManager bar = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> shadowOf(bar).getAllNotifications().stream().anyMatch(n -> "告警".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))
+                && String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).startsWith("书房断路器")));
     }
 
     @Test
@@ -298,6 +332,16 @@ public class AccountTest {
         SplashActivity splash = splash();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         return main = open(splash, MainActivity.class);
+    }
+
+    /** A request to the stand-in, as another client of the server makes it. */
+    private void call(String method, String path, String... body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + standIn.server().httpPort() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(String.join("", body).getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
     }
 
     /** The activity that from started last, created from its intent. */
