@@ -350,6 +350,15 @@ class Api {
         send(dev, msg.has("messageType"), kind, msg);
     }
 
+    /** A command's progress as the platform reports it to the watchers' queues (routing key commandDetail). */
+    static JsonObject detail(JsonObject c) {
+        JsonObject d = new JsonObject();
+        for (String k : new String[]{"commandId", "productId", "deviceId", "createBy", "createTime", "resultCode"}) d.add(k, c.get(k));
+        d.add("serviceIdentify", c.get("serviceIdentifier"));
+        d.addProperty("command", c.get("command").toString());
+        return d;
+    }
+
     /** A command as the platform lists it: its content as JSON text, as the create answer gives it. */
     static JsonObject listed(JsonObject c) {
         JsonObject o = c.deepCopy();
@@ -382,6 +391,7 @@ class Api {
         c.addProperty("resultCode", "SENT");
         c.add("ttl", b.get("ttl"));
         col("commands").add(c);
+        send(dev, false, "commandDetail", detail(c));
         JsonObject rsp = c.deepCopy();
         rsp.addProperty("command", content.toString());
         r.msg = b.toString(); // the request, from which the app reads back service and ch

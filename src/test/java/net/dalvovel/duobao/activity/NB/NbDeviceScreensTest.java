@@ -25,12 +25,14 @@ import com.rabbitmq.client.ConnectionFactory;
 import net.dalvovel.duobao.JtdlApplication;
 import net.dalvovel.duobao.MainActivity;
 import net.dalvovel.duobao.R;
+import net.dalvovel.duobao.Screens;
 import net.dalvovel.duobao.SplashActivity;
 import net.dalvovel.duobao.StandIn;
 import net.dalvovel.duobao.database.AppDatabase;
 import net.dalvovel.duobao.database.entity.Record_Command;
 import net.dalvovel.duobao.database.manager.DBEngine_Command;
 import net.dalvovel.duobao.fragment.top.MainFrameFragment;
+import net.dalvovel.duobao.util.AppConfigUtils;
 import net.dalvovel.nb.MainActivity2;
 import net.dalvovel.nb.MainActivity3;
 import net.dalvovel.nb.bean.RealData;
@@ -56,6 +58,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -71,6 +74,8 @@ import java.util.function.BooleanSupplier;
 public class NbDeviceScreensTest {
     @Rule
     public StandIn standIn = new StandIn();
+    @Rule
+    public Screens screens = new Screens();
 
     static {
         // as on a phone, retrofit hands its answers to the main thread
@@ -247,6 +252,53 @@ public class NbDeviceScreensTest {
         JsonObject content = JsonParser.parseString(sent.get("command").getAsString()).getAsJsonObject();
         assertEquals("remote_ctrl", sent.get("serviceIdentifier").getAsString());
         assertEquals(0, content.getAsJsonObject("params").get("circuit_breaker_switch").getAsInt());
+    }
+
+    @Test
+    public void theBetaBuildsTerminalTakesACommandAndFindsItInItsCommandHistory() throws Exception {
+        // the signed-in beta build, its phone with queues of its own, and a new terminal of the beta product in the user's family
+        String phone = "nb-phone-" + System.nanoTime();
+        call("PUT", "/v2/user?telephone=13800000001", "{\"mobileDevice\":\"" + phone + "\"}");
+        app = (JtdlApplication) Screens.signedIn("{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\",\"mobileDevice\":\"" + phone + "\"}");
+        JsonObject created = call("POST", "v2/aep/device?family_id=1", "{\"productId\":20001,\"imei\":\"860000000000033\",\"deviceName\":\"配电房终端\",\"deviceStatus\":1}");
+        // a fresh process: AppConfigUtils takes this build's application, not the one an earlier test left it (and leaves it to the next)
+        Field first = AppConfigUtils.class.getDeclaredField("mContext");
+        first.setAccessible(true);
+        first.set(AppConfigUtils.getInstance(app), null);
+        try {
+            screens.main("20001", "智能低压监测终端", 500);
+            // the terminal as the device list opens it → its command issue
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("deviceInfo", new Gson().fromJson(created.get("result"), DeviceInfo.class));
+            Activity detail = open(DeviceDetailActivity.class, new Intent().putExtra("bundle", bundle));
+            Dialog loading = ShadowDialog.getLatestDialog();
+            await(() -> !loading.isShowing());
+            // only what the detail starts counts (the main screen's permission request set aside)
+            while (shadowOf(detail).getNextStartedActivity() != null) ;
+            detail.findViewById(R.id.tv_commandIssue).performClick();
+            CommandIssue2Activity issue = open(CommandIssue2Activity.class, shadowOf(detail).getNextStartedActivity());
+            await(() -> issue.serviceList != null);
+
+            // the product's leakage setting sent
+            ((TextView) ((ViewGroup) issue.findViewById(R.id.ll_property)).findViewWithTag("leak_limit")).setText("30");
+            issue.findViewById(R.id.tv_btn).performClick();
+            await(() -> "指令已下发".equals(ShadowToast.getTextOfLatestToast()));
+            // the platform's report of the command reaches the app's queue and is kept; its history lists it
+            DBEngine_Command kept = new DBEngine_Command(app);
+            await(() -> {
+                try {
+                    return kept.findCommandAsync("20001860000000000033", "1", "setLeakLimit").size() == 1;
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+            issue.findViewById(R.id.iv_logger).performClick();
+            Activity history = open(CommandHistoryActivity.class, shadowOf(issue).getNextStartedActivity());
+            assertEquals(1, ((RecyclerView) history.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+            assertEquals("漏电设置", ((TextView) history.findViewById(R.id.tv_commandName)).getText().toString());
+        } finally {
+            first.set(AppConfigUtils.getInstance(app), null);
+        }
     }
 
     private static Record_Command command(String deviceId, int commandId, String service, String user) {
