@@ -433,6 +433,7 @@ class Api {
         c.addProperty("resultCode", "EXPIRED");
         JsonObject result = new JsonObject();
         result.addProperty("resultCode", "EXPIRED");
+        result.add("resultDetail", new JsonObject());
         send(dev, true, "commandResponse", response(dev, c, result));
     }
 
