@@ -49,10 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
 import java.net.URI;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -180,8 +177,8 @@ public class AccountTest {
         back(splash, signIn);
         main = open(splash, MainActivity.class);
         // the seed's family takes the new user in, and a new breaker of the family reports a warning to its watchers' queues
-        call("PUT", "/familyInviter/userInvited?family_id=1&user_id=" + ((JtdlApplication) app).userInfo.getId());
-        call("POST", "/v2/aep/device?family_id=1", "{\"productId\":10002,\"imei\":\"860000000000041\",\"deviceName\":\"书房断路器\"}");
+        standIn.call("PUT", "/familyInviter/userInvited?family_id=1&user_id=" + ((JtdlApplication) app).userInfo.getId(), null);
+        standIn.call("POST", "/v2/aep/device?family_id=1", "{\"productId\":10002,\"imei\":\"860000000000041\",\"deviceName\":\"书房断路器\"}");
         long now = System.currentTimeMillis();
         JsonObject warning = JsonParser.parseString("{\"tenantId\":\"1\",\"productId\":\"10002\",\"deviceId\":\"10002860000000000041\",\"deviceName\":\"书房断路器\","
                 + "\"eventType\":2,\"serviceId\":1001,\"serviceName\":\"过压\",\"timestamp\":" + now + ",\"eventContent\":\"过压: 265V\"}").getAsJsonObject();
@@ -332,16 +329,6 @@ public class AccountTest {
         SplashActivity splash = splash();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         return main = open(splash, MainActivity.class);
-    }
-
-    /** A request to the stand-in, as another client of the server makes it. */
-    private void call(String method, String path, String... body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + standIn.server().httpPort() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(String.join("", body).getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
     }
 
     /** The activity that from started last, created from its intent. */

@@ -2,6 +2,9 @@ package net.dalvovel.duobao;
 
 import android.content.Context;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import net.dalvovel.nb.Utils.ServiceUtils;
 import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
@@ -9,7 +12,12 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import standin.StandInServer;
 
@@ -23,6 +31,21 @@ public class StandIn extends ExternalResource {
     private static StandInServer server;
 
     public StandInServer server() { return server; }
+
+    /** A request to the stand-in as another client of the server makes it (body null for none); its JSON answer. */
+    public JsonObject call(String method, String path, String body) throws Exception {
+        URL url = new URL("http://127.0.0.1:" + server.httpPort() + (path.startsWith("/") ? "" : "/") + path);
+        HttpURLConnection c = (HttpURLConnection) url.openConnection();
+        c.setRequestMethod(method);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) { out.write(body.getBytes(StandardCharsets.UTF_8)); }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
 
     @Override
     protected void before() throws Throwable {

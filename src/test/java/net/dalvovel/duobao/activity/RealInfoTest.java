@@ -19,8 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import net.dalvovel.duobao.JtdlApplication;
 import net.dalvovel.duobao.MainActivity;
@@ -41,11 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -122,7 +115,7 @@ public class RealInfoTest {
         await(() -> shows(laidOut(root), "219"));
 
         // the breaker now measures 231 V; its row's refresh sends the read command
-        call("POST", "/v2/realdata_rcd/update", "{\"deviceId\":\"20003860000000000003\",\"voltage_a\":231}");
+        standIn.call("POST", "/v2/realdata_rcd/update", "{\"deviceId\":\"20003860000000000003\",\"voltage_a\":231}");
         View row = ((RecyclerView) laidOut(root).findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView;
         assertTrue(texts(row).contains("采集断路器"));
         row.findViewById(R.id.iv_refresh).performClick();
@@ -221,7 +214,7 @@ public class RealInfoTest {
         main.findViewById(R.id.ll_nbIot).performClick();
         screens.open(MainPanelActivity.class, shadowOf(main).getNextStartedActivity());
         await(() -> main.getServiceInfoList() != null);
-        String devices = call("GET", "/v2/aep/devices/20002", null).getAsJsonObject("result").get("list").toString();
+        String devices = standIn.call("GET", "/v2/aep/devices/20002", null).getAsJsonObject("result").get("list").toString();
         Intent intent = new Intent(main, RealInfo2Activity.class).putExtra("productId", "20002").putExtra("deviceInfoList", devices)
                 .putExtra("propertyListList", "null").putExtra("serviceInfoList", new Gson().toJson(main.getServiceInfoList()));
         RealInfo2Activity screen = screens.open(RealInfo2Activity.class, intent);
@@ -233,18 +226,5 @@ public class RealInfoTest {
         // both services read from each breaker in turn; the last (energy, 1520 and 2875 in 0.0001 kWh) tabled
         // with the current that each breaker reads out (3 and 8 mA)
         await(() -> Collections.frequency(texts(laidOut(root)), "已完成 2/0") == 2 && texts(root).containsAll(List.of("重置抄读", "0.15", "0.29", "0.003", "0.008")));
-    }
-
-    private JsonObject call(String method, String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + standIn.server().httpPort() + path).openConnection();
-        c.setRequestMethod(method);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) { out.write(body.getBytes(StandardCharsets.UTF_8)); }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 }

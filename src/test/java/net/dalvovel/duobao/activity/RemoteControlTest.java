@@ -21,7 +21,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import net.dalvovel.duobao.JtdlApplication;
 import net.dalvovel.duobao.MainActivity;
@@ -42,11 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -126,7 +120,7 @@ public class RemoteControlTest {
         switchOn(screen);
         await(15, () -> Integer.valueOf(0).equals(adapter.getDeviceSwitchByDeviceId(DEVICE)));
         await(5, () -> texts(screen.getWindow().getDecorView()).contains("「采集断路器」合闸成功"));
-        JsonObject command = call("GET", "commands/20003/" + DEVICE, null).getAsJsonObject("result").getAsJsonArray("list").get(0).getAsJsonObject();
+        JsonObject command = standIn.call("GET", "commands/20003/" + DEVICE, null).getAsJsonObject("result").getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("COMPLETED", command.get("commandStatus").getAsString());
     }
 
@@ -146,7 +140,7 @@ public class RemoteControlTest {
     public void aCommandForABreakerThatDroppedOffExpiresAfterItsTtl() throws Exception {
         Activity screen = remoteControl(RemoteControl2Activity.class);
         // the breaker leaves the network after the app has listed it
-        call("PUT", "device/" + DEVICE, "{\"netStatus\":2}");
+        standIn.call("PUT", "device/" + DEVICE, "{\"netStatus\":2}");
         switchOn(screen);
         TextView result = binding(screen).tvResult;
         // the app's command ttl (TTL_realData) is 60 s
@@ -161,18 +155,5 @@ public class RemoteControlTest {
         DeviceListAdapter adapter = (DeviceListAdapter) binding(screen).recyclerView.getAdapter();
         switchOn(screen);
         await(15, () -> Integer.valueOf(0).equals(adapter.getDeviceSwitchByDeviceId(DEVICE)));
-    }
-
-    private JsonObject call(String method, String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + standIn.server().httpPort() + "/" + path).openConnection();
-        c.setRequestMethod(method);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) { out.write(body.getBytes(StandardCharsets.UTF_8)); }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 }

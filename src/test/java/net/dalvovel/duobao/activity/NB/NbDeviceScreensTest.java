@@ -55,12 +55,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -94,7 +90,7 @@ public class NbDeviceScreensTest {
     @Test
     public void theDeviceListShowsTheProductsDevicesAndOpensADevice() throws Exception {
         String product = app.getString(app.getPackageName().contains("beta") ? R.string.智能低压监测终端_beta : R.string.智能低压监测终端);
-        call("POST", "v2/aep/device", "{\"productId\":" + product + ",\"imei\":\"860000000000031\",\"deviceName\":\"配电房终端\",\"deviceStatus\":1}");
+        standIn.call("POST", "v2/aep/device", "{\"productId\":" + product + ",\"imei\":\"860000000000031\",\"deviceName\":\"配电房终端\",\"deviceStatus\":1}");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment list = MainFrameFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
@@ -140,7 +136,7 @@ public class NbDeviceScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         await(detail::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, call("GET", "v2/aep/devices/20002", null).getAsJsonObject("result").get("total").getAsInt());
+        assertEquals(1, standIn.call("GET", "v2/aep/devices/20002", null).getAsJsonObject("result").get("total").getAsInt());
     }
 
     @Test
@@ -152,7 +148,7 @@ public class NbDeviceScreensTest {
         await(() -> detail.nbDevice != null);
         detail.findViewById(R.id.iv_delete).performClick();
         assertEquals("仅管理员或设备拥有者才能删除设备", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, call("GET", "v2/aep/devices/20002", null).getAsJsonObject("result").get("total").getAsInt());
+        assertEquals(2, standIn.call("GET", "v2/aep/devices/20002", null).getAsJsonObject("result").get("total").getAsInt());
     }
 
     @Test
@@ -167,7 +163,7 @@ public class NbDeviceScreensTest {
     @Test
     public void aCommandIssuedForAServiceIsCreatedOnTheServerListedAndShownInDetail() throws Exception {
         String product = app.getString(app.getPackageName().contains("beta") ? R.string.智能低压监测终端_beta : R.string.智能低压监测终端);
-        JsonObject created = call("POST", "v2/aep/device", "{\"productId\":" + product + ",\"imei\":\"860000000000032\",\"deviceName\":\"配电房终端\"}");
+        JsonObject created = standIn.call("POST", "v2/aep/device", "{\"productId\":" + product + ",\"imei\":\"860000000000032\",\"deviceName\":\"配电房终端\"}");
         DeviceInfo info = new Gson().fromJson(created.get("result"), DeviceInfo.class);
         Activity issue = open(CommandIssueActivity.class, new Intent().putExtra("deviceInfo", info));
         RecyclerView services = issue.findViewById(R.id.recyclerView);
@@ -186,7 +182,7 @@ public class NbDeviceScreensTest {
         send.findViewById(R.id.tv_command_snd).performClick();
         RecyclerView log = send.findViewById(R.id.recyclerView);
         await(() -> log.getChildCount() == 1);
-        JsonObject sent = call("GET", "commands/" + product + "/" + info.getDeviceId(), null).getAsJsonObject("result").getAsJsonArray("list").get(0).getAsJsonObject();
+        JsonObject sent = standIn.call("GET", "commands/" + product + "/" + info.getDeviceId(), null).getAsJsonObject("result").getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals(30, JsonParser.parseString(sent.get("command").getAsString()).getAsJsonObject().getAsJsonObject("params").get("leak_limit").getAsInt());
 
         log.getChildAt(0).findViewById(R.id.command_detail).performClick();
@@ -248,7 +244,7 @@ public class NbDeviceScreensTest {
         assertEquals("设备 「分闸」", ((TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
         confirm.findViewById(R.id.tv_ok).performClick();
         await(() -> "指令已下发".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject sent = call("GET", "commands/20002/" + DEVICE, null).getAsJsonObject("result").getAsJsonArray("list").get(0).getAsJsonObject();
+        JsonObject sent = standIn.call("GET", "commands/20002/" + DEVICE, null).getAsJsonObject("result").getAsJsonArray("list").get(0).getAsJsonObject();
         JsonObject content = JsonParser.parseString(sent.get("command").getAsString()).getAsJsonObject();
         assertEquals("remote_ctrl", sent.get("serviceIdentifier").getAsString());
         assertEquals(0, content.getAsJsonObject("params").get("circuit_breaker_switch").getAsInt());
@@ -258,9 +254,9 @@ public class NbDeviceScreensTest {
     public void theBetaBuildsTerminalTakesACommandAndFindsItInItsCommandHistory() throws Exception {
         // the signed-in beta build, its phone with queues of its own, and a new terminal of the beta product in the user's family
         String phone = "nb-phone-" + System.nanoTime();
-        call("PUT", "/v2/user?telephone=13800000001", "{\"mobileDevice\":\"" + phone + "\"}");
+        standIn.call("PUT", "/v2/user?telephone=13800000001", "{\"mobileDevice\":\"" + phone + "\"}");
         app = (JtdlApplication) Screens.signedIn("{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\",\"mobileDevice\":\"" + phone + "\"}");
-        JsonObject created = call("POST", "v2/aep/device?family_id=1", "{\"productId\":20001,\"imei\":\"860000000000033\",\"deviceName\":\"配电房终端\",\"deviceStatus\":1}");
+        JsonObject created = standIn.call("POST", "v2/aep/device?family_id=1", "{\"productId\":20001,\"imei\":\"860000000000033\",\"deviceName\":\"配电房终端\",\"deviceStatus\":1}");
         // a fresh process: AppConfigUtils takes this build's application, not the one an earlier test left it (and leaves it to the next)
         Field first = AppConfigUtils.class.getDeclaredField("mContext");
         first.setAccessible(true);
@@ -365,20 +361,6 @@ public class NbDeviceScreensTest {
         }
         assertTrue(printed.toString().contains("事件数据: code: 0"));
         assertTrue(printed.toString().contains("eventContent={\"overcurrent\":63}"));
-    }
-
-    private JsonObject call(String method, String path, String body) throws Exception {
-        URL url = new URL("http://127.0.0.1:" + standIn.server().httpPort() + (path.startsWith("/") ? "" : "/") + path);
-        HttpURLConnection c = (HttpURLConnection) url.openConnection();
-        c.setRequestMethod(method);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) { out.write(body.getBytes(StandardCharsets.UTF_8)); }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

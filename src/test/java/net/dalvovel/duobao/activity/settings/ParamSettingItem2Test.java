@@ -48,9 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -75,19 +72,9 @@ public class ParamSettingItem2Test {
         app = Screens.signedIn("{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\",\"mobileDevice\":\"" + phone + "\",\"setOrCtl\":true,\"setOrCtlPass\":\"135790\"}");
     }
 
-    /** A request to the stand-in, as another client of the server makes it. */
-    private void send(String method, String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + standIn.server().httpPort() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
-    }
-
     /** The user's phone gets queues of its own on the shared broker, so no other test takes its pushes. */
     private void ownQueues() throws Exception {
-        send("PUT", "/v2/user?telephone=13800000001", "{\"mobileDevice\":\"" + phone + "\"}");
+        standIn.call("PUT", "/v2/user?telephone=13800000001", "{\"mobileDevice\":\"" + phone + "\"}");
     }
 
     private <T extends Activity> T open(Class<T> c, Intent intent) {
@@ -203,7 +190,7 @@ public class ParamSettingItem2Test {
 
     /** A route on the breaker's first route channel, as the sub-route screen saves it, chosen under the entry's sub channels. */
     private DeviceSetting_sub2Activity route(int entry, String title) throws Exception {
-        send("POST", "/v2/subRoute", "{\"ch\":4,\"name\":\"厨房\",\"overvoltage_check_value\":250,\"privatemode\":0,\"circuitBreaker\":{\"id\":3}}");
+        standIn.call("POST", "/v2/subRoute", "{\"ch\":4,\"name\":\"厨房\",\"overvoltage_check_value\":250,\"privatemode\":0,\"circuitBreaker\":{\"id\":3}}");
         DeviceSetting2Activity device = device();
         device.findViewById(entry).performClick();
         ShadowLooper.idleMainLooper();
@@ -242,7 +229,7 @@ public class ParamSettingItem2Test {
     @Test
     public void aPhaseTabOpensItsParameter() throws Exception {
         // the breaker reports its phase A
-        send("POST", "/v2/realdata_rcd/update", "{\"deviceId\":\"20003860000000000003\",\"phaseExist_a\":true,\"phaseName_a\":\"A相\"}");
+        standIn.call("POST", "/v2/realdata_rcd/update", "{\"deviceId\":\"20003860000000000003\",\"phaseExist_a\":true,\"phaseName_a\":\"A相\"}");
         DeviceSetting2Activity device = device();
         ownDevice(device, R.id.tv_param_set, "参数设置");
         ParamSettingList4Activity params = open(ParamSettingList4Activity.class, shadowOf(device).getNextStartedActivity());
