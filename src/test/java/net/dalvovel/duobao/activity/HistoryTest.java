@@ -54,6 +54,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -248,10 +251,7 @@ public class HistoryTest {
         // the seed's report of leakage: 2025-06-12 09:30 +0800, the day before the one the screen stands at
         assertEquals(18f, firstPointOfTheDay(1749691800000L, day -> {
             // the screen at the day after, as 前一天 tapped that often leaves it, then 前一天 once more
-            Calendar chosen = Calendar.getInstance();
-            chosen.setTime(day);
-            int back = 0;
-            for (Calendar c = Calendar.getInstance(); c.get(Calendar.YEAR) != chosen.get(Calendar.YEAR) || c.get(Calendar.DAY_OF_YEAR) != chosen.get(Calendar.DAY_OF_YEAR); c.add(Calendar.DATE, -1)) back++;
+            int back = (int) ChronoUnit.DAYS.between(day.toInstant().atZone(ZoneId.systemDefault()).toLocalDate(), LocalDate.now());
             chart.binding.getHandleEvent().setDay(1 - back);
             shown(root, "前一天").performClick();
         }, chart.binding.chart).getY(), 0.01f);
