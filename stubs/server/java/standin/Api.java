@@ -286,7 +286,7 @@ class Api {
 
     /** One queue per product for the user's phone, named mobileDevice + productId, as RabbitModel reads. */
     void queues(JsonObject u, boolean empty) {
-        String m = text(u, "mobileDevice");
+        String m = phone(u);
         if (m != null) for (String p : products()) if (server.declare(m + p) && empty) server.purge(m + p);
     }
 
@@ -322,7 +322,7 @@ class Api {
     void send(JsonObject dev, boolean ws, String kind, JsonObject msg) {
         for (JsonObject u : watchers(dev)) {
             if (ws && u.has("telephone")) server.push(text(u, "telephone"), msg);
-            String m = text(u, "mobileDevice");
+            String m = phone(u);
             if (kind != null && m != null) server.publish(m + text(dev, "productId"), kind, msg);
         }
     }
@@ -341,7 +341,7 @@ class Api {
                 mark.add("eventId", msg.get("id"));
                 mark.add("userId", u.get("id"));
                 mark.addProperty("remindFlag", false);
-                String m = text(u, "mobileDevice");
+                String m = phone(u);
                 if (m != null) server.publish(m + text(dev, "productId"), kind, mark);
             }
             return;
@@ -1029,14 +1029,20 @@ class Api {
 
     /**
      * The app signs in by fetching its user: the user keeps the phone's id, by which its queues are named, and they are
-     * made. The app sends an empty id while its device id is off (Tools.deviceUuidDisabled): the product alone names them.
+     * made. The app sends an empty id while its device id is off (Tools.deviceUuidDisabled): the user keeps the id it has,
+     * and one that has none gets its telephone, so that its queues are its own.
      */
     JsonObject signIn(Req r, JsonObject u) {
-        if (r.phone != null) {
-            u.addProperty("mobileDevice", r.phone);
-            queues(u, false);
-        }
+        if (r.phone != null && !r.phone.isEmpty()) u.addProperty("mobileDevice", r.phone);
+        else if (phone(u) == null) u.addProperty("mobileDevice", text(u, "telephone"));
+        queues(u, false);
         return u;
+    }
+
+    /** The id of the user's phone, by which its queues are named; null for a user without one. */
+    static String phone(JsonObject u) {
+        String m = text(u, "mobileDevice");
+        return m == null || m.isEmpty() ? null : m;
     }
 
     JsonObject userBy(String key, String value) {

@@ -2,6 +2,7 @@ package net.dalvovel.duobao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -176,6 +177,11 @@ public class AccountTest {
         await(signIn::isFinishing);
         back(splash, signIn);
         main = open(splash, MainActivity.class);
+        // its queues are named for it alone: neither by the bare product id nor as the seed user's
+        String own = ((JtdlApplication) app).userInfo.getMobileDevice() + "10002";
+        String seeds = standIn.call("GET", "/v2/user/phone/" + PHONE, null).getAsJsonObject("result").get("mobileDevice").getAsString() + "10002";
+        assertNotEquals("10002", own);
+        assertNotEquals(seeds, own);
         // the seed's family takes the new user in, and a new breaker of the family reports a warning to its watchers' queues
         standIn.call("PUT", "/familyInviter/userInvited?family_id=1&user_id=" + ((JtdlApplication) app).userInfo.getId(), null);
         standIn.call("POST", "/v2/aep/device?family_id=1", "{\"productId\":10002,\"imei\":\"860000000000041\",\"deviceName\":\"书房断路器\"}");
