@@ -1,6 +1,7 @@
 package net.dalvovel.duobao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,15 @@ public class Screens extends ExternalResource {
         await(tries, () -> Long.valueOf(productId).equals(main.getProductId())
                 && AppConfigUtils.getInstance(RuntimeEnvironment.getApplication()).getFamilyList(productId) != null);
         return main;
+    }
+
+    /** Taps the view as a person would: it must be shown at a size and, for a text view, carry its word. */
+    public static void tap(View view) {
+        ShadowLooper.idleMainLooper();
+        assertTrue("not shown", view.isShown());
+        assertTrue("no size: " + view.getWidth() + " x " + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
+        if (view instanceof TextView) assertFalse("no word", ((TextView) view).getText().toString().trim().isEmpty());
+        view.performClick();
     }
 
     public static View row(RecyclerView list, int position) {
