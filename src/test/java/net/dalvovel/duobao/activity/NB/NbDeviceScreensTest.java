@@ -133,7 +133,7 @@ public class NbDeviceScreensTest {
             detail.findViewById(R.id.iv_delete).performClick();
             return ShadowDialog.getLatestDialog() != loading;
         });
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         await(detail::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, standIn.call("GET", "v2/aep/devices/20002", null).getAsJsonObject("result").get("total").getAsInt());
@@ -242,7 +242,7 @@ public class NbDeviceScreensTest {
         ((ViewGroup) issue.findViewById(R.id.ll_property)).findViewWithTag("circuit_breaker_switch").performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("设备 「分闸」", ((TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
-        confirm.findViewById(R.id.tv_ok).performClick();
+        Screens.tap(confirm.findViewById(R.id.tv_ok));
         await(() -> "指令已下发".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject sent = standIn.call("GET", "commands/20002/" + DEVICE, null).getAsJsonObject("result").getAsJsonArray("list").get(0).getAsJsonObject();
         JsonObject content = JsonParser.parseString(sent.get("command").getAsString()).getAsJsonObject();

@@ -161,7 +161,7 @@ public class ParamSettingItem2Test {
         FourNumPickerLayout picker = item.findViewById(R.id.fourNumPicker_actThreshold);
         assertEquals(shown, picker.getValue());
         picker.setValue(value);
-        item.findViewById(R.id.tv_set).performClick();
+        Screens.tap(item.findViewById(R.id.tv_set));
         picker.setValue(0);
         TextView tip = item.findViewById(R.id.tv_tip);
         await(() -> "√完成".equals(tip.getText().toString()));
@@ -179,7 +179,7 @@ public class ParamSettingItem2Test {
         assertTrue(privacy.incSwitch.rbOff.isChecked());
 
         privacy.cbEnable.setChecked(true);
-        privacy.incSwitch.rbOn.performClick();
+        Screens.tap(privacy.incSwitch.rbOn);
         privacy.tvSetFunc.performClick();
         await(() -> "指令完成".equals(ShadowToast.getTextOfLatestToast()));
         // the breaker now holds the mode the device answered (0xFE, on), and the row shows it
@@ -219,7 +219,7 @@ public class ParamSettingItem2Test {
         FunctionOptionItemBinding privacy = DataBindingUtil.getBinding(row(functions.findViewById(R.id.recyclerView), 0));
         assertTrue(privacy.incSwitch.rbOff.isChecked());
         privacy.cbEnable.setChecked(true);
-        privacy.incSwitch.rbOn.performClick();
+        Screens.tap(privacy.incSwitch.rbOn);
         privacy.tvSetFunc.performClick();
         await(() -> "指令完成".equals(ShadowToast.getTextOfLatestToast()));
         // the route now holds the mode the device answered

@@ -139,7 +139,7 @@ public class ParamSettingItemTest {
         FourNumPickerLayout picker = item.findViewById(R.id.fourNumPicker_actThreshold);
         assertEquals(270, picker.getValue());
         picker.setValue(255);
-        item.findViewById(R.id.tv_set).performClick();
+        Screens.tap(item.findViewById(R.id.tv_set));
         picker.setValue(0);
         TextView tip = item.findViewById(R.id.tv_tip);
         await(() -> "√完成".equals(tip.getText().toString()));
@@ -152,7 +152,7 @@ public class ParamSettingItemTest {
         ParamSettingItemActivity item = item();
         app.getQrInfoById(3).getClosingPlateList().get(0).getNbDeviceList().get(0).setNetStatus(2);
         ((FourNumPickerLayout) item.findViewById(R.id.fourNumPicker_actThreshold)).setValue(255);
-        item.findViewById(R.id.tv_set).performClick();
+        Screens.tap(item.findViewById(R.id.tv_set));
         ShadowLooper.idleMainLooper();
         assertEquals("设备不在线", ShadowToast.getTextOfLatestToast());
         Thread.sleep(500);
