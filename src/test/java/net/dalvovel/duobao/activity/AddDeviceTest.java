@@ -8,6 +8,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import com.google.gson.reflect.TypeToken;
 
 import net.dalvovel.customdialog.bean.FamilyBean;
 import net.dalvovel.duobao.R;
+import net.dalvovel.duobao.Screens;
 import net.dalvovel.duobao.StandIn;
 import net.dalvovel.duobao.util.AppConfigUtils;
 import net.dalvovel.nb.bean.userAuth.Family;
@@ -99,12 +103,25 @@ public class AddDeviceTest {
     private void addByHand(Activity activity, String name, String imei) {
         ((EditText) activity.findViewById(R.id.et_name)).setText(name);
         ((EditText) activity.findViewById(R.id.et_imei)).setText(imei);
-        activity.findViewById(R.id.tv_addDevice).performClick();
+        Screens.tap(activity.findViewById(R.id.tv_addDevice));
     }
 
     @Test
     public void aDeviceAddedByHandIsCreatedOnTheServerInTheFamilyAndRoom() throws Exception {
-        addByHand(addDevice(), "书房断路器", "860000000000007");
+        Activity activity = addDevice();
+        // each control of the form shown at its size inside the window (scrolled to, if the form scrolls)
+        View decor = activity.getWindow().getDecorView();
+        ViewGroup picker = activity.findViewById(R.id.pickerView);
+        for (View v : new View[] {activity.findViewById(R.id.et_product), activity.findViewById(R.id.et_name), activity.findViewById(R.id.et_imei),
+                activity.findViewById(R.id.rb_yes), activity.findViewById(R.id.rb_no), activity.findViewById(R.id.tv_addDevice),
+                picker, picker.getChildAt(0), picker.getChildAt(1)}) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            assertTrue(v + ": " + v.getWidth() + " x " + v.getHeight() + " at " + at[1],
+                    v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= decor.getHeight());
+        }
+        addByHand(activity, "书房断路器", "860000000000007");
         await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject page = call("GET", "v2/aep/devices/" + PRODUCT + "?searchValue=860000000000007", null).getAsJsonObject("result");
         JsonObject device = page.getAsJsonArray("list").get(0).getAsJsonObject();
@@ -131,7 +148,7 @@ public class AddDeviceTest {
                 + "\"closingPlateList\":[{\"closingPlate\":\"CP0009\",\"nbDeviceList\":[{\"deviceId\":\"20002860000000000009\",\"productId\":20002,\"imei\":\"860000000000009\"}]}]}");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity add = addDevice();
-        add.findViewById(R.id.iv_QRScan).performClick();
+        Screens.tap(add.findViewById(R.id.iv_QRScan));
         ShadowActivity.IntentForResult scanning = shadowOf(add).getNextStartedActivityForResult();
         assertEquals(11002, scanning.requestCode);
 
@@ -150,7 +167,7 @@ public class AddDeviceTest {
         await(() -> "书房断路器".equals(name.getText().toString()));
         assertEquals("CB0009", ((TextView) shown.findViewById(R.id.tv_breakerName)).getText().toString());
         name.setText("书房");
-        shown.findViewById(R.id.tv_addDevice).performClick();
+        Screens.tap(shown.findViewById(R.id.tv_addDevice));
         await(shown::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 
