@@ -19,6 +19,7 @@ import com.google.gson.JsonParser;
 
 import net.dalvovel.duobao.JtdlApplication;
 import net.dalvovel.duobao.R;
+import net.dalvovel.duobao.Screens;
 import net.dalvovel.duobao.StandIn;
 import net.dalvovel.nb.bean.userAuth.User;
 
@@ -112,7 +113,7 @@ public class AdminPanelsTest {
         await(() -> activity.groupInfos != null);
         activity.findViewById(R.id.tv_getHousehold).performClick();
         await(() -> activity.ownHouseholds != null);
-        activity.findViewById(R.id.tv_addGroup).performClick();    // under the first household
+        Screens.tap(activity.findViewById(R.id.tv_addGroup));    // under the first household
         await(() -> households().get(0).getAsJsonObject().getAsJsonArray("groups").size() == 1);
         assertEquals("测试部", households().get(0).getAsJsonObject().getAsJsonArray("groups").get(0).getAsJsonObject().get("deviceGroupName").getAsString());
 
@@ -136,7 +137,7 @@ public class AdminPanelsTest {
         assertEquals("当前没有家庭信息", ShadowToast.getTextOfLatestToast());    // none fetched yet
         activity.findViewById(R.id.tv_getHousehold).performClick();
         await(() -> activity.ownHouseholds != null);
-        activity.findViewById(R.id.tv_addHousehold).performClick();
+        Screens.tap(activity.findViewById(R.id.tv_addHousehold));
         await(() -> "添加家庭成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("家庭2", households().get(2).getAsJsonObject().get("name").getAsString());
 

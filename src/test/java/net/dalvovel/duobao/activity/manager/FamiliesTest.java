@@ -31,6 +31,7 @@ import net.dalvovel.duobao.JtdlApplication;
 import net.dalvovel.duobao.MainActivity;
 import net.dalvovel.duobao.SplashActivity;
 import net.dalvovel.duobao.R;
+import net.dalvovel.duobao.Screens;
 import net.dalvovel.duobao.StandIn;
 import net.dalvovel.duobao.activity.share.ShareDeviceActivity;
 import net.dalvovel.duobao.util.AppConfigUtils;
@@ -99,14 +100,14 @@ public class FamiliesTest {
         Intent intent = new Intent(app, AddFamilyActivity.class).putExtra("productId", PRODUCT);
         AddFamilyActivity activity = Robolectric.buildActivity(AddFamilyActivity.class, intent).setup().get();
         ((TextView) activity.findViewById(R.id.tv_familyAddress)).setText("二号路2号");
-        activity.findViewById(R.id.tv_addFamily).performClick();
+        Screens.tap(activity.findViewById(R.id.tv_addFamily));
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         assertFalse(activity.isFinishing());
         assertEquals(1, families().size());
 
         ((TextView) activity.findViewById(R.id.tv_familyName)).setText("新家");
-        activity.findViewById(R.id.tv_addFamily).performClick();
+        Screens.tap(activity.findViewById(R.id.tv_addFamily));
         await(activity::isFinishing);
         assertEquals(4, shadowOf(activity).getResultCode());
         assertEquals("新家", families().get(1).getAsJsonObject().get("name").getAsString());
@@ -134,15 +135,15 @@ public class FamiliesTest {
     public void roomAddedAndRemoved() throws Exception {
         Intent intent = new Intent(app, ManagerRoomActivity.class).putExtra("productId", PRODUCT).putExtra("family", familyJson);
         ManagerRoomActivity activity = Robolectric.buildActivity(ManagerRoomActivity.class, intent).setup().get();
-        activity.findViewById(R.id.iv_addRoom).performClick();
+        Screens.tap(activity.findViewById(R.id.iv_addRoom));
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditRoomActivity.class.getName(), edit.getComponent().getClassName());
 
         EditRoomActivity editRoom = Robolectric.buildActivity(EditRoomActivity.class, edit).setup().get();
-        editRoom.findViewById(R.id.iv_checkMark).performClick();
+        Screens.tap(editRoom.findViewById(R.id.iv_checkMark));
         assertFalse(editRoom.isFinishing());    // an empty name is not taken
         ((TextView) editRoom.findViewById(R.id.tv_roomName)).setText("卧室");
-        editRoom.findViewById(R.id.iv_checkMark).performClick();
+        Screens.tap(editRoom.findViewById(R.id.iv_checkMark));
         assertTrue(editRoom.isFinishing());
 
         shadowOf(activity).receiveResult(edit, shadowOf(editRoom).getResultCode(), shadowOf(editRoom).getResultIntent());
@@ -474,15 +475,15 @@ public class FamiliesTest {
                 .putExtra("family", familyJson).putExtra("ownQrInfoList", "[]")
                 .putExtra("addQrInfoList", "[" + get("/v2/qr/find/circuitBreaker/1").get("result") + "]");
         FamilyContainDeviceActivity activity = Robolectric.buildActivity(FamilyContainDeviceActivity.class, intent).setup().get();
-        activity.findViewById(R.id.tv_addDevice).performClick();
+        Screens.tap(activity.findViewById(R.id.tv_addDevice));
         Intent add = shadowOf(activity).getNextStartedActivity();
         FamilyAddDeviceActivity addDevice = Robolectric.buildActivity(FamilyAddDeviceActivity.class, add).setup().get();
-        addDevice.findViewById(R.id.iv_checkMark).performClick();
+        Screens.tap(addDevice.findViewById(R.id.iv_checkMark));
         assertEquals("请选择需要加入的设备", ShadowToast.getTextOfLatestToast());    // nothing ticked
         addDevice.curRoomBean = new FamilyBean(2, "厨房", 1);
         RecyclerView list = addDevice.findViewById(R.id.recyclerView);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkBox).performClick();
-        addDevice.findViewById(R.id.iv_checkMark).performClick();
+        Screens.tap(addDevice.findViewById(R.id.iv_checkMark));
         assertTrue(addDevice.isFinishing());
 
         shadowOf(activity).receiveResult(add, shadowOf(addDevice).getResultCode(), shadowOf(addDevice).getResultIntent());
@@ -499,7 +500,7 @@ public class FamiliesTest {
     public void personalGroupAddedFromAdminPanel() throws Exception {
         Intent intent = new Intent(app, net.dalvovel.duobao.activity.ManageGroupActivity.class).putExtra("productId", PRODUCT);
         Activity activity = Robolectric.buildActivity(net.dalvovel.duobao.activity.ManageGroupActivity.class, intent).setup().get();
-        activity.findViewById(R.id.tv_addGroup).performClick();
+        Screens.tap(activity.findViewById(R.id.tv_addGroup));
         await(() -> {
             try {
                 return get("/v2/app/group?productId=" + PRODUCT + "&userId=1").toString().contains("个人分组");
