@@ -26,6 +26,7 @@ import com.google.gson.JsonParser;
 import net.dalvovel.duobao.JtdlApplication;
 import net.dalvovel.duobao.MainActivity;
 import net.dalvovel.duobao.R;
+import net.dalvovel.duobao.Screens;
 import net.dalvovel.duobao.SplashActivity;
 import net.dalvovel.duobao.StandIn;
 import net.dalvovel.duobao.fragment.add.AutofindFragment;
@@ -288,7 +289,7 @@ public class MeterTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         idle(15);
 
         // the day's list, as the calendar opens it

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.dalvovel.duobao.JtdlApplication;
 import net.dalvovel.duobao.MainActivity;
 import net.dalvovel.duobao.R;
+import net.dalvovel.duobao.Screens;
 import net.dalvovel.duobao.SplashActivity;
 import net.dalvovel.duobao.StandIn;
 import net.dalvovel.duobao.activity.AddDeviceActivity;
@@ -125,10 +126,10 @@ public class EventDownloadTest {
         NodeMainActivity screen = alarmPage();
         layout(screen.getWindow().getDecorView());
         screen.findViewById(R.id.rl_layout).performClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_totalEvent).performClick();
+        Screens.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_totalEvent));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        confirm.findViewById(R.id.tv_ok).performClick();
+        Screens.tap(confirm.findViewById(R.id.tv_ok));
 
         Dialog download = ShadowDialog.getLatestDialog();
         assertNotSame(confirm, download);
@@ -149,7 +150,7 @@ public class EventDownloadTest {
         NodeMainActivity screen = alarmPage();
         layout(screen.getWindow().getDecorView());
         screen.findViewById(R.id.rl_layout).performClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_totalEvent).performClick();
+        Screens.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_totalEvent));
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_cancel).performClick();
         assertFalse(confirm.isShowing());
