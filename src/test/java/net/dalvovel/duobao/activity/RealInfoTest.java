@@ -200,8 +200,8 @@ public class RealInfoTest {
         Intent intent = new Intent(panel, RealInfo3Activity.class).putExtra("productId", "20003").putExtra("dataReportList", "null")
                 .putExtra("propertyListList", "null").putExtra("serviceInfoList", new Gson().toJson(((JtdlApplication) app).mMainActivity.getServiceInfoList()));
         View root = screens.open(RealInfo3Activity.class, intent).getWindow().getDecorView();
-        // the family's breaker with its IMEI and state
-        await(() -> texts(laidOut(root)).containsAll(List.of("采集断路器", "860000000000003", "在线")));
+        // the family's breaker with its IMEI and state, in the pager's list
+        await(() -> texts(laidOut(root).findViewById(R.id.vp)).containsAll(List.of("采集断路器", "860000000000003", "在线")));
         // its groups shown: the group with its channel
         root.findViewById(R.id.tv_showHide).performClick();
         await(() -> texts(laidOut(root)).containsAll(List.of("一组", "照明")));

@@ -128,7 +128,7 @@ public class ParamSettingItemTest {
         DeviceSettingActivity device = device();
         choose(device, R.id.tv_param_set, "参数设置", R.id.tv_ownDevice);
         ParamSettingListActivity params = open(ParamSettingListActivity.class, shadowOf(device).getNextStartedActivity());
-        params.findViewById(R.id.rl_over_voltage).performClick();
+        Screens.tap(params.findViewById(R.id.rl_over_voltage));
         return open(ParamSettingItemActivity.class, shadowOf(params).getNextStartedActivity());
     }
 
@@ -167,7 +167,7 @@ public class ParamSettingItemTest {
                 new Intent(app, ParamSettingList2Activity.class).putExtra("qrInfoId", 3).putExtra("channel", 1));
         assertEquals("（在线）", ((TextView) params.findViewById(R.id.tv_onOffLine)).getText().toString());
         assertEquals("过压", ((TextView) params.findViewById(R.id.tv_over_voltage)).getText().toString());
-        params.findViewById(R.id.rl_over_voltage).performClick();
+        Screens.tap(params.findViewById(R.id.rl_over_voltage));
         Intent item = shadowOf(params).getNextStartedActivity();
         assertEquals(ParamSettingItem2Activity.class.getName(), item.getComponent().getClassName());
         assertEquals("set_over_voltage", item.getStringExtra("reqServiceFlag"));
