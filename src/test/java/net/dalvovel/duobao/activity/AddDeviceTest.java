@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import net.dalvovel.customdialog.bean.FamilyBean;
+import net.dalvovel.duobao.JtdlApplication;
 import net.dalvovel.duobao.R;
 import net.dalvovel.duobao.Screens;
 import net.dalvovel.duobao.StandIn;
@@ -27,9 +27,7 @@ import net.dalvovel.duobao.util.AppConfigUtils;
 import net.dalvovel.nb.bean.userAuth.Family;
 import net.dalvovel.nb.bean.userAuth.User;
 
-import org.junit.Assume;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +38,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -62,26 +55,10 @@ public class AddDeviceTest {
     private static final String PRODUCT = "20002";
     private Application app;
 
-    @BeforeClass
-    public static void inTheBuild() {
-        inBuild("net.dalvovel.duobao.JtdlApplication", "net.dalvovel.duobao.activity.AddDeviceActivity", "net.dalvovel.duobao.activity.QRResultActivity");
-    }
-
-    /** Skips the class until each of these is in the build. */
-    public static void inBuild(String... names) {
-        for (String name : names) {
-            try {
-                Class.forName(name);
-            } catch (ClassNotFoundException e) {
-                Assume.assumeNoException(name + " not in the build yet", e);
-            }
-        }
-    }
-
     @Before
     public void signedIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        app.getClass().getField("userInfo").set(app, new Gson().fromJson("{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\"}", User.class));
+        ((JtdlApplication) app).userInfo = new Gson().fromJson("{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\"}", User.class);
         List<Family> families = new Gson().fromJson("[{\"id\":1,\"name\":\"示例之家\",\"master\":{\"id\":1},"
                 + "\"rooms\":[{\"id\":1,\"name\":\"客厅\"},{\"id\":2,\"name\":\"厨房\"}]}]", new TypeToken<List<Family>>() { }.getType());
         AppConfigUtils.getInstance(app).setFamilyList(PRODUCT, families);
@@ -89,13 +66,9 @@ public class AddDeviceTest {
         AppConfigUtils.getInstance(app).setCurrFamilyBean(PRODUCT, new FamilyBean(1, "示例之家", 1));
     }
 
-    public static Class<? extends Activity> screen(String name) throws ClassNotFoundException {
-        return Class.forName("net.dalvovel.duobao.activity." + name).asSubclass(Activity.class);
-    }
-
     private Activity addDevice() throws Exception {
-        Intent intent = new Intent(app, screen("AddDeviceActivity")).putExtra("productId", PRODUCT).putExtra("productName", "智能断路器NB");
-        Activity activity = Robolectric.buildActivity(screen("AddDeviceActivity"), intent).setup().get();
+        Intent intent = new Intent(app, AddDeviceActivity.class).putExtra("productId", PRODUCT).putExtra("productName", "智能断路器NB");
+        Activity activity = Robolectric.buildActivity(AddDeviceActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         return activity;
     }
@@ -123,7 +96,7 @@ public class AddDeviceTest {
         }
         addByHand(activity, "书房断路器", "860000000000007");
         await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject page = call("GET", "v2/aep/devices/" + PRODUCT + "?searchValue=860000000000007", null).getAsJsonObject("result");
+        JsonObject page = standIn.call("GET", "v2/aep/devices/" + PRODUCT + "?searchValue=860000000000007", null).getAsJsonObject("result");
         JsonObject device = page.getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("书房断路器", device.get("deviceName").getAsString());
         assertEquals(1, device.getAsJsonObject("family").get("id").getAsInt());
@@ -137,14 +110,14 @@ public class AddDeviceTest {
         assertEquals("请输入设备名称", toast());
         addByHand(activity, "书房断路器", "");
         assertEquals("请输入IMEI号", toast());
-        JsonObject page = call("GET", "v2/aep/devices/" + PRODUCT + "?searchValue=860000000000007", null).getAsJsonObject("result");
+        JsonObject page = standIn.call("GET", "v2/aep/devices/" + PRODUCT + "?searchValue=860000000000007", null).getAsJsonObject("result");
         assertEquals(0, page.get("total").getAsInt());
     }
 
     @Test
     public void aScannedBreakerIsFoundOnTheServerShownAndBoundToTheFamily() throws Exception {
         // the breaker as the factory registered it: no family yet
-        call("POST", "/v2/qr", "{\"circuitBreaker\":\"CB0009\",\"deviceName\":\"书房断路器\",\"productType\":\"DB-NB\",\"modelType\":\"63\","
+        standIn.call("POST", "/v2/qr", "{\"circuitBreaker\":\"CB0009\",\"deviceName\":\"书房断路器\",\"productType\":\"DB-NB\",\"modelType\":\"63\","
                 + "\"closingPlateList\":[{\"closingPlate\":\"CP0009\",\"nbDeviceList\":[{\"deviceId\":\"20002860000000000009\",\"productId\":20002,\"imei\":\"860000000000009\"}]}]}");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity add = addDevice();
@@ -162,7 +135,7 @@ public class AddDeviceTest {
 
         Intent result = shadowOf(add).getNextStartedActivity();
         assertEquals(PRODUCT, result.getStringExtra("productId"));
-        Activity shown = Robolectric.buildActivity(screen("QRResultActivity"), result).setup().get();
+        Activity shown = Robolectric.buildActivity(QRResultActivity.class, result).setup().get();
         EditText name = shown.findViewById(R.id.etDeviceName);
         await(() -> "书房断路器".equals(name.getText().toString()));
         assertEquals("CB0009", ((TextView) shown.findViewById(R.id.tv_breakerName)).getText().toString());
@@ -171,7 +144,7 @@ public class AddDeviceTest {
         await(shown::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 
-        JsonObject bound = call("GET", "/v2/qr/find/circuitBreaker/CB0009", null).getAsJsonObject("result");
+        JsonObject bound = standIn.call("GET", "/v2/qr/find/circuitBreaker/CB0009", null).getAsJsonObject("result");
         assertEquals("书房", bound.get("deviceName").getAsString());
         assertEquals(1, bound.getAsJsonObject("family").get("id").getAsInt());
         assertEquals(1, bound.getAsJsonObject("room").get("id").getAsInt());
@@ -179,8 +152,8 @@ public class AddDeviceTest {
 
     @Test
     public void aCodeWithoutABreakerIdIsNoDevice() throws Exception {
-        Intent intent = new Intent(app, screen("QRResultActivity")).putExtra("qr_scan_result", "hello").putExtra("productId", PRODUCT);
-        Activity shown = Robolectric.buildActivity(screen("QRResultActivity"), intent).setup().get();
+        Intent intent = new Intent(app, QRResultActivity.class).putExtra("qr_scan_result", "hello").putExtra("productId", PRODUCT);
+        Activity shown = Robolectric.buildActivity(QRResultActivity.class, intent).setup().get();
         assertEquals("无效的二维码", ((TextView) shown.findViewById(R.id.tv_tip)).getText().toString());
         assertTrue(!shown.findViewById(R.id.tv_addDevice).isEnabled());
     }
@@ -188,20 +161,6 @@ public class AddDeviceTest {
     private static String toast() {
         ShadowLooper.idleMainLooper();
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private JsonObject call(String method, String path, String body) throws Exception {
-        URL url = new URL("http://127.0.0.1:" + standIn.server().httpPort() + (path.startsWith("/") ? "" : "/") + path);
-        HttpURLConnection c = (HttpURLConnection) url.openConnection();
-        c.setRequestMethod(method);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) { out.write(body.getBytes(StandardCharsets.UTF_8)); }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
