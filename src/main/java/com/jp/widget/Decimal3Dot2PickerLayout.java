@@ -28,6 +28,7 @@ public class Decimal3Dot2PickerLayout extends LinearLayout {
 
     public Decimal3Dot2PickerLayout(Context context) {
         this(context, null);
+        onFinishInflate();
     }
 
     public Decimal3Dot2PickerLayout(Context context, AttributeSet attrs) {
@@ -37,8 +38,9 @@ public class Decimal3Dot2PickerLayout extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // The layout is inflated here and not in the constructor, so every field below stays null
-        // until inflation finishes, and calling setUnit, setValue or setEnable before then throws.
+        // The layout is inflated here; the context-only constructor calls this directly. When built
+        // from XML, every field below stays null until inflation finishes, and calling setUnit,
+        // setValue or setEnable before then throws.
         LayoutInflater.from(getContext()).inflate(R.layout.layout_decimal_3_2_picker, this);
         mHundred = findViewById(R.id.hundred);
         mTen = findViewById(R.id.ten);
