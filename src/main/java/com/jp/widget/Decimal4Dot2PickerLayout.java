@@ -27,6 +27,7 @@ public class Decimal4Dot2PickerLayout extends LinearLayout {
 
     public Decimal4Dot2PickerLayout(Context context) {
         this(context, null);
+        onFinishInflate();
     }
 
     public Decimal4Dot2PickerLayout(Context context, AttributeSet attrs) {
