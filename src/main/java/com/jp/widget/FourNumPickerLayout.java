@@ -27,6 +27,7 @@ public class FourNumPickerLayout extends LinearLayout {
 
     public FourNumPickerLayout(Context context) {
         this(context, null);
+        initViews();
     }
 
     public FourNumPickerLayout(Context context, AttributeSet attrs) {
@@ -36,6 +37,10 @@ public class FourNumPickerLayout extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        initViews();
+    }
+
+    private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_four_num_picker, this);
         mThousand = findViewById(R.id.thousand);
         mHundred = findViewById(R.id.hundred);
