@@ -137,6 +137,7 @@ public class FeatureMeterEnergy extends FeatureMeter {
             byte_temp = ByteUtil.getSubbyte(data, index, 4, true);
             if(ByteUtil.isBCD(byte_temp)) {
                 index +=4;
+                byte_temp = ByteUtil.getSubbyte(data, index, (0xFF & data[offset]) - 4, true);
 
                 // The identifier bytes at index-4..index are compared with each IDENTIFY entry in
                 // order, and only the field that matches is updated. An identifier that matches no
