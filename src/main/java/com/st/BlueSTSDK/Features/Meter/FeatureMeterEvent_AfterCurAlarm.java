@@ -164,11 +164,18 @@ public class FeatureMeterEvent_AfterCurAlarm extends FeatureMeter {
             } else {
                 byte order = identify[0];
 
-                // The event is looked up by the raw identifier byte. If no event is stored there,
-                // the result is an empty string.
-                event = getEvent(order);
-                if (event != null) {
-                    eventString = getEventLog(order, event);
+                // A single record is stored at its number minus one, and an all-records reply (0xFF)
+                // stored its events from zero. If no event is stored, the result is an empty string.
+                if (order == (byte)0xff) {
+                    for (int i = 0; i < eventArray.size(); i++) {
+                        if (!eventString.isEmpty()) eventString += "\n";
+                        eventString += getEventLog((byte)(eventArray.keyAt(i) + 1), eventArray.valueAt(i));
+                    }
+                } else {
+                    event = getEvent((0xff & order) - 1);
+                    if (event != null) {
+                        eventString = getEventLog(order, event);
+                    }
                 }
             }
         }
