@@ -219,10 +219,11 @@ public class FeatureMeterEvent_AfterCurOver extends FeatureMeter{
             if(status[0] == 1){
                 res = String.format("获取剩余电流超限事件失败，错误码：%d",status[1]);
             }else{  //打印事件记录
-                // The identifier byte is used directly as the slot, so it matches the slot
-                // extractData wrote only for 0xFF (all) replies read back from 0.
+                // The identifier byte is mapped to a slot the same way extractData stores it:
+                // 0xFF (all) reads from slot 0, otherwise the slot is the index minus one.
                 byte eventIndex = (byte)identity[0];
-                AfterCurrentOverEventUnit unit = getEvent(eventIndex);
+                int slot = (eventIndex == (byte)0xff) ? 0 : (eventIndex & 0xff) - 1;
+                AfterCurrentOverEventUnit unit = getEvent(slot);
                 if(unit !=null){
                     res=getEventLog(eventIndex,unit);
                 }
