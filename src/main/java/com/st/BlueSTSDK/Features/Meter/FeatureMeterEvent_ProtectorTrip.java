@@ -338,8 +338,8 @@ public class FeatureMeterEvent_ProtectorTrip extends FeatureMeter {
     }
 
     /**
-     * idf[0] is used directly as the key for getEvent, while extractData stores record n under
-     * n-1. A reply whose first data byte is 0x01 is treated as an error, with the error code in
+     * idf[0] is mapped to the getEvent key the way extractData stores it: record n under n-1,
+     * and 0xFF under 0. A reply whose first data byte is 0x01 is treated as an error, with the error code in
      * data[1].
      */
     public String showInfo(byte[] idf,byte[] data){
@@ -350,7 +350,7 @@ public class FeatureMeterEvent_ProtectorTrip extends FeatureMeter {
                 str = String.format("获取保护器跳闸事件失败，错误码：%d",data[1]);
             }else{
                 byte tag = idf[0];
-                ProtectorTripEventUnit unit = getEvent(tag);
+                ProtectorTripEventUnit unit = getEvent(tag == (byte)0xff ? 0x00 : (tag & 0xFF) - 1);
                 if(unit != null) {
                     str = getEventLog(tag,unit);
                 }
