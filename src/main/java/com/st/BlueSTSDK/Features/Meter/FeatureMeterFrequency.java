@@ -77,9 +77,9 @@ public class FeatureMeterFrequency extends FeatureMeter {
                     Arrays.copyOfRange(data, offset + 1, offset + 5), 0,
                     getIdentifyArr().get(0), 0, 4)) {
 
-                // Three bytes are taken after the identifier and decoded with FREQ_FIELD's 2
+                // Two bytes are taken after the identifier and decoded with FREQ_FIELD's 2
                 // decimals. Non-BCD bytes are ignored, so freq keeps its previous reading.
-                byte[] sub = ByteUtil.getSubbyte(data, offset + 5, 3, true);
+                byte[] sub = ByteUtil.getSubbyte(data, offset + 5, 2, true);
                 if(ByteUtil.isBCD(sub))
                     freq = ByteUtil.byte2Float(sub, FREQ_FIELD.getDecimal().intValue());
             }
