@@ -35,9 +35,8 @@ public class FeatureMeterParam_ElecCurrent extends FeatureMeter {
 
     @Override
     public void stopRunning() {
-        // Only shuts the executor down; a task already running may still finish.
-        if (service != null)
-            service.shutdown();
+        // Shuts down the retry service that startService scheduled.
+        shutDownService();
     }
 
     public float getOverloadProtectCurrent() {
