@@ -418,8 +418,8 @@ public class FeatureMeterParam_Voltage extends FeatureMeter {
             passwd = "111111";
         }
         if(passwd != null){
-            setLastIdentify(IDENTIFY.get(3));
-            COMMAND_DATA = DL645_07Helper.PackageData(strAddr, IDENTIFY.get(3), passwd,"22222222" , (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_WRITE, para);
+            setLastIdentify(IDENTIFY.get(IDENTIFY.size()-1));
+            COMMAND_DATA = DL645_07Helper.PackageData(strAddr, IDENTIFY.get(IDENTIFY.size()-1), passwd,"22222222" , (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_WRITE, para);
             Log.e("ABCDEFG", "设置电压整定参数块 " + HexUtil.encodeHexStr(COMMAND_DATA));
             startService();
             return true;
@@ -523,7 +523,7 @@ public class FeatureMeterParam_Voltage extends FeatureMeter {
      * earlier.
      */
     public String showInfo(byte identify[], byte data[]) {
-        // An identifier that matches none of the first four entries returns the empty string.
+        // An identifier that matches none of the handled entries returns the empty string.
         String str = "";
         // Only the first 4 bytes of identify are compared, so identify must hold at least 4 bytes.
         if(ByteUtil.compareByteArray(identify,0, getIdentifyArr().get(0),0, 4)){
@@ -553,7 +553,15 @@ public class FeatureMeterParam_Voltage extends FeatureMeter {
                 str = String.format("断相电压整定值：%f",getPhaseMissing_val());
             }
         }else if(ByteUtil.compareByteArray(identify,0, getIdentifyArr().get(3),0, 4)){
-            // For the identifier at index 3 the text names the voltage parameter block, and a read
+            if(data[0] == 1){
+                str = String.format("失压事件触发上限 失败，错误码：%d", (byte)data[1]);
+            }else if(data[0] == 0){
+                str = "设置失压事件触发上限成功";
+            }else {
+                str = String.format("失压事件触发上限：%f",getLossVoltage_val());
+            }
+        }else if(ByteUtil.compareByteArray(identify,0, getIdentifyArr().get(IDENTIFY.size()-1),0, 4)){
+            // For the block identifier the text names the voltage parameter block, and a read
             // shows all three cached threshold values.
             if(data[0] == 1){
                 str = String.format("电压整定参数块 失败，错误码：%d", (byte)data[1]);
