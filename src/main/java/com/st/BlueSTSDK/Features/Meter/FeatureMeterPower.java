@@ -43,7 +43,7 @@ public class FeatureMeterPower extends FeatureMeter {
         TOTAL_ACTIVEPOWER_FIELD = new Field("总有功功率", "kW", Field.Type.Float, 0x999999, 0, 4);
         TOTAL_REACTIVEPOWER_FIELD = new Field("总无功功率", "kVar", Field.Type.Float, 0x999999, 0, 4);
         TOTAL_APPARENT_FIELD = new Field("总视在功率", "kVA", Field.Type.Float, 0x999999, 0, 4);
-        // This value is 2 BCD bytes on the wire, but extractData still reads 3 bytes for it.
+        // This value is 2 BCD bytes on the wire, and extractData reads 2 bytes for it.
         TOTAL_POWERFACTOR_FIELD = new Field("总功率因数", "kVA", Field.Type.Float, 0x9999, 0, 3);
         AVERAGE_POWER_PER_MIN_FIELD = new Field("一分钟有功总平均功率", "V", Field.Type.Float, 0x999999, 0, 4);
     }
@@ -177,7 +177,7 @@ public class FeatureMeterPower extends FeatureMeter {
                     this.TOTAL_apparentPower = ByteUtil.byte2Float(temp, TOTAL_APPARENT_FIELD.getDecimal().intValue());
                 }
             } else if(ByteUtil.compareByteArray(Arrays.copyOfRange(data, offset + 1, offset + 5), 0, getIdentifyArr().get(3), 0, 4)) {
-                byte[] temp = ByteUtil.getSubbyte(data, offset + 5, 3, true);
+                byte[] temp = ByteUtil.getSubbyte(data, offset + 5, 2, true);
                 if(ByteUtil.isBCD(temp)) {
                     this.TOTAL_powerfactor = ByteUtil.byte2Float(temp, TOTAL_POWERFACTOR_FIELD.getDecimal().intValue());
                 }
