@@ -138,6 +138,7 @@ public class ReadWriteNotify {
                 switch (msg.what) {
                     case 55:
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
+                        synchronized (cacheSndIdentify) {
                         Map<Long, byte[]> map = cacheSndIdentify.get(msg.obj);
                         if (map != null) {
                             List<Long> needRemoved = new ArrayList<Long>();
@@ -152,6 +153,7 @@ public class ReadWriteNotify {
                             for (Long key : needRemoved) {
                                 map.remove(key);
                             }
+                        }
                         }
                         msg1.what = msg.what;
                         msg1.obj = msg.obj;
@@ -213,7 +215,7 @@ public class ReadWriteNotify {
             if (chars.getUuid().equals(uuid)) {
                 // Records the send identify for this node before any chunk is queued, so the
                 // backup pruning loop and getLastIdentify can see it.
-                DL645_07Helper.AddSendIdentify(this.getNode(), cacheSndIdentify, msgs);//识别码
+                synchronized (cacheSndIdentify) { DL645_07Helper.AddSendIdentify(this.getNode(), cacheSndIdentify, msgs); }//识别码
 
                 int offset = MAX_STRING_SIZE_TO_SENT;
 
