@@ -211,12 +211,12 @@ public class ByteUtil {
         long result = 0;
         int i = 0;
         // Leading zero bytes are padding and are skipped.
-        while(data[i] == 0){
+        while(i < data.length && data[i] == 0){
             i++;
         }
 
         // The first digit is the least significant, so {'3','2','1'} gives 123.
-        int multi = 1;
+        long multi = 1;
         for(; i < data.length; i++){
             if(data[i] < 0x30 || data[i] > 0x39){
                 result = 0;
@@ -542,8 +542,8 @@ public class ByteUtil {
                     && tempBuf.charAt(i + 1) == 'f') {
                 continue;
             }
-            result.insert(i, tempBuf.charAt(i + 1));
-            result.insert(i + 1, tempBuf.charAt(i));
+            result.append(tempBuf.charAt(i + 1));
+            result.append(tempBuf.charAt(i));
         }
 
         // Swapping each pair and then reversing the whole string reverses the byte order, so
