@@ -38,8 +38,8 @@ public static Calendar getDateTimeFromString(String dateTimeStr){
 	return null;
 }
 public static String getStringFromCalendar(Calendar calendar){
-	// MONTH is printed as Calendar holds it, zero-based.
-	String str = String.format("%04d-%02d-%02d %02d:%02d:%02d",calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH),
+	// MONTH is zero-based in Calendar, so one is added for printing.
+	String str = String.format("%04d-%02d-%02d %02d:%02d:%02d",calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH)+1,calendar.get(Calendar.DAY_OF_MONTH),
 			calendar.get(Calendar.HOUR_OF_DAY),calendar.get(Calendar.MINUTE),calendar.get(Calendar.SECOND));
 	return str;
 }
