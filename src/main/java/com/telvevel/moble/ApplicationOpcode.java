@@ -229,7 +229,7 @@ class ApplicationOpcode {
     final static ApplicationOpcode LIGHT_HSL_DEFAULT_SET = new ApplicationOpcode(new int[] {0x82, 0x7F}, "LIGHT_HSL_DEFAULT_SET");
     final static ApplicationOpcode LIGHT_HSL_DEFAULT_SET_UNACKNOWLEDGED = new ApplicationOpcode(new int[] {0x82, 0x80}, "LIGHT_HSL_DEFAULT_SET_UNACKNOWLEDGED");
     final static ApplicationOpcode LIGHT_HSL_RANGE_SET = new ApplicationOpcode(new int[] {0x82, 0x81}, "LIGHT_HSL_RANGE_SET");
-    final static ApplicationOpcode LIGHT_HSL_RANGE_SET_UNACKNOWLEDGED = new ApplicationOpcode(new int[] {0x82}, "LIGHT_HSL_RANGE_SET_UNACKNOWLEDGED");
+    final static ApplicationOpcode LIGHT_HSL_RANGE_SET_UNACKNOWLEDGED = new ApplicationOpcode(new int[] {0x82, 0x82}, "LIGHT_HSL_RANGE_SET_UNACKNOWLEDGED");
 
     final static ApplicationOpcode LIGHT_XYL_GET = new ApplicationOpcode(new int[] {0x82, 0x83}, "LIGHT_XYL_GET");
     final static ApplicationOpcode LIGHT_XYL_SET = new ApplicationOpcode(new int[] {0x82, 0x84}, "LIGHT_XYL_SET");
