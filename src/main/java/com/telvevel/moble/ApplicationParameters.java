@@ -63,7 +63,7 @@ public final class ApplicationParameters {
         byte[] data = parameter.toArray();
         mOffset = mOffset - 1;
         mValue[mOffset] |= data[0] << position;
-        System.arraycopy(data, 0, mValue, mOffset, data.length);
+        System.arraycopy(data, 1, mValue, mOffset + 1, data.length - 1);
         mOffset += data.length;
     }
 
@@ -736,7 +736,8 @@ public final class ApplicationParameters {
             if (!SIZE.check(data, offset)) {
                 return null;
             }
-            int mBatchDischargetime = data[0];
+            int mBatchDischargetime = getUint8(data, offset) | (getUint8(data, offset + 1) << 8)
+                    | (getUint8(data, offset + 2) << 16);
             return new BatteryChargeDischargeTime(mBatchDischargetime);
         }
 
@@ -836,11 +837,11 @@ public final class ApplicationParameters {
 
                 return null;
             }
-            if (data[offset] > 64) {
+            if (getUint8(data, offset) > 100 && getUint8(data, offset) != 255) {
 
                 return null;
             }
-            return new BatteryLevel(data[offset]);
+            return new BatteryLevel(getUint8(data, offset));
         }
 
     }
@@ -905,7 +906,8 @@ public final class ApplicationParameters {
             if (!SIZE.check(data, offset)) {
                 return null;
             }
-            int latlong = data[0];
+            int latlong = getUint8(data, offset) | (getUint8(data, offset + 1) << 8)
+                    | (getUint8(data, offset + 2) << 16) | (getUint8(data, offset + 3) << 24);
             return new Location(latlong);
         }
 
@@ -1928,10 +1930,10 @@ public final class ApplicationParameters {
                 return null;
             }
 
-            int net = getUint16(data, 0);
+            int net = getUint16(data, offset);
             net = net & 0x0FFF;
 
-            int app = getUint16(data, 1);
+            int app = getUint16(data, offset + 1);
             app = app >> 4;
             app = app & 0x0FFF;
             return new KeyPair(net, app);
@@ -1984,7 +1986,8 @@ public final class ApplicationParameters {
             if (!SIZE.check(data, offset)) {
                 return null;
             }
-            int polltime = data[0];
+            int polltime = getUint8(data, offset) | (getUint8(data, offset + 1) << 8)
+                    | (getUint8(data, offset + 2) << 16);
             return new PollTimeout(polltime);
         }
 
@@ -2156,15 +2159,15 @@ public final class ApplicationParameters {
                 return null;
             }
             byte[] location = new byte[2];
-            location[0] = data[11];
-            location[1] = data[12];
+            location[0] = data[offset];
+            location[1] = data[offset + 1];
             ByteBuffer buf = ByteBuffer.wrap(location);
             buf.order(ByteOrder.LITTLE_ENDIAN);
-            short oneR = buf.getShort();
+            int oneR = buf.getShort() & 0xFFFF;
 
-            int n_vmodels = data[offset + 2];
-            int n_models = data[offset + 3];
-            offset = offset + HEADER_SIZE.getValue() + 1;
+            int n_vmodels = data[offset + 3];
+            int n_models = data[offset + 2];
+            offset = offset + HEADER_SIZE.getValue();
 
             ArrayList<ModelID> models = new ArrayList<ModelID>();
             ArrayList<VendorModelID> vendor_models = new ArrayList<VendorModelID>();
@@ -2172,6 +2175,9 @@ public final class ApplicationParameters {
             for (int i = 0; i < n_models; ++i) {
                 try {
                     ModelID model = ModelID.load(data, offset);
+                    if (model == null) {
+                        model = new ModelID(getUint16(data, offset), null);
+                    }
                     models.add(model);
                     offset += model.size();
                 } catch (Exception e) {
@@ -2306,6 +2312,8 @@ public final class ApplicationParameters {
         }
 
         static DeviceCompositionData load(byte[] data, int offset) {
+            // The page number (1 byte) at offset comes before the header.
+            offset += 1;
             if (!HEADER_SIZE.check(data, offset)) {
                 return null;
             }
@@ -2323,15 +2331,15 @@ public final class ApplicationParameters {
                 ByteBuffer buf = ByteBuffer.wrap(bytes);
                 /* Look For Short Values starting with 0 */
                 if (index == 0) {
-                    cid = buf.getShort();
+                    cid = getUint16(data, offset + index);
                 } else if (index == 2) {
-                    pid = buf.getShort();
+                    pid = getUint16(data, offset + index);
                 } else if (index == 4) {
-                    vid = buf.getShort();
+                    vid = getUint16(data, offset + index);
                 } else if (index == 6) {
-                    crpl = buf.getShort();
+                    crpl = getUint16(data, offset + index);
                 } else if (index == 8) {
-                    features = buf.getShort();
+                    features = getUint16(data, offset + index);
                 }
             }
 
@@ -2348,9 +2356,9 @@ public final class ApplicationParameters {
                 elements.add(element);
                 offset += element.size();
             }
-            // The result is kept only when exactly one byte is left after the last element. Any
-            // other length makes load return null.
-            if (data.length == offset + 1) {
+            // The result is kept only when the last element ends the data. Any other length makes
+            // load return null.
+            if (data.length == offset) {
                 return new DeviceCompositionData(cid, pid, vid, crpl, features, elements);
             } else {
                 return null;
