@@ -754,15 +754,26 @@ public class ConfigurationModelClient extends ModelClient {
                     return new SimpleParametersContainer<Friend>(friend);
                 } });
         } else if (ApplicationOpcode.CONFIG_KEY_REFRESH_PHASE_STATUS.equals(pdu.mOpcode)) {
-            defaultStateHandler(MSG_KEY_REFRESH_PHASE_GET, MSG_KEY_REFRESH_PHASE_SET, pdu.mParameters, new Loader() {
-                @Override
-                public ParametersContainer load(byte[] parameters, int offset) {
-                    KeyRefreshPhase keyRefreshphase = KeyRefreshPhase.load(parameters, offset);
-                    if (keyRefreshphase == null) {
-                        return null;
-                    }
-                    return new SimpleParametersContainer<KeyRefreshPhase>(keyRefreshphase);
-                } });
+            // The layout is status(1), net key index(2) at offset 1, and phase(1) at offset 3.
+            if (pdu.mParameters.length != 4) {
+                return true;
+            }
+
+            Status status = Status.load(pdu.mParameters, 0);
+            KeyIndex keyIndex = null;
+            KeyRefreshPhase keyRefreshphase = null;
+
+            if (Status.SUCCESS.equals(status)) {
+                keyIndex = KeyIndex.load(pdu.mParameters, 1);
+                keyRefreshphase = KeyRefreshPhase.load(pdu.mParameters, 3);
+
+                if ((keyIndex == null) || (keyRefreshphase == null)) {
+                    return true;
+                }
+            }
+
+            forward(new int[]{MSG_KEY_REFRESH_PHASE_GET, MSG_KEY_REFRESH_PHASE_SET},
+                    new ConfigKeyRefreshPhaseParametersContainer(status, keyIndex, keyRefreshphase));
         }else if (ApplicationOpcode.CONFIG_NETWORK_TRANSMIT_STATUS.equals(pdu.mOpcode)) {
             // Both the count and the interval steps are read from the same single byte at offset
             // 0.
@@ -1419,7 +1430,7 @@ public class ConfigurationModelClient extends ModelClient {
         return sendReliableCommand(destination,
                 ApplicationOpcode.CONFIG_KEY_REFRESH_PHASE_GET, parameters,
                 new Integer[]{MSG_KEY_REFRESH_PHASE_GET, MSG_KEY_REFRESH_PHASE_SET}, MSG_KEY_REFRESH_PHASE_GET,
-                new SimpleParametersContainer(), callback);
+                new ConfigKeyRefreshPhaseParametersContainer(), callback);
     }
 
     public boolean setKeyRefreshPhase(Address destination, KeyIndex keyIndex, KeyRefreshPhase transition, ConfigKeyRefreshPhaseStatusCallback callback) {
@@ -1431,7 +1442,7 @@ public class ConfigurationModelClient extends ModelClient {
         return sendReliableCommand(destination,
                 ApplicationOpcode.CONFIG_KEY_REFRESH_PHASE_SET, parameters,
                 new Integer[]{MSG_KEY_REFRESH_PHASE_GET, MSG_KEY_REFRESH_PHASE_SET}, MSG_KEY_REFRESH_PHASE_SET,
-                new SimpleParametersContainer(), callback);
+                new ConfigKeyRefreshPhaseParametersContainer(), callback);
     }
     public boolean getLowPowerNodePollTimeout(Address destination,ConfigLowPowerNodePollTimeoutStatusCallback callback){
         ApplicationParameters parameters=new ApplicationParameters(0);
