@@ -172,9 +172,9 @@ public final class GenericLevelModelClient extends ModelClient {
     }
 
     /**
-     * Invoked on the main thread, and only for containers with mTimeout false. So timeout is false
-     * and present_level is non-null. target_level and remaining_time are either both null or both
-     * set.
+     * Invoked on the main thread. On a timeout, timeout is true and all levels and times are null.
+     * Otherwise timeout is false and present_level is non-null. target_level and remaining_time
+     * are either both null or both set.
      */
     public interface GenericLevelStatusCallback {
         void onLevelStatus(boolean timeout, ApplicationParameters.Level present_level, ApplicationParameters.Level target_level, ApplicationParameters.Time remaining_time);
@@ -196,11 +196,12 @@ public final class GenericLevelModelClient extends ModelClient {
         public void handleMessage(Message msg) {
             try {
                 GenericLevelModelClient model = mModel.get();//Get model client
-                GenericLevelStatusParametersContainer parameters = (GenericLevelStatusParametersContainer) msg.obj;
+                GenericLevelStatusParametersContainer parameters = msg.obj instanceof GenericLevelStatusParametersContainer
+                        ? (GenericLevelStatusParametersContainer) msg.obj : new GenericLevelStatusParametersContainer();
                 boolean is_timeout = parameters.mTimeout;
-                // Messages with mTimeout true are dropped here, without removing the transaction
-                // or calling back.
-                if (model != null && (!parameters.mTimeout)) {
+                // Messages with mTimeout true remove the transaction and report a timeout with no
+                // values.
+                if (model != null) {
                     switch (msg.what) {
                         case MSG_LEVEL: {
                             // Removing the entry means each registered callback runs at most once.
