@@ -217,7 +217,7 @@ public class LightCTLModelClient extends ModelClient {
     }
 
     public boolean getLightCTLTemperatureRange(ApplicationParameters.Address destination, LightCTLTemperatureRangeStatusCallback callback) {
-        return sendReliableCommand(new moblePacket(), destination, ApplicationOpcode.LIGHT_CTL_TEMPERATURE_GET, new byte[0], new Integer[]{MSG_CTL_TEMPERATURE}, MSG_CTL_TEMPERATURE, new LightCTLTemperatureStatusParametersContainer(), callback);
+        return sendReliableCommand(new moblePacket(), destination, ApplicationOpcode.LIGHT_CTL_TEMPERATURE_RANGE_GET, new byte[0], new Integer[]{MSG_CTL_TEMPERATURE_RANGE}, MSG_CTL_TEMPERATURE_RANGE, new LightCTLTemperatureRangeStatusParametersContainer(), callback);
     }
 
     public boolean setLightCTLTemperatureRange(final boolean ack, final ApplicationParameters.Address destination, ApplicationParameters.Range rangeMin,
