@@ -50,10 +50,9 @@ public class LightHSLModelClient extends ModelClient {
 
 			ParametersContainer parametersContainer = (ParametersContainer) msg.obj;
 
-			// Only containers built from a received status (mTimeout false) reach a callback here.
-			// A container made with the no-argument constructor carries mTimeout true and is
-			// passed over by this switch.
-			if (model != null && ! parametersContainer.mTimeout) {
+			// Containers built from a received status carry mTimeout false. A container made with
+			// the no-argument constructor carries mTimeout true and reaches the callback as a timeout.
+			if (model != null && parametersContainer != null) {
 				switch (msg.what) {
 				case MSG_HSL: {
 					LightHSLStatusParametersContainer p = (LightHSLStatusParametersContainer)msg.obj;
@@ -352,7 +351,7 @@ public class LightHSLModelClient extends ModelClient {
 					params.toArray(),
 					new Integer[] {MSG_HSL_SATRURATION},
 					MSG_HSL_SATRURATION,
-					new LightHSLHueStatusParametersContainer(),
+					new LightHSLSaturationStatusParametersContainer(),
 					callback);
 		} else {
 			return sendUnreliableCommand(new moblePacket(),
@@ -409,7 +408,7 @@ public class LightHSLModelClient extends ModelClient {
 					params.toArray(),
 					new Integer[] {MSG_HSL_DEFAULT},
 					MSG_HSL_DEFAULT,
-					new LightHSLHueStatusParametersContainer(),
+					new LightHSLDefaultStatusParametersContainer(),
 					callback);
 		} else {
 			return sendUnreliableCommand(new moblePacket(),
