@@ -345,9 +345,11 @@ class ProvisioningBearerGATT extends Handler {
             offset += valueSize;
             len -= valueSize;
             mGattClient.addWriteNoResponse(mobleGattClient.PROVISION, packet, null);
-            // One repeat is queued per segment; all are cancelled together on ACK or timeout. Each
-            // repeat re-sends the whole message and queues new repeats.
-            sendEmptyMessageDelayed(MESSAGE_REPEAT, TIMEOUT_REPEAT);
+            // One repeat is queued per message, after its last segment; it is cancelled on ACK or
+            // timeout. Each repeat re-sends the whole message and queues the next repeat.
+            if (len == 0) {
+                sendEmptyMessageDelayed(MESSAGE_REPEAT, TIMEOUT_REPEAT);
+            }
             if (mProvisioner.getProvisonerState() == "STATE_PUBLIC_KEY_EXCHANGE") {
                 sendEmptyMessage(MESSAGE_ACK);
             }
