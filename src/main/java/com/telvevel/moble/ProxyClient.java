@@ -32,7 +32,9 @@ class ProxyClient {
 
     public void setCustomProxy(String address){
         // Stop connection if it exists
+        Context context = mContext;
         stop();
+        mContext = context;
         addProxyServer(address);
     }
 
@@ -381,8 +383,10 @@ class ProxyClient {
             moblePal.prevStatus = true;
             moblePal.newStatus = false;
             // Clearing the client lets addProxyServer connect again.
-            proxyClient.mClient = null;
-            proxyClient.mMTU = null;
+            if (proxyClient.mClient == client) {
+                proxyClient.mClient = null;
+                proxyClient.mMTU = null;
+            }
             mobleNetwork.getAppCallback().onProxyConnectionEvent(false, null);
         }
     }// class DisconnectionListener
