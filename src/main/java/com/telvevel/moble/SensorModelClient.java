@@ -726,11 +726,20 @@ public class SensorModelClient extends ModelClient {
                     }
                     case MSG_SENSOR_GET:{
                         GetSensorStatusParametersContainer parms = (GetSensorStatusParametersContainer) msg.obj;
-                        // The callback stored under MSG_SENSOR_GET is cast to
-                        // GetSensorStatusCallback here.
-                        GetSensorStatusCallback callback = (GetSensorStatusCallback) model.mTransactions.remove(Integer.valueOf(msg.what));
-                        if (callback != null) {
-                            callback.ongetSensorStatus(parms.mTimeout, parms.mformat, parms.mlength, parms.mpropertyId, parms.mdata);
+                        // The callback stored under MSG_SENSOR_GET may be either status callback
+                        // type, so it is dispatched by its type.
+                        Object callback = model.mTransactions.remove(Integer.valueOf(msg.what));
+                        if (callback instanceof GetSensorStatusCallback) {
+                            ((GetSensorStatusCallback) callback).ongetSensorStatus(parms.mTimeout, parms.mformat, parms.mlength, parms.mpropertyId, parms.mdata);
+                        } else if (callback instanceof SensorStatusCallback) {
+                            // The first record is passed. Its value is kept only as a string, so
+                            // no SensorDataData is passed.
+                            boolean has = !parms.mTimeout && parms.mformat != null && !parms.mformat.isEmpty();
+                            ((SensorStatusCallback) callback).onSensorStatus(parms.mTimeout,
+                                    has ? parms.mformat.get(0) : null,
+                                    has ? parms.mlength.get(0) : null,
+                                    has ? parms.mpropertyId.get(0) : null,
+                                    null);
                         }
                         break;
                     }
