@@ -137,6 +137,8 @@ final class mobleLayerNetwork {
     void updateNetKey(byte[] netKey)
     {
         generateSecurityCredentials(netKey);
+        mPal.setNid(this.mNetworkID);
+        mPal.setNodeIdentityKey(nodeIdentiy);
     }
 
 
@@ -362,12 +364,12 @@ final class mobleLayerNetwork {
         moblePal.trace_b("Sending Secure Network beacon 4>>>>");
 
 
-        // Bytes 8 to 15 of the CMAC become the 8-byte authentication value. The packet is 1 + 1 +
+        // Bytes 0 to 7 of the CMAC become the 8-byte authentication value. The packet is 1 + 1 +
         // 8 + 4 + 8 = 22 bytes.
         byte authcode[] = AES_CMAC.generate(BeaconKey, rnd);
 
-        cache.addAll(Arrays.asList(authcode[8], authcode[9], authcode[10], authcode[11],
-                authcode[12], authcode[13], authcode[14], authcode[15]));
+        cache.addAll(Arrays.asList(authcode[0], authcode[1], authcode[2], authcode[3],
+                authcode[4], authcode[5], authcode[6], authcode[7]));
 
         // building the beacon packet
 
@@ -390,7 +392,7 @@ final class mobleLayerNetwork {
 
         mobleNative.b(this, packet);
         // The check runs after each send, so a crossed sequence margin starts an IV index update.
-        if (SEQ_MARGIN < mSEQ)
+        if (SEQ_MARGIN < mSEQ && !mIVIUpdate)
             updateIVIndex(mIVindex + 1, true);
 
         return mobleStatus.SUCCESS;
