@@ -175,6 +175,7 @@ final class mobleLayerTransport {
             int seqZero = ((pdu[1] & 0x7F) << 6) | ((pdu[2] & 0xFC) >> 2);
             int segO = ((pdu[2] & 0x03) << 3) | ((pdu[3] & 0xE0) >> 5);
             int segN = pdu[3] & 0x1F;
+            if (segO > segN) return;
             long id = ((long) (packet.SRC & 0xFFFF) << 16) | seqZero;
             byte[][] parts;
             synchronized (mSegments) {
