@@ -181,9 +181,8 @@ public class Tools {
 					ch_phase_map = new TreeMap<Integer, String>();
 					phase_map.put(srb.getCh(), ch_phase_map);
 				}
-				// Appending at size() puts sub-route names after any phase entries; if a phase
-				// index already equals size() it is overwritten.
-				ch_phase_map.put(ch_phase_map.size(), srb.getName());
+				// Appending after the last key puts sub-route names after any phase entries.
+				ch_phase_map.put(ch_phase_map.isEmpty() ? 0 : ch_phase_map.lastKey() + 1, srb.getName());
 			}
 		}
 		return RouteDialog.newInstance(0, is_rf, route_map, phase_map, fieldMap, rfMap, new ActionListenerAdapter() {
