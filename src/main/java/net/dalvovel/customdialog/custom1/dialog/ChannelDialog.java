@@ -40,8 +40,14 @@ public class ChannelDialog extends BaseDialogFragment {
     View view;
     public static ChannelDialog instance;
     /**
-     * Arguments and state are set in the constructor rather than restored from the Bundle, so only
-     * "type" survives a fragment recreation.
+     * Used by the framework when it recreates the fragment; state is then read back from the
+     * arguments Bundle.
+     */
+    public ChannelDialog() {
+    }
+    /**
+     * Arguments and state are set in the constructor and also kept in the arguments Bundle, so
+     * they survive a fragment recreation; the listener does not.
      */
     private ChannelDialog(int index, boolean delete, Integer channelNum,
                           TreeMap<Integer, String> channelInfoMap, ActionListener listener) {
@@ -61,7 +67,19 @@ public class ChannelDialog extends BaseDialogFragment {
                     this.channelInfoMap.put(i, null);
             }
         }
+        bundle.putBoolean("delete", delete);
+        bundle.putInt("channelNum", this.channelNum);
+        bundle.putSerializable("channelInfoMap", this.channelInfoMap);
         this.actionListener = listener;
+    }
+    @SuppressWarnings("unchecked")
+    private void restoreArguments() {
+        Bundle args = getArguments();
+        if (bDelete != null || args == null)
+            return;
+        bDelete = args.getBoolean("delete");
+        channelNum = args.getInt("channelNum", channelNum);
+        channelInfoMap = (TreeMap<Integer, String>) args.getSerializable("channelInfoMap");
     }
     public static ChannelDialog newInstance(int index, boolean delete, Integer channelNum,
                                             TreeMap<Integer, String> channelInfoMap, ActionListener listener) {
@@ -72,6 +90,7 @@ public class ChannelDialog extends BaseDialogFragment {
     }
     @Override
     protected Dialog createDialog(Bundle savedInstanceState) {
+        restoreArguments();
         dialog = new BottomViewDialog(getActivity());
         if (!bDelete)
             dialog.setContentView(R.layout.dialog_channel_add_update);
@@ -83,6 +102,7 @@ public class ChannelDialog extends BaseDialogFragment {
     }
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        restoreArguments();
         if (!bDelete)
             view = inflater.inflate(R.layout.dialog_channel_add_update, container, false);
         else
@@ -114,8 +134,8 @@ public class ChannelDialog extends BaseDialogFragment {
                     EditText et_channelName = null;
                     if (dialog != null) {
                         et_channelName = (EditText) dialog.findViewById(R.id.et_channelName);
-                    } else if (v != null) {
-                        et_channelName = (EditText) v.findViewById(R.id.et_channelName);
+                    } else if (view != null) {
+                        et_channelName = (EditText) view.findViewById(R.id.et_channelName);
                     }
                     if (et_channelName==null) {
                         actionListener.onError(-2, "通道名称无法输入");
