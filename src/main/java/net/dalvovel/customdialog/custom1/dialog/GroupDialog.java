@@ -118,8 +118,8 @@ public class GroupDialog extends BaseDialogFragment {
                     EditText et_groupName = null;
                     if (dialog != null)
                         et_groupName = dialog.findViewById(R.id.et_groupName);
-                    else if (v != null)
-                        et_groupName = v.findViewById(R.id.et_groupName);
+                    else if (view != null)
+                        et_groupName = view.findViewById(R.id.et_groupName);
                     if (et_groupName == null) {
                         actionListener.onError(-2, "分组名称无法输入");
                         return;
