@@ -360,7 +360,7 @@ Boolean bDelete;//是否删除分路
         if (indexN == 0) {
             return channel - offset;
         } else if (indexN == phaseSplit.length - 1) {
-            return channel + phaseSplit.length - offset;
+            return channel + phaseSplit.length - 1 - offset;
         }
         // An N in the middle of the phase list yields no N channel.
         return null;
