@@ -126,6 +126,13 @@ public class FrameLayoutActivity extends AppCompatActivity {
      * Positions must match the tab order used by the listener: main, smart, me.
      */
     private void initFragment() {
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseFragment) {
+                restored.remove(f);
+            }
+        }
+        restored.commitNow();
         mBaseFragment = new ArrayList<>();
         mBaseFragment.add(new MainDbFragment());
         mBaseFragment.add(new SmartFrameFragment());
