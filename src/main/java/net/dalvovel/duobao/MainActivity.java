@@ -407,7 +407,7 @@ public class MainActivity extends BaseActivity implements IHttpView {
                     }
                 }
             }
-        } else if (resultCode != null) {
+        } else if (resultCode != null && flushMsg != null) {
             SparseArray<Item> itemArray = flushMsg.getItemArray();
 
             for (int i = 0; i < itemArray.size(); i++) {
@@ -867,17 +867,22 @@ public class MainActivity extends BaseActivity implements IHttpView {
     }
     @Override
     protected void onResume() {
-        // Receivers are registered on every resume but unregistered only in onDestroy.
+        // Receivers are registered on every resume and unregistered on every pause.
         registerReceiver();
         super.onResume();
     }
 
     @Override
+    protected void onPause() {
+        unregisterReceiver();
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
-        // EventBus, the receivers, the socket and the presenter are all released here.
+        // EventBus, the socket and the presenter are all released here.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        unregisterReceiver();
         closeSocket();
         presenter.detachView();
     }
@@ -917,7 +922,7 @@ public class MainActivity extends BaseActivity implements IHttpView {
         // when later steps need it.
         getProductList();
 
-        super.onCreate(extras);
+        super.onCreate(savedInstanceState);
         ClickEvent.getInstance(this);
         JtdlApplication app = ((JtdlApplication) getApplication());
         app.mMainActivity = this;
