@@ -126,7 +126,7 @@ public class SplashActivity extends AppCompatActivity {
         };
 
         // begin run handler
-        if (userInfo != null)
+        if (userInfo != null && mySharedPreferencesHelper.getBoolean(getResources().getString(R.string.KEY_PRIVACY_GRANTED), false))
             handler.sendEmptyMessageDelayed(0, DELAY);
 
         // The privacy dialog is shown on every launch until the user agrees. A refusal stores
@@ -138,6 +138,8 @@ public class SplashActivity extends AppCompatActivity {
                     uploadResult(true);
                     mySharedPreferencesHelper.putBoolean(getResources().getString(R.string.KEY_PRIVACY_GRANTED), true);
                     ((JtdlApplication) getApplication()).goOn(SplashActivity.this);
+                    if (userInfo != null)
+                        handler.sendEmptyMessageDelayed(0, DELAY);
                 }
 
                 @SuppressLint("ApplySharedPref")
