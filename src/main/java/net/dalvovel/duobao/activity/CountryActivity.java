@@ -352,7 +352,7 @@ public class CountryActivity extends AppCompatActivity {
         countries.add(new Country("英国", 44));
         countries.add(new Country("美国", 1));
         countries.add(new Country("乌拉圭", 598));
-        countries.add(new Country("乌兹别克斯坦", 233));
+        countries.add(new Country("乌兹别克斯坦", 998));
         countries.add(new Country("委内瑞拉", 58));
         countries.add(new Country("越南", 84));
         countries.add(new Country("也门", 967));
