@@ -100,8 +100,8 @@ public class FunctionSetting2Activity extends net.dalvovel.nb.activity.BaseActiv
         //是否为设备自身通道
         if (listCh.contains(channel + "")) {
             tv_deviceName.setText(getResources().getString(R.string.ownDevice));
-        } else {
-            // This branch assumes the lookup above found a sub-route for a non-own channel.
+        } else if (subRouteBean != null) {
+            // This branch runs only when the lookup above found a sub-route for a non-own channel.
             if (subRouteBean.getName() == null) {
                 if (subRouteBean.getB_nPhase() != null && subRouteBean.getB_nPhase())
                     tv_deviceName.setText(getResources().getString(R.string.subChannel));
@@ -157,7 +157,7 @@ public class FunctionSetting2Activity extends net.dalvovel.nb.activity.BaseActiv
                     Field field;
 
                     // One parameter is added per service property, in property order. A property
-                    // whose lookup throws adds nothing, which shortens param.
+                    // whose lookup throws adds "0", so param never shortens.
                     for (PropertyInfo info : serviceInfo.getProperties()) {
                         try {
                             paribleString = null;
@@ -175,6 +175,7 @@ public class FunctionSetting2Activity extends net.dalvovel.nb.activity.BaseActiv
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            param.add("0");
                         }
                     }
                     // Commands always go to the first NB device of the first closing plate.
@@ -226,7 +227,7 @@ public class FunctionSetting2Activity extends net.dalvovel.nb.activity.BaseActiv
             String tableField = null;
             // fieldMap is created at declaration and again in getDatasFromLocal, so the fieldMap
             // lookup is the path taken. A function name with no entry throws here, and onSetFunc's
-            // catch then leaves that property out.
+            // catch then sends "0" for that property.
             if (fieldMap != null) {
                 tableField = fieldMap.get(data.getFuncName()).getPropertyMap().get(info.getPropertyFlag());
             } else {
