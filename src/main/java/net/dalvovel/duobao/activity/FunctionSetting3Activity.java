@@ -158,7 +158,7 @@ public class FunctionSetting3Activity extends net.dalvovel.nb.activity.BaseActiv
         // been found above.
         if (listCh.contains("" + channel)) {
             tvDeviceName.setText(getResources().getString(R.string.ownDevice));
-        } else {
+        } else if (subRouteBean != null) {
             if (subRouteBean.getName() == null) {
                 if (subRouteBean.getB_nPhase() != null && subRouteBean.getB_nPhase()) {
                     tvDeviceName.setText(getResources().getString(R.string.subChannel));
@@ -259,9 +259,10 @@ public class FunctionSetting3Activity extends net.dalvovel.nb.activity.BaseActiv
                                         data.add(field.get(obj).toString());
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        data.add("0");
                                     }
                                     // continue skips the "0" default. If the reflective read above
-                                    // failed, nothing is added for this property.
+                                    // failed, "0" is added for this property.
                                     continue;
                                 }
                                 data.add("0");
@@ -325,9 +326,9 @@ public class FunctionSetting3Activity extends net.dalvovel.nb.activity.BaseActiv
             if (realData_rcd != null) {
                 boolean isvirtualN = false;
                 // Operator precedence makes this (has N and 4 phases) or (exactly 3 phases). In
-                // either case each phase's channel is offset by that phase's index. This step
-                // expects phaseMap to be non-null.
-                if (phaseMap.containsKey("N") && phaseMap.size() == 4 || phaseMap.size() == 3) isvirtualN = true;
+                // either case each phase's channel is offset by that phase's index. A null
+                // phaseMap leaves the offset off.
+                if (phaseMap != null && (phaseMap.containsKey("N") && phaseMap.size() == 4 || phaseMap.size() == 3)) isvirtualN = true;
                 int ch;
                 List<FunctionOptionItemAdapter.DataStruct> allfuncs_N = new ArrayList<>();
                 //N相
@@ -815,6 +816,7 @@ public class FunctionSetting3Activity extends net.dalvovel.nb.activity.BaseActiv
                                     data.add(field.get(circuitBreaker).toString());
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    data.add("0");
                                 }
                                 continue;
                             }
