@@ -14,10 +14,12 @@ import com.google.gson.internal.LinkedTreeMap;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -397,7 +399,7 @@ public class FunctionSettingActivity extends net.dalvovel.nb.activity.BaseActivi
                         Object chObj = map.get("ch");
                         // ch is formatted with one decimal place and then truncated, so 4.0
                         // becomes 4.
-                        Integer ch = Double.valueOf(new DecimalFormat("0.0").format(chObj)).intValue();
+                        Integer ch = Double.valueOf(new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(chObj)).intValue();
                         Set<String> set = map.keySet();
                         // Every detail key other than ch and act_result is written into the field
                         // of the same name. A key with no such field throws, is logged, and is
