@@ -228,6 +228,8 @@ public class HandleNodeActivity extends AppCompatActivity {
                                 Log.e(TAG, "设置日期...");
                                 featureMeter.setDate(commAddr, mNode, arrDate);
                             }
+                        } else {
+                            reStartScanItem(DelayTime);
                         }
                     } else if (tar.getItem() == Constant.TargetDataEnum.TARGET_TIME.getItem()) {
                         FeatureMeterDatatime featureMeter = (FeatureMeterDatatime) mNode.getFeature(FeatureMeterDatatime.class);
@@ -240,6 +242,8 @@ public class HandleNodeActivity extends AppCompatActivity {
                                 Log.e(TAG, "设置时间...");
                                 featureMeter.setTime(commAddr, mNode, arrDate);
                             }
+                        } else {
+                            reStartScanItem(DelayTime);
                         }
                     }
                     break;
@@ -572,8 +576,8 @@ public class HandleNodeActivity extends AppCompatActivity {
                         @Override
                         public void OnSuccessResult(Call call, Response response) throws IOException {
                             // The device is removed locally only when the server result is
-                            // non-null. Otherwise the loader stays up and polling stays limited to
-                            // background items.
+                            // non-null. Otherwise the loader is hidden, a message is shown and
+                            // normal polling resumes.
                             if (httpUtils.getResult(response) != null) {
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -590,6 +594,15 @@ public class HandleNodeActivity extends AppCompatActivity {
                                                 HandleNodeActivity.this.finish();
                                             }
                                         }, 500);
+                                    }
+                                });
+                            } else {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        loader.hide();
+                                        Toast.makeText(HandleNodeActivity.this, "移除失败", Toast.LENGTH_SHORT).show();
+                                        bPause = false;
                                     }
                                 });
                             }
