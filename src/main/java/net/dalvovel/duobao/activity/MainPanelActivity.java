@@ -607,6 +607,9 @@ public class MainPanelActivity extends net.dalvovel.nb.activity.BaseActivity imp
         Integer success = null;
         // 只有找到对应设备且处理结束时才发布结果
         boolean bMatched = false;
+        if (((JtdlApplication) getApplication()).getQrInfoList() == null) {
+            return null;
+        }
         for (QRInfo_circuitBreaker qrInfoBreaker : ((JtdlApplication) getApplication()).getQrInfoList()) {
             NBDevice nbDevice = (NBDevice) qrInfoBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0);
             if (nbDevice.getProductId().equals(productId)) {
@@ -1268,6 +1271,7 @@ public class MainPanelActivity extends net.dalvovel.nb.activity.BaseActivity imp
                 }
             } else {
                 loadFlagFinish("dataReport", true);
+                loadFlagFinish("realDataConfig", true);
                 if (rspResult.getMsg() != null) {
                     Toast.makeText(this, rspResult.getMsg(), Toast.LENGTH_SHORT).show();
                 }
@@ -1314,6 +1318,7 @@ public class MainPanelActivity extends net.dalvovel.nb.activity.BaseActivity imp
                 Log.i(MainPanelActivity.class.getSimpleName(), sdf.format(new Date()) + " fetchRealDataRCD......");
                 presenter.fetchRealDataRCD(productId, crtDeviceIdList);
             } else {
+                loadFlagFinish("realDataConfig", true);
                 Toast.makeText(this, dataReportRspResult.getMsg(), Toast.LENGTH_SHORT).show();
             }
         }
