@@ -140,7 +140,10 @@ public class ManageGroupActivity extends net.dalvovel.nb.activity.BaseActivity i
             case R.id.tv_queryRelation: {
                 ArrayList<Integer> groupIDs = new ArrayList<>();
                 // groupInfos stays null until findGroupByUserIdRsp has run, so a click before then
-                // throws NullPointerException.
+                // does nothing.
+                if (groupInfos == null) {
+                    break;
+                }
                 for (GroupInfo group : groupInfos) {
                     // intValue() truncates any group ID above Integer.MAX_VALUE.
                     groupIDs.add(group.getDeviceGroupId().intValue());
