@@ -210,10 +210,11 @@ public class ManageHouseholdActivity extends net.dalvovel.nb.activity.BaseActivi
                 if (ownHouseholds != null && ownHouseholds.size() > 0) {
                     // 修改家庭的分组列表
                     List<GroupInfo_Local> groupList = new ArrayList<>();
-                    // Copies the existing list; throws NullPointerException if getGroups returns
-                    // null, which this button does not check, unlike the delete-group button.
-                    for (GroupInfo_Local group: ownHouseholds.get(0).getGroups()) {
-                        groupList.add(group);
+                    // Copies the existing list; a null group list is treated as empty.
+                    if (ownHouseholds.get(0).getGroups() != null) {
+                        for (GroupInfo_Local group: ownHouseholds.get(0).getGroups()) {
+                            groupList.add(group);
+                        }
                     }
 
                     presenter.updateHouseHold(ownHouseholds.get(0), null, null, null, null, null, null, groupList, false);
@@ -292,15 +293,17 @@ public class ManageHouseholdActivity extends net.dalvovel.nb.activity.BaseActivi
         HouseHoldRspResult result = (HouseHoldRspResult) obj;
 
         if (result.getCode() == 0) {
-            // Stores the list as returned; if it is null the loop below throws, leaving the cache
+            // Stores the list as returned; if it is null nothing is printed and the cache becomes
             // null.
             ownHouseholds = result.getResult();
             Toast.makeText(this, "获取家庭成功成功", Toast.LENGTH_SHORT).show();
 
             // 打印所有家庭
             System.out.println("1.用户的所有家庭：");
-            for (HouseHold house: ownHouseholds) {
-                System.out.println(house.toString());
+            if (ownHouseholds != null) {
+                for (HouseHold house: ownHouseholds) {
+                    System.out.println(house.toString());
+                }
             }
         } else {
             System.err.println("获取家庭失败：" + result.getCode() + ", " + result.getMsg());
@@ -339,8 +342,12 @@ public class ManageHouseholdActivity extends net.dalvovel.nb.activity.BaseActivi
     @Override
     public void queryDeviceGroupListRsp(Object obj) {
         super.queryDeviceGroupListRsp(obj);
-        // No code check: an error response with a null result throws here.
+        // An error response, or one with no result, is reported and not read further.
         GroupInfoRspResult result = (GroupInfoRspResult)obj;
+        if (result.getCode() != 0 || result.getResult() == null) {
+            Toast.makeText(this, "查询分组列表失败：" + result.getMsg(), Toast.LENGTH_SHORT).show();
+            return;
+        }
         System.out.println("查询分组列表信息：");
         for (GroupInfo info : result.getResult().getList()) {
             System.out.println(info.toString());
@@ -351,7 +358,11 @@ public class ManageHouseholdActivity extends net.dalvovel.nb.activity.BaseActivi
     public void queryGroupRelationDeviceListRsp(Object obj) {
         super.queryGroupRelationDeviceListRsp(obj);
         GroupDeviceRspResult result = (GroupDeviceRspResult) obj;
-        // Same assumption: the result and its list must be present whatever the response code.
+        if (result.getCode() != 0 || result.getResult() == null) {
+            Toast.makeText(this, "查询关联设备失败：" + result.getMsg(), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // The list is assumed present once a successful result is returned.
         Toast.makeText(this, "关联设备共"+result.getResult().getList().size(), Toast.LENGTH_SHORT).show();
         System.out.println("关联设备：");
         for (DeviceInfo info : result.getResult().getList()) {
@@ -363,6 +374,10 @@ public class ManageHouseholdActivity extends net.dalvovel.nb.activity.BaseActivi
     public void queryGroupUnRelationDeviceListRsp(Object obj) {
         super.queryGroupUnRelationDeviceListRsp(obj);
         GroupDeviceRspResult result = (GroupDeviceRspResult) obj;
+        if (result.getCode() != 0 || result.getResult() == null) {
+            Toast.makeText(this, "查询非关联设备失败：" + result.getMsg(), Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(this, "非关联设备共"+result.getResult().getList().size(), Toast.LENGTH_SHORT).show();
         System.out.println("非关联设备：");
         for (DeviceInfo info : result.getResult().getList()) {
