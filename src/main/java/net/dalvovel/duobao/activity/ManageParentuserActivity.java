@@ -55,7 +55,7 @@ public class ManageParentuserActivity extends AppCompatActivity implements View.
     private List<User> parents;
     /**
      * Tells the shared response listener whether the next reply answers a delete or a list query;
-     * it is set before the delete request and cleared when a successful reply arrives.
+     * it is set before the delete request and cleared when any reply or failure arrives.
      */
     private Boolean bDel = false;
 
@@ -69,8 +69,7 @@ public class ManageParentuserActivity extends AppCompatActivity implements View.
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    // Nothing in the code shown sends what 1, so the spinner is not stopped here
-                    // after a refresh.
+                    // Sent after a successful reply so the spinner stops after a refresh.
                     swiperefresh.setRefreshing(false);
                     break;
                 case 2:
@@ -163,12 +162,14 @@ public class ManageParentuserActivity extends AppCompatActivity implements View.
     private DatabaseUtils.HttpResponseListener httpResponseListener = new DatabaseUtils.HttpResponseListener() {
         @Override
         public void OnSuccessResult(Call call, Response response) throws IOException {
+            final boolean del = bDel;
+            bDel = false;
             if (response.isSuccessful()) {
                 // Both the list query and the delete reply share this listener, so the branch
                 // depends on bDel, not on the reply itself.
                 Result result = databaseUtils.getResult(response);
                 if (result.getCode() == 0) {
-                    if (bDel) {
+                    if (del) {
                         bDel = false;
                         // The delete reply carries the updated user; the first parent with the
                         // same telephone is removed, and break avoids
@@ -183,8 +184,9 @@ public class ManageParentuserActivity extends AppCompatActivity implements View.
                         sendMessage(2, "删除成功");
                     } else {
                         // Gson reads the list as untyped maps, so each entry is written back to
-                        // JSON and read as a User. Entries are appended, not replaced, so each
-                        // refresh adds the same parents again.
+                        // JSON and read as a User. The list is cleared first so each refresh
+                        // replaces the previous entries.
+                        parents.clear();
                         for (Object parent : gson.fromJson(result.getResult().toString(), ArrayList.class)) {
                             User parentUser = gson.fromJson(gson.toJson(parent), User.class);
                             parents.add(parentUser);
@@ -194,6 +196,7 @@ public class ManageParentuserActivity extends AppCompatActivity implements View.
 
                     adapter.setUsers(parents);
                     sendMessage(3, null);
+                    sendMessage(1, null);
                 } else {
                     sendMessage(2, result.getMsg());
                 }
@@ -206,6 +209,7 @@ public class ManageParentuserActivity extends AppCompatActivity implements View.
 
         @Override
         public void OnFailureResult(Call call, IOException e) {
+            bDel = false;
             sendMessage(2, e.getMessage());
             System.out.println("OnFailureResult：" + e.getMessage());
         }
