@@ -419,7 +419,7 @@ public class CommandIssue2Activity extends BaseActivity implements IHttpView {
                                         // 判断属性标识为onoff时，更新开关量
                                         if ("onoff".equals(tag)) {
                                             ((Switch) propertyView.getChildAt(j)).setChecked(
-                                                    field.get(realData) != null && (Integer.valueOf(
+                                                    field.get(realData) != null && (Double.valueOf(
                                                             field.get(realData).toString()) == 0));
                                         }
                                     } else {
@@ -482,7 +482,7 @@ public class CommandIssue2Activity extends BaseActivity implements IHttpView {
 
         boolean deviceSwitch;
         // An onoff value of 0 means the device is treated as off. A missing value counts as on.
-        if (null != realData.getOnoff() && Integer.valueOf(realData.getOnoff()) == 0) {
+        if (null != realData.getOnoff() && Double.valueOf(realData.getOnoff()) == 0) {
             deviceSwitch = false;
         } else {
             deviceSwitch = true;
