@@ -154,7 +154,7 @@ public class CommandIssueActivity extends AppCompatActivity implements View.OnCl
                 // The connection-failure text is matched case-insensitively so that any variant
                 // casing of the message still maps to the generic server-error toast; other
                 // messages are shown as they are.
-                if (e.getMessage().toLowerCase(Locale.ROOT).contains("failed to connect to".toLowerCase(Locale.ROOT))) {
+                if (e.getMessage() != null && e.getMessage().toLowerCase(Locale.ROOT).contains("failed to connect to".toLowerCase(Locale.ROOT))) {
                     Utils.ToastShow(CommandIssueActivity.this, "服务器异常");
                 } else {
                     Utils.ToastShow(CommandIssueActivity.this, e.getMessage());
@@ -270,8 +270,11 @@ public class CommandIssueActivity extends AppCompatActivity implements View.OnCl
      */
     private List<CommandInfo> getCommandListByService(ServiceInfo item) {
         List<CommandInfo> commandLog = new ArrayList<>();
-        // mCommandInfoList is assigned only once a command-list response arrives, so this relies
-        // on that response having come back before an item is clicked.
+        // mCommandInfoList is assigned only once a command-list response arrives; until then no
+        // commands are matched.
+        if (mCommandInfoList == null) {
+            return commandLog;
+        }
         for (CommandInfo commandInfo : mCommandInfoList) {
             // Each stored command is a JSON string; a null or empty string yields a null map,
             // which the check below skips.
