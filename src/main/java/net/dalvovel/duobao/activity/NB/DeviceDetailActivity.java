@@ -456,9 +456,8 @@ public class DeviceDetailActivity extends BaseActivity implements IRealDataView,
                             break;
                     }
                 } else {
-                    // Posts what 1, which the handler treats as a new real-data fetch. The handler
-                    // does not read msg.obj.
-                    sendMessage(1, result.getMsg());
+                    // Shows the server's error message.
+                    Utils.ToastShow(DeviceDetailActivity.this, result.getMsg());
                 }
             }
         }
@@ -521,7 +520,7 @@ public class DeviceDetailActivity extends BaseActivity implements IRealDataView,
                 super.onDeleteDeviceFailure(t);
                 // A connect failure is detected by its message text, matched case-insensitively.
                 // Locale.ROOT keeps the lower-casing independent of the device language.
-                if (t.getMessage().toLowerCase(Locale.ROOT).contains("failed to connect to")) {
+                if (t.getMessage() != null && t.getMessage().toLowerCase(Locale.ROOT).contains("failed to connect to")) {
                     Utils.ToastShow(DeviceDetailActivity.this, "服务器异常");
                 }else{
                     Utils.ToastShow(DeviceDetailActivity.this, t.getMessage());
