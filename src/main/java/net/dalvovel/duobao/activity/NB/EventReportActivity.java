@@ -143,6 +143,7 @@ public class EventReportActivity extends AppCompatActivity implements View.OnCli
                 finish();
                 break;
             case R.id.ll_pre_page:
+                if (mCurrentPage == null) break;
 
                 // Page numbers run from 1 to mTotalPage. Pressing prev at page 1 changes nothing,
                 // but the buttons are still re-enabled or disabled below.
@@ -163,6 +164,7 @@ public class EventReportActivity extends AppCompatActivity implements View.OnCli
                 }
                 break;
             case R.id.ll_next_page:
+                if (mCurrentPage == null) break;
                 if( mCurrentPage < mTotalPage){
                     mCurrentPage++;
                     tv_page_info.setText("共"+ mTotalEvent+ "条\t"+PAGE_SIZE+"条/页"+"\t 第"+mCurrentPage+"页("+ mTotalPage+")");
@@ -300,10 +302,10 @@ public class EventReportActivity extends AppCompatActivity implements View.OnCli
         // The first non-empty page sets mCurrentPage to 1. It also appends the page suffix to the
         // count text that the total callback set earlier.
         if (mCurrentEventNum==0 && currentPageSize >0){
+            mCurrentPage = 1L;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mCurrentPage = 1L;
                     StringBuilder sb = new StringBuilder();
                     String infoStr = tv_page_info.getText().toString();
                     sb.append(infoStr +"\t"+" 第"+ String.valueOf(mCurrentPage)+"页("+ String.valueOf(mTotalPage)+")");
