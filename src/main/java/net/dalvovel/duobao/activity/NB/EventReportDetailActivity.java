@@ -125,7 +125,7 @@ public class EventReportDetailActivity extends BaseActivity implements IEventRep
                     binding.tvHandle.setTextColor(Color.parseColor("#ff0000"));
                 } else {
                     binding.llHandleInfo.setVisibility(View.VISIBLE);
-                    getUserInfo(userId);
+                    getUserInfo(Integer.valueOf(eventReport.getHandler()));
                     binding.tvHandle.setText("已处理");
                     binding.tvHandle.setTextColor(Color.parseColor("#838383"));
                 }
