@@ -372,10 +372,13 @@ public class SendCommandActivity extends AppCompatActivity implements View.OnCli
                             }
                         }
                     }else if (childrenView instanceof RadioGroup){
-                        // If no radio button is checked the id is -1 and rb is null, so this entry
-                        // only works when the group has a selection.
+                        // If no radio button is checked the id is -1 and rb is null, so the group
+                        // adds nothing for this property.
                         int id = ((RadioGroup) childrenView).getCheckedRadioButtonId();
                         RadioButton rb = (RadioButton) ll_property.findViewById(id);
+                        if (rb == null){
+                            continue;
+                        }
                         // The tag of the checked RadioButton is the value sent, not its label;
                         // String.valueOf turns a null tag into "null".
                         String value = String.valueOf(rb.getTag());
