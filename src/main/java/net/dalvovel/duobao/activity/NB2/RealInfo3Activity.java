@@ -950,12 +950,9 @@ public class RealInfo3Activity extends BaseActivity implements View.OnClickListe
                             nextChannelNum = getNextChannelNum(bean, channelNum, groupBase + 3);
                             if (nextChannelNum != null) {
                                 Log.e("RealInfo3Activity", "分组" + groupNum + "读取下一通道：" + nextChannelNum);
-                                // The argument is converted back from a channel address to a list
-                                // index, using the rule that channel k sits at index k-1. Example:
-                                // group 1, next address 6 gives 6 - 4 - 0 = 2, the third channel.
-                                // This only matches when the group's channels are numbered from 1
-                                // with no gaps.
-                                flushGroupData(device, groupBeans, groupNum, nextChannelNum - 4 - groupBase);
+                                // The argument is converted back from a channel address to the
+                                // position of that channel number in the group's sorted list.
+                                flushGroupData(device, groupBeans, groupNum, getChannelIndex(bean, nextChannelNum - 3 - groupBase));
                             } else {
                                 showSnackbar("「" + (device == null ? deviceId : device.getDeviceName()) + " " + bean.getGroupName() + "」更新成功", "知道了", null);
                                 Log.e("RealInfo3Activity", "1.「" + (device == null ? deviceId : device.getDeviceName()) + " " + bean.getGroupName() + "」更新成功");
@@ -996,6 +993,15 @@ public class RealInfo3Activity extends BaseActivity implements View.OnClickListe
                 }
             }, 300);
         }
+    }
+
+    private int getChannelIndex(GroupBean groupBean, int channelNum) {
+        List<ChannelBean> channels = groupBean.getChannels();
+        Collections.sort(channels);
+        for (int i = 0; i < channels.size(); i++) {
+            if (channels.get(i).getChannelNum().intValue() == channelNum) return i;
+        }
+        return -1;
     }
 
     /**
@@ -1193,7 +1199,8 @@ public class RealInfo3Activity extends BaseActivity implements View.OnClickListe
         Toast.makeText(this, "添加通道成功", Toast.LENGTH_SHORT).show();
         ChannelBean opResult = ((ChannelBeanRspResult) result).getResult();
         for (QRInfo_circuitBreaker qrInfo : qrInfoList) {
-            // This assumes every breaker has a non-null group list.
+            // Breakers without a group list are skipped.
+            if (qrInfo.getGroupBeans() == null) continue;
             for (GroupBean groupBean : qrInfo.getGroupBeans()) {
                 if (groupBean.getId().equals(opResult.getGroupBean().getId())) {
                     if (groupBean.getChannels() == null) {
