@@ -137,6 +137,9 @@ public class RealInfo4Activity extends BaseActivity implements View.OnClickListe
                     DeviceUpDownMsg deviceUpDownMsg = (DeviceUpDownMsg) msg.obj;
                     for (int index = 0; index < qrInfoList.size(); index ++) {
                         QRInfo_circuitBreaker qrInfo = qrInfoList.get(index);
+                        if (qrInfo.getClosingPlateList() == null || qrInfo.getClosingPlateList().get(0).getNbDeviceList() == null) {
+                            continue;
+                        }
                         // Only the first closing plate and its first NB device represent a
                         // breaker. An empty list here throws.
                         NBDevice device = qrInfo.getClosingPlateList().get(0).getNbDeviceList().get(0);
@@ -388,7 +391,7 @@ public class RealInfo4Activity extends BaseActivity implements View.OnClickListe
         }
 
         for (QRInfo_circuitBreaker qrInfo : qrInfoList) {
-            if (qrInfo.getClosingPlateList() == null) {
+            if (qrInfo.getClosingPlateList() == null || qrInfo.getClosingPlateList().get(0).getNbDeviceList() == null) {
                 continue;
             }
             NBDevice device = qrInfo.getClosingPlateList().get(0).getNbDeviceList().get(0);
@@ -671,8 +674,8 @@ public class RealInfo4Activity extends BaseActivity implements View.OnClickListe
     public void onFlushDataEvent(FlushMsg flushMsg) {
         ((JtdlApplication)getApplication()).mMainActivity.addQueue(flushMsg);
         System.out.println("刷新获取数据。。。。。。。。。。。。。" + flushMsg.toString());
-        // -1 marks a freeze request. fztime must be non-null here, or unboxing throws.
-        if (flushMsg.getFztime() == -1) {
+        // -1 marks a freeze request. A null fztime is not a freeze request.
+        if (flushMsg.getFztime() != null && flushMsg.getFztime() == -1) {
             // 初始化冻结状态
             initialFreezeStatus(flushMsg);
         }
@@ -788,7 +791,7 @@ public class RealInfo4Activity extends BaseActivity implements View.OnClickListe
                         RealData_rcd rcd = ((JtdlApplication) getApplication()).getRealDataByQrInfoId(qrInfo.getId());
                         // Result codes only move forward. A lower or equal code arriving late does
                         // not overwrite a newer state. resultCode must be non-null here.
-                        if (rcd.getResultCode() == null || (rcd.getResultCode().getCode() < resultCode.getCode())) {
+                        if (rcd != null && (rcd.getResultCode() == null || (rcd.getResultCode().getCode() < resultCode.getCode()))) {
                             rcd.setResultCode(resultCode);
                             rcd.setFztime(fz);
                             rcd.setFz_timestamp(System.currentTimeMillis());
@@ -826,6 +829,9 @@ public class RealInfo4Activity extends BaseActivity implements View.OnClickListe
                     String[] split = serviceIdentify.get(index).split("[|]");
 
                     /// 检查分路数量
+                    if (qrInfo.getSubRouteBeans() == null) {
+                        break;
+                    }
                     Integer nCheckCount = checkRouteCount(split);
                     for (SubRouteBean subRouteBean : qrInfo.getSubRouteBeans()) {
                         // A multi-route service updates channels ch .. ch+count-1. The step picks
@@ -964,7 +970,7 @@ public class RealInfo4Activity extends BaseActivity implements View.OnClickListe
 
             Set<SubRouteBean> subRouteBeans2 = qrInfo.getSubRouteBeans();
             SubRouteBean selectedSubRouteBean = null;
-            if (!bSelfDone) {
+            if (!bSelfDone && subRouteBeans2 != null) {
                 // 取首个分路通道中已完成的分路
                 for (String saveCh : checkChList) {
                     if (selfChannelCh.contains(saveCh)) {
@@ -1648,7 +1654,7 @@ public class RealInfo4Activity extends BaseActivity implements View.OnClickListe
                     Set<Integer> set = serviceIndexMap.keySet();
                     for (Integer integer : set) {
                         List<String> list = serviceIndexMap.get(integer);
-                        if (list == null) {
+                        if (list == null || list.size() <= 1) {
                             continue;
                         }
 
@@ -1821,6 +1827,9 @@ public class RealInfo4Activity extends BaseActivity implements View.OnClickListe
         boolean flag = true;
 
         for (SubRouteBean subRouteBean : subRouteBeans) {
+            if (subRouteBean == null || subRouteBean.getCircuitBreaker() == null) {
+                continue;
+            }
             String fieldSuffix = null;
             if (selfSuffix.containsKey(subRouteBean.getCh() + "")) {
                 Map<String, String> phaseAry = selfSuffix.get(subRouteBean.getCh() + "");
