@@ -487,6 +487,7 @@ public class RealInfoSortActivity extends AppCompatActivity implements View.OnCl
                             //需要更新已经超时状态的item
                             //判断他是否超时 updateTTl updateAdapter
                             updateStatusByTTL(commandList, ttl_offVal);
+                            code = ResultCode.getByName(commandList.get(1).toString());
                             if (!isFinish(code)) {
                                 needNotify = true;
                                 break;
