@@ -213,7 +213,7 @@ public class RemoteControl2Activity extends BaseActivity implements View.OnClick
             switch_on = true;
             switch_off = true;
         } else {
-            if (switch_on)
+            if (Boolean.TRUE.equals(switch_on))
                 sb.append("「合闸」");
             else if (switch_off != null)
                 sb.append("「分闸」");
@@ -282,6 +282,10 @@ public class RemoteControl2Activity extends BaseActivity implements View.OnClick
                     @Override
                     public void positive() {
                         ServiceInfo serviceInfo = getServiceInfoByFlag("circuit_breaker_switch_cmd");
+                        if (serviceInfo == null) {
+                            Log.e(getClass().getSimpleName(), "服务不存在：circuit_breaker_switch_cmd");
+                            return;
+                        }
                         List<String> values = new ArrayList<>();
                         for (PropertyInfo propertyInfo : serviceInfo.getProperties()) {
                             if ("ch".equals(propertyInfo.getPropertyFlag())) {
@@ -395,6 +399,7 @@ public class RemoteControl2Activity extends BaseActivity implements View.OnClick
         // Only the first closing plate and its first NB device of each QR entry identify a device
         // throughout this screen.
         List<String> deviceIds = new ArrayList<>();
+        if (qrInfoList != null)
         for (QRInfo_circuitBreaker qrInfo : qrInfoList) {
             if (qrInfo.getClosingPlateList().get(0) != null && qrInfo.getClosingPlateList().get(0).getNbDeviceList() != null)
                 deviceIds.add(qrInfo.getClosingPlateList().get(0).getNbDeviceList().get(0).getDeviceId());
@@ -900,7 +905,7 @@ public class RemoteControl2Activity extends BaseActivity implements View.OnClick
             @SuppressLint("ShowToast")
             @Override
             public void run() {
-                if (map == null || map.isEmpty()) {
+                if (map == null || map.isEmpty() || map.get("circuit_breaker_switch") == null || map.get("act_result") == null) {
                     System.err.println("DealResult err: " + (resultDetail == null ? "null" : resultDetail.toString()));
                     return;
                 }
@@ -910,7 +915,7 @@ public class RemoteControl2Activity extends BaseActivity implements View.OnClick
                 Integer deviceSwitch = adapter.getDeviceSwitchByDeviceId(nbDevice.getDeviceId());
                 // Returns early only when both switch actions are enabled and the device has no
                 // known switch state.
-                if (switch_on && switch_off && deviceSwitch == null) {
+                if (Boolean.TRUE.equals(switch_on) && Boolean.TRUE.equals(switch_off) && deviceSwitch == null) {
                     System.err.println("deviceSwitch is null or deviceSwitch != circuit_breaker_switch...............");
                     return;
                 }
