@@ -186,9 +186,13 @@ public class RemoteControlActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void positive() {
-                        // serviceInfo is used without a null check. It is null when
-                        // serviceInfoList was "null" or has no circuit_breaker_switch_cmd entry.
+                        // serviceInfo is null when serviceInfoList was "null" or has no
+                        // circuit_breaker_switch_cmd entry. No command is sent in that case.
                         ServiceInfo serviceInfo = getServiceInfoByFlag("circuit_breaker_switch_cmd");
+                        if (serviceInfo == null) {
+                            Log.e(RemoteControlActivity.this.getClass().getSimpleName(), "服务不存在：circuit_breaker_switch_cmd");
+                            return;
+                        }
                         List<String> list = new ArrayList<>();
                         // Parameters are added in the order the service declares its properties.
                         // ch is always sent as channel "0".
@@ -700,8 +704,8 @@ public class RemoteControlActivity extends BaseActivity implements View.OnClickL
                         }
                     } else if (ResultCode.FAILED.name().equals(code.name())) {
                         // This relies on the FAILED paths storing the message under the
-                        // result-code name. If resultDetail is null here, this line throws.
-                        sb.append(deviceInfo.getDeviceName() + ": " + s.resultDetail.get(s.resultCode.name()));
+                        // result-code name. If resultDetail is null, the code name is shown.
+                        sb.append(deviceInfo.getDeviceName() + ": " + (s.resultDetail == null ? code.name() : s.resultDetail.get(s.resultCode.name())));
                     } else {
                         // Codes without a case fall back to showing the raw device id and code
                         // name.
