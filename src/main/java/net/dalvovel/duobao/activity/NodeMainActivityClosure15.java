@@ -33,15 +33,14 @@ class NodeMainActivityClosure15 implements View.OnClickListener {
                 activity.disConnectNode();
                 //取消蓝牙扫描
                 EventBus.getDefault().post(new StopScanMsg());
-                // Blocks the UI thread for one second between disconnecting and stopping the scan
-                // and sending the delete request.
-                Thread.sleep(1000);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             // Runs even when the steps above threw, because the catch only logs.
-            activity.httpUtils.delDeviceById(activity.baseInfo.id, new RemoveDeviceResponseListener(this));
+            // Waits one second between disconnecting and stopping the scan
+            // and sending the delete request.
+            v.postDelayed(() -> activity.httpUtils.delDeviceById(activity.baseInfo.id, new RemoveDeviceResponseListener(this)), 1000);
         });
         ibuilder.setNegativeButton("否", (DialogInterface dialog, int id) -> {
             dialog.dismiss();
