@@ -129,7 +129,8 @@ public class ParamSettingItem2Activity extends net.dalvovel.nb.activity.BaseActi
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_param_setting_item_2);
         TextView textView = findViewById(R.id.tv_title);
-        textView.setText(paramConfigStruct.getName());
+        if (paramConfigStruct != null)
+            textView.setText(paramConfigStruct.getName());
         binding.cbBroadcast.setEnabled(false);
         binding.setDeviceName(deviceName.toString());
 
@@ -162,7 +163,7 @@ public class ParamSettingItem2Activity extends net.dalvovel.nb.activity.BaseActi
             e.printStackTrace();
         }
         findViewById(R.id.iv_back).setOnClickListener(this);
-        String operate = paramConfigStruct.getOperate();
+        String operate = paramConfigStruct != null ? paramConfigStruct.getOperate() : "get|set";
         if (operate == null || operate.isEmpty()) {
             //不可读也不可设置，不太可能出现，为了保险期间
             binding.tvGet.setEnabled(false);
@@ -180,8 +181,7 @@ public class ParamSettingItem2Activity extends net.dalvovel.nb.activity.BaseActi
             }
         }
 
-        // paramConfigStruct was already dereferenced above, so these calls run only if that code
-        // never throws.
+        // Without a config struct, names and units come from the fixed layout.
         if (paramConfigStruct == null) {
             setParamName();
             setParamUnit();
@@ -312,6 +312,7 @@ public class ParamSettingItem2Activity extends net.dalvovel.nb.activity.BaseActi
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_set || v.getId() == R.id.tv_get) {
+            if (circuitBreaker.getClosingPlateList() == null) return;
             NBDevice nbDevice = (NBDevice) ((QRInfo_closingPlate) circuitBreaker.getClosingPlateList().get(0)).getNbDeviceList().get(0);
             Integer netStatus = nbDevice.getNetStatus();
 
@@ -1214,7 +1215,9 @@ public class ParamSettingItem2Activity extends net.dalvovel.nb.activity.BaseActi
                                     for (ParamConfigStruct.Item item : paramConfigStruct.getItemMap().values()) {
                                         if ("check_enable".equals(item.getProperty())) {
                                             try {
-                                                if (selfChannel != null && selfChannel.contains("" + channel)) {
+                                                if (item.getTableField() == null) {
+                                                    // no stored field: the bits start from zero
+                                                } else if (selfChannel != null && selfChannel.contains("" + channel)) {
                                                     Field declaredField = circuitBreaker.getClass().getDeclaredField(item.getTableField());
                                                     declaredField.setAccessible(true);
                                                     Integer integer = (Integer) declaredField.get(circuitBreaker);
@@ -1242,13 +1245,12 @@ public class ParamSettingItem2Activity extends net.dalvovel.nb.activity.BaseActi
 
                                                     // Each enable checkbox carries a JSON tag whose
                                                     // "index" is matched against the group index. A
-                                                    // checkbox with no tag makes fromJson return null,
-                                                    // and the resulting exception ends the loop early.
-                                                    if (new Gson().fromJson((String) binding.cbWarnEnable.getTag(), Map.class).get("index").equals(group.getIndex())) {
+                                                    // checkbox with no tag matches no group.
+                                                    if (tagIndexEquals(binding.cbWarnEnable, group.getIndex())) {
                                                         checkBox = binding.cbWarnEnable;
-                                                    } else if (new Gson().fromJson((String) binding.cbActEnable.getTag(), Map.class).get("index").equals(group.getIndex())) {
+                                                    } else if (tagIndexEquals(binding.cbActEnable, group.getIndex())) {
                                                         checkBox = binding.cbActEnable;
-                                                    } else if (new Gson().fromJson((String) binding.cbSmartLeakageEnable.getTag(), Map.class).get("index").equals(group.getIndex())) {
+                                                    } else if (tagIndexEquals(binding.cbSmartLeakageEnable, group.getIndex())) {
                                                         checkBox = binding.cbSmartLeakageEnable;
                                                     }
                                                     if (checkBox == null) continue;
@@ -1296,15 +1298,21 @@ public class ParamSettingItem2Activity extends net.dalvovel.nb.activity.BaseActi
     /**
      * Finds the sub-route whose ch equals the given channel, or returns null when the channel is
      * the breaker itself. getCh() is unboxed for the == test, so a sub-route with a null ch
-     * throws; a null sub-route list also throws.
+     * throws; a null sub-route list returns null.
      */
     private SubRouteBean getSubRouteBean(int channel) {
+        if (circuitBreaker.getSubRouteBeans() == null) return null;
         for (SubRouteBean subRouteBean : circuitBreaker.getSubRouteBeans()) {
             if (subRouteBean.getCh() == channel) {
                 return subRouteBean;
             }
         }
         return null;
+    }
+
+    private boolean tagIndexEquals(View view, String index) {
+        Map tagMap = new Gson().fromJson((String) view.getTag(), Map.class);
+        return tagMap != null && Objects.equals(tagMap.get("index"), index);
     }
 
     /**
