@@ -47,6 +47,7 @@ import net.dalvovel.picker_view.Tools;
 import net.dalvovel.picker_view.model.DivisionModel;
 import net.dalvovel.picker_view.model.DivisionModelSort;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -105,9 +106,9 @@ public class ParamSettingList2Activity extends AppCompatActivity implements View
         // The routes are searched for the entry whose ch equals the passed channel. If none
         // matches, subRouteBean stays null.
         List<SubRouteBean> tmpSubRouteLst = new ArrayList<>(circuitBreaker.getSubRouteBeans());  //获取有生效配置的子设备路由列表
-        channel = bundle.getInt("channel");
+        channel = bundle.containsKey("channel") ? bundle.getInt("channel") : null;
         for (SubRouteBean routeBean : tmpSubRouteLst) {
-            if(routeBean.getCh().intValue()==channel.intValue()){
+            if(channel!=null && routeBean.getCh().intValue()==channel.intValue()){
                 subRouteBean = routeBean;   //从配置的子设备路由列表中找到通道对应的子设备配置信息。
                 break;
             }
@@ -115,7 +116,7 @@ public class ParamSettingList2Activity extends AppCompatActivity implements View
 
         super.onCreate(bundle);
         selfChannel = AppConfigUtils.getInstance(this).getSelfChannel(productId);
-        List<String> list = Arrays.asList(((String) selfChannel.get("ch")).split("[|]"));
+        List<String> list = selfChannel != null ? Arrays.asList(((String) selfChannel.get("ch")).split("[|]")) : new ArrayList<String>();
         // The breaker layout is used when no channel was passed in, or when the channel appears in
         // the device's own "ch" list. That list is split on '|', so "1|2" becomes ["1","2"] and is
         // matched against the channel as text. Any other channel gets the sub-route layout.
@@ -163,10 +164,14 @@ public class ParamSettingList2Activity extends AppCompatActivity implements View
             binding.tvDeviceName.setText(getResources().getString(R.string.ownDevice));
         }else if (binding_sub !=null){//是插座产品
             TreeMap chNames = AppConfigUtils.getInstance(this).getSubRouteNames(productId);
-            if (((TreeMap) chNames.get(channel)).equals(subRouteBean.getName())){
-                binding_sub.tvDeviceName.setText((CharSequence) ((TreeMap) chNames.get(channel)).get(0));
+            Object chName = chNames.get(channel);
+            if (chName instanceof Map)
+                chName = ((Map) chName).get(0);
+            String subName = subRouteBean != null ? subRouteBean.getName() : null;
+            if (subName == null || String.valueOf(chName).equals(subName)){
+                binding_sub.tvDeviceName.setText(String.valueOf(chName));
             }else
-                binding_sub.tvDeviceName.setText(chNames.get(channel)+"（"+subRouteBean.getName()+"）");
+                binding_sub.tvDeviceName.setText(chName+"（"+subName+"）");
         }
 
         if (binding != null)
@@ -217,6 +222,8 @@ public class ParamSettingList2Activity extends AppCompatActivity implements View
         // The sub-device picker is shown only on the breaker's own page, and only when the tree is
         // not empty. In every other case its row is hidden.
         if (channel==null) {//空开才初始化子设备信息
+            if (circuitBreaker.getGroupBeans() != null)
+                updateSubDeviceParam();
             if(divisions != null && divisions.size() > 0){
                 pickerView = findViewById(R.id.divisionPicker);
                 //单位选中监听
@@ -239,6 +246,18 @@ public class ParamSettingList2Activity extends AppCompatActivity implements View
         }else {
             findViewById(R.id.rl_subDevice).setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     /**
