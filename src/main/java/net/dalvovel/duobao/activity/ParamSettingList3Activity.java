@@ -38,6 +38,7 @@ import net.dalvovel.nb.bean.param.ParamConfigStruct;
 import net.dalvovel.nb.bean.qr.QRInfo_circuitBreaker;
 import net.dalvovel.nb.bean.qr.QRInfo_closingPlate;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -193,6 +194,20 @@ public class ParamSettingList3Activity extends AppCompatActivity implements View
 
 
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     private String getNameByCh(Map<String, Integer> subRouteNames, Integer ch) {
