@@ -46,6 +46,7 @@ import net.dalvovel.nb.bean.param.ParamConfigStruct;
 import net.dalvovel.nb.bean.qr.QRInfo_circuitBreaker;
 import net.dalvovel.nb.bean.qr.QRInfo_closingPlate;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -138,14 +139,14 @@ public class ParamSettingList4Activity extends AppCompatActivity implements View
             TreeMap<Integer, TreeMap<Integer, String>> subRouteNames =
                     AppConfigUtils.getInstance(this).getSubRouteNames(productId);
             try {
-                // Compares a TreeMap with a name string, so this test is false whenever the map is
-                // present. A missing channel entry throws here and is caught below, leaving the
+                // Compares the first configured name for this channel with the sub-route's name.
+                // A missing channel entry throws here and is caught below, leaving the
                 // label unset.
-                if(subRouteNames.get(channel).equals(subRouteBean.getName())){
+                if(subRouteNames.get(channel).get(0).equals(subRouteBean.getName())){
                     String name_s = subRouteNames.get(channel).get(0);
                     tvDeviceName.setText(name_s);
                 }else{
-                    String name_s = String.valueOf(subRouteNames.get(channel));
+                    String name_s = String.valueOf(subRouteNames.get(channel).get(0));
                     tvDeviceName.setText(name_s+"（"+subRouteBean.getName()+"）");
                 }
             } catch (Exception e) {
@@ -236,6 +237,18 @@ public class ParamSettingList4Activity extends AppCompatActivity implements View
         return null;
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
     /**
      * Sticky, so the latest on/off event already posted is delivered on registration. It only
      * reacts to the first NB device of the first closing plate.
@@ -289,8 +302,8 @@ public class ParamSettingList4Activity extends AppCompatActivity implements View
                     .getParamSetting(productId,true);
             if (realData_rcd != null) {
                 // "Single" means the phase list is N plus three phases, or exactly three phases.
-                // The && binds tighter than ||. This throws if phaseMap is null.
-                boolean isSingle=phaseMap.containsKey("N")&&phaseMap.size()==4||phaseMap.size()==3;
+                // The && binds tighter than ||. A null phaseMap is not single.
+                boolean isSingle=phaseMap!=null&&(phaseMap.containsKey("N")&&phaseMap.size()==4||phaseMap.size()==3);
                 if(realData_rcd.getPhaseExist_n()!=null&&realData_rcd.getPhaseExist_n()){
                     SettingParamsFragment fragment_n =BaseFragment.getInstance(SettingParamsFragment.class);
                     // In single mode each phase gets its own channel, offset by its phase index,
@@ -299,7 +312,7 @@ public class ParamSettingList4Activity extends AppCompatActivity implements View
                     fragment_n.setData(circuitBreaker,
                             phaseSuffix,
                             "N",
-                            isSingle?channel+phaseMap.get("N"):channel,
+                            isSingle&&phaseMap.containsKey("N")?channel+phaseMap.get("N"):channel,
                             paramSetting);
                     List<ParamConfigStruct> paramConfigStructList = fragment_n.getParamConfigStructList();
                     if(paramConfigStructList!=null&&paramConfigStructList.size()>0){
