@@ -226,7 +226,7 @@ public class ParamSettingListActivity extends AppCompatActivity implements View.
         ((TextView) findViewById(R.id.tv_title)).setText(circuitBreaker.getDeviceName());
 
         updateOnOffStatus();
-        if (channel == null && divisions != null && divisions.size() > 0) {
+        if (binding != null && divisions != null && divisions.size() > 0) {
             pickerView = findViewById(R.id.divisionPicker);
             pickerView.setOnSelectedDivisionChangedListener(new SubDevicePickerView.OnSelectedDivisionChangedListener() {
                 @Override
@@ -599,19 +599,20 @@ public class ParamSettingListActivity extends AppCompatActivity implements View.
                     // Every channel gets one item per remaining thresholdArray entry, in key
                     // order. initChannelParam fills each item from that channel's values.
                     for (int i = 0; i < thresholdArray.size(); i++) {
-                        if (thresholdArray.valueAt(i).equals(getResources().getString(R.string.PROPFLAG_setOverVoltage))
-                                || thresholdArray.valueAt(i).equals(getResources().getString(R.string.PROPFLAG_setUnderVoltage))
-                                || thresholdArray.valueAt(i).equals(getResources().getString(R.string.PROPFLAG_setLeakageCurrent))
-                                || thresholdArray.valueAt(i).equals(getResources().getString(R.string.PROPFLAG_setTemperature))
-                                || thresholdArray.valueAt(i).equals(getResources().getString(R.string.PROPFLAG_setOverload)))
+                        String flag = thresholdArray.valueAt(i).toString().split("[|]")[0];
+                        if (flag.equals(Tools.getReqServiceFlag(this, getResources().getString(R.string.PROPFLAG_setOverVoltage)))
+                                || flag.equals(Tools.getReqServiceFlag(this, getResources().getString(R.string.PROPFLAG_setUnderVoltage)))
+                                || flag.equals(Tools.getReqServiceFlag(this, getResources().getString(R.string.PROPFLAG_setLeakageCurrent)))
+                                || flag.equals(Tools.getReqServiceFlag(this, getResources().getString(R.string.PROPFLAG_setTemperature)))
+                                || flag.equals(Tools.getReqServiceFlag(this, getResources().getString(R.string.PROPFLAG_setOverload))))
                             continue;
                         // 去除重复的过压、欠压项
-                        if (thresholdArray.valueAt(i).equals(getResources().getString(R.string.PROPFLAG_setOverVoltage))) {
+                        if (flag.equals(Tools.getReqServiceFlag(this, getResources().getString(R.string.PROPFLAG_setOverVoltage)))) {
                             if (isOverVoltAppended)
                                 continue;
                             isOverVoltAppended = true;
                         }
-                        if (thresholdArray.valueAt(i).equals(getResources().getString(R.string.PROPFLAG_setUnderVoltage))) {
+                        if (flag.equals(Tools.getReqServiceFlag(this, getResources().getString(R.string.PROPFLAG_setUnderVoltage)))) {
                             if (isUnderVoltAppended)
                                 continue;
                             isUnderVoltAppended = true;
