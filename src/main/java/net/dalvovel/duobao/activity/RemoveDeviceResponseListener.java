@@ -3,6 +3,7 @@ package net.dalvovel.duobao.activity;
 import java.io.IOException;
 
 import net.dalvovel.duobao.http.DatabaseUtils;
+import net.dalvovel.duobao.util.Result;
 import net.dalvovel.duobao.util.Utils;
 
 import okhttp3.Call;
@@ -20,9 +21,12 @@ class RemoveDeviceResponseListener implements DatabaseUtils.HttpResponseListener
 
     @Override
     public void OnSuccessResult(Call call, Response response) throws IOException {
-        // The parsed result is not inspected, so any response that reaches here counts as removal
-        // success.
-        clickListener.activity.httpUtils.getResult(response);
+        // A non-success HTTP status or a result code other than 0 is reported as a failure.
+        Result result = response.isSuccessful() ? clickListener.activity.httpUtils.getResult(response) : null;
+        if (result == null || result.getCode() == null || result.getCode() != 0) {
+            clickListener.activity.runOnUiThread(new RemoveDeviceFailureRunnable(this));
+            return;
+        }
 
         clickListener.activity.runOnUiThread(new RemoveDeviceSuccessRunnable(this));
 
