@@ -258,7 +258,7 @@ public class ClickEvent {
                     //7、数据通信
                     EventBus.getDefault().post(bar_info);
                 } else {
-                    bar_info.rmServerIdentify("rd_real1ch");//移除刷新指令
+                    bar_info.rmServerIdentify(clickViewObj.date.contains(":") ? "rd_curve_fwavmrd" : "rd_real1ch");//移除刷新指令
                     Toast.makeText(mContext, "最新数据", Toast.LENGTH_SHORT).show();
                 }
             }
