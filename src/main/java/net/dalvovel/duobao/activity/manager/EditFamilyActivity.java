@@ -822,8 +822,8 @@ public class EditFamilyActivity extends BaseActivity implements View.OnClickList
                 continue;
             }
             // levelData1 is created again for every root entry, and only one root is ever added.
-            // The level 2 and level 3 holders are also recreated for each parent, so only the data
-            // from the last parent visited at each level is kept.
+            // The level 2 and level 3 holders are created once and shared by every parent at their
+            // level.
             levelData1 = new LevelData();
             for (Family f :family.getSubfamily()
             ) {
@@ -841,15 +841,23 @@ public class EditFamilyActivity extends BaseActivity implements View.OnClickList
                 if (d1 == null || f.getSubfamily() == null || f.getSubfamily().size() == 0) {
                     continue;
                 }
-                levelData2 = new LevelData();
+                if (levelData2 == null) {
+                    levelData2 = new LevelData();
+                }
                 for (Family m : f.getSubfamily()) {
+                    if (m.getMaster() == null){
+                        System.err.println("缺失户主信息：" + m.toString());
+                        continue;
+                    }
                     DataBean d2 = new DataBean(m.getId(), m.getName(), m.getMaster().getTelephone());
                     levelData2.getRepData().add(d1, d2);
 
                     if (m.getSubfamily() == null || m.getSubfamily().size() == 0) {
                         continue;
                     }
-                    levelData3 = new LevelData();
+                    if (levelData3 == null) {
+                        levelData3 = new LevelData();
+                    }
                     for (Family n : m.getSubfamily()) {
                         if (n.getMaster() == null){
                             System.err.println("缺失户主信息：" + n.toString());
