@@ -187,8 +187,14 @@ public class FamilyContainDeviceActivity extends BaseActivity implements
 				updateQRInfo.setRoom(newQRInfo.getRoom());
 				// The share list is cleared and refilled in place, so any other code holding this
 				// list sees the new content.
-				updateQRInfo.getUserAsShare().clear();
-				updateQRInfo.getUserAsShare().addAll(newQRInfo.getUserAsShare());
+				if (updateQRInfo.getUserAsShare() == null) {
+					updateQRInfo.setUserAsShare(newQRInfo.getUserAsShare());
+				} else {
+					updateQRInfo.getUserAsShare().clear();
+					if (newQRInfo.getUserAsShare() != null) {
+						updateQRInfo.getUserAsShare().addAll(newQRInfo.getUserAsShare());
+					}
+				}
 
 				// 从家庭中移除
 				addQrInfoList.add(updateQRInfo);
