@@ -65,10 +65,9 @@ public class ManagerFamilyActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
 
         // productId is read from the extras before super.onCreate, and those same extras are
-        // handed to super instead of savedInstanceState; extras must be present, or getString
-        // throws.
+        // handed to super instead of savedInstanceState; without extras productId stays null.
         Bundle extras = getIntent().getExtras();
-        productId = extras.getString("productId");
+        productId = extras != null ? extras.getString("productId") : null;
 
         super.onCreate(extras);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_manager_family);
@@ -318,6 +317,7 @@ public class ManagerFamilyActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.iv_back) {
+            onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             onBackPressed();
         } else if (id == R.id.tv_addFamily) {
             Bundle bundle = new Bundle();
@@ -371,7 +371,7 @@ public class ManagerFamilyActivity extends BaseActivity implements View.OnClickL
                     }
                     // keep requesting pages until every device has been loaded
                     boolean fetchAllData = rspResult.getResult().getPageNum() * rspResult.getResult().getPageSize() >= rspResult.getResult().getTotal() ||
-                            pageNow.longValue() != rspResult.getResult().getPageNum().longValue();
+                            pageNow.longValue() != rspResult.getResult().getPageNum().longValue() + 1;
                     if (!fetchAllData) {
                         presenter.queryQRInfoList(productId, pageNow);
                     } else {
