@@ -163,7 +163,7 @@ public class ManagerSubFamilyActivity extends AppCompatActivity implements View.
             }
 
             pickerView.setTitleText("当前账号");
-            // An empty list shows a notice, but the picker is still filled and shown by onClick.
+            // An empty list shows a notice, and onClick then does not show the picker.
             if (options1Items == null || options1Items.size() <= 0) {
                 Toast.makeText(this, "未找到匹配的家庭", Toast.LENGTH_SHORT).show();
             }
@@ -186,7 +186,9 @@ public class ManagerSubFamilyActivity extends AppCompatActivity implements View.
                 break;
             case R.id.rl_account_current:
                 initOptionsPicker(R.id.rl_account_current);
-                pickerView.show();
+                if (!options1Items.isEmpty()) {
+                    pickerView.show();
+                }
                 break;
             case R.id.rl_account_other:
                 initOptionsPicker(R.id.rl_account_other);
