@@ -186,8 +186,9 @@ public class ManagerTools {
         while (families != null && families.size() > 0) {
             // Each nonempty set of subfamilies adds one to the level.
             level += 1;
+            int base = level;
             for (Family e : families) {
-                level = getSubFamilyLevel(e, level);
+                level = Math.max(level, getSubFamilyLevel(e, base));
                 if (families == null) {
                     if (e.getSubfamily() != null && e.getSubfamily().size() > 0) {
                         families = e.getSubfamily();
@@ -226,7 +227,7 @@ public class ManagerTools {
         // Searches depth-first and removes the first family with the id, then stops.
         for (Family e : f.getSubfamily()) {
             if (e.getId().intValue() != id) {
-                removeSubFamily(e, id);
+                if (e.getSubfamily() != null) removeSubFamily(e, id);
             } else {
                 // If the set cannot find e (for example, its hash changed after insertion), the
                 // set is rebuilt from deep clones without that id.
