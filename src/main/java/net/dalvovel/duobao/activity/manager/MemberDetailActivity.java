@@ -156,18 +156,20 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
             if (rsp.getResult() != null && rsp.getResult().size() > 0) {
                 Invitation in = rsp.getResult().get(0);
                 bOperationFail = true;
-                // The radios are set to the opposite of the returned values. Each group change
-                // uses up the skip flag, so only the first change is ignored.
+                // The radios are set to the opposite of the returned values. The skip flag is set
+                // for each group and cleared afterwards, so neither rollback sends a request.
                 if (in.getSms()) {
                     binding.rbCloseSms.setChecked(true);
                 } else {
                     binding.rbOpenSms.setChecked(true);
                 }
+                bOperationFail = true;
                 if (in.getVms()) {
                     binding.rbCloseVms.setChecked(true);
                 } else {
                     binding.rbOpenVms.setChecked(true);
                 }
+                bOperationFail = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
