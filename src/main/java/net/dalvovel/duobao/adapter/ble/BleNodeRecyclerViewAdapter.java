@@ -373,7 +373,7 @@ public class BleNodeRecyclerViewAdapter extends RecyclerView.Adapter<BleNodeRecy
     @Override
     public void onNodeDiscovered(Manager m, final Node node) {
         //过滤
-        if (mFileterNode != null) {
+        if (mFileterNode != null && mFileterNode.displayNode(node)) {
             // List changes run on the UI handler, so mValues is mutated from one thread only.
             mUIThread.post(() -> {
                 for (int i = 0; i < mValues.size(); i++) {
