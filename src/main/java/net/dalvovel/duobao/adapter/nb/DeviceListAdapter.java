@@ -131,14 +131,16 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
 
         //设备告警事件
         int eventNumber = Integer.valueOf(EventReportInstance.newInstance(null).eventReportCount(deviceInfo.getDeviceId()));
-        // The badge is set only when there are events, and never cleared, so a recycled holder can
-        // keep another device's badge.
+        // The badge is set only when there are events; otherwise the plain notice icon is restored
+        // so a recycled holder does not keep another device's badge.
         if (eventNumber != 0) {
             System.out.println("提醒接收到事件上报。。。" + deviceInfo.getDeviceId());
             Bitmap bitmap = BitmapFactory.decodeResource(holder.view.getResources(), R.drawable.notice);
             // The red badge is drawn onto the notice icon with 20 passed as the last argument.
             Bitmap newbitmap = BitmapUtil_badge.generatorStatusIcon(bitmap, holder.view.getResources(), Color.RED, 20);
             holder.iv_notice.setImageBitmap(newbitmap);
+        } else {
+            holder.iv_notice.setImageResource(R.drawable.notice);
         }
 
 
