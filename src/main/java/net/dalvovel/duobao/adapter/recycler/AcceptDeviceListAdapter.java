@@ -73,9 +73,10 @@ public class AcceptDeviceListAdapter extends RecyclerView.Adapter<AcceptDeviceLi
         }
         if(qrInfoListRm.size()>0){
             qrInfoList.removeAll(qrInfoListRm);
+            delPosition=-1;
         }
-        // A full refresh is needed because removals shift positions, but delPosition is not reset,
-        // so it can point at a different row afterwards.
+        // A full refresh is needed because removals shift positions, so delPosition is reset
+        // and any open cancel state is closed.
         notifyDataSetChanged();
     }
 
