@@ -59,17 +59,19 @@ public class ControlCmdLogAdapter extends RecyclerView.Adapter<ControlCmdLogAdap
         SimpleDateFormat dateFormat= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         holder.tv_snd_time.setText(dateFormat.format(operatorLog.getOperTime()));
         String msg=operatorLog.getMsg();
-        // A null message leaves the command, order time and status text from a recycled row in
-        // place.
+        // A null message clears the command, order time and status text of a recycled row.
         if (null==msg){
+            holder.tv_snd_cmd.setText("");
+            holder.tv_order_time.setText("");
+            holder.tv_status.setText("");
             return;
         }
-        // The message is '*'-separated and field 1 is the command. A message without '*' throws
-        // ArrayIndexOutOfBoundsException here. With 3 fields, field 2 is the status; with 5,
+        // The message is '*'-separated and field 1 is the command. A message without '*' shows
+        // an empty command. With 3 fields, field 2 is the status; with 5,
         // fields 2 and 3 are joined into the order time and field 4 is the status. Any other count
         // leaves the old text.
         String[] msgArr=msg.split("\\*");
-        holder.tv_snd_cmd.setText(msgArr[1]);
+        holder.tv_snd_cmd.setText(msgArr.length>1?msgArr[1]:"");
         if (msgArr.length==3){
             System.out.println();
             holder.tv_order_time.setText("");
