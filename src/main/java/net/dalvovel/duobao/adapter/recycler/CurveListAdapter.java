@@ -34,8 +34,8 @@ public class CurveListAdapter extends RecyclerView.Adapter<CurveListAdapter.View
 
     /**
      * Builds one row per input value for a day split into 24*section_num slots. With totalSize 96,
-     * section_num is 4 and seg_span is 15 min; with null totalSize, one slot per hour is built but
-     * spaced 15 min apart. totalSize below 24 gives section_num 0 and a divide by zero.
+     * section_num is 4 and seg_span is 15 min; with null totalSize, one slot per hour is built and
+     * spaced an hour apart. totalSize below 24 gives section_num 0 and a divide by zero.
      */
     public void setDataList(Context context, Long timestamp, SparseArray<String> dataList,@Nullable Integer totalSize) {
         this.totalSize=totalSize;
@@ -43,7 +43,7 @@ public class CurveListAdapter extends RecyclerView.Adapter<CurveListAdapter.View
         Long zerotimestamp= Utils.getZeroTimestamp(new Date());
         Integer section_num=(totalSize==null)?null:totalSize/24;
         int MINUTE=60*1000;
-        long seg_span=(section_num==null)?(60/4)*MINUTE:(60/section_num)*MINUTE;
+        long seg_span=(section_num==null)?60*MINUTE:(60/section_num)*MINUTE;
 
         SimpleDateFormat simpleDateFormat=new SimpleDateFormat("HH:mm");
         if (this.dataList!=null){
