@@ -254,15 +254,17 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
                 boolean isChecked = holder.binding.switchStatus.isChecked();
                 // Only a device with net status 1 reaches the listener. A null status reads as not
                 // activated; any other value reads as offline.
-                if (finalNbDevice != null && finalNbDevice.getNetStatus() != null && finalNbDevice.getNetStatus() == 1)
-                    listener.onSwitchStatusClick(finalNbDevice, holder.binding.switchStatus, isChecked);
-                else if (finalDeviceInfo != null && finalDeviceInfo.getNetStatus() != null && finalDeviceInfo.getNetStatus() == 1)
-                    listener.onSwitchStatusClick(finalDeviceInfo, holder.binding.switchStatus, isChecked);
-                else if (finalNbDevice != null && finalNbDevice.getNetStatus() == null)
-                    listener.showMessage("设备未激活");
-                else if (finalDeviceInfo != null && finalDeviceInfo.getNetStatus() == null)
-                    listener.showMessage("设备未激活");
-                else listener.showMessage("设备不在线");
+                if (listener != null) {
+                    if (finalNbDevice != null && finalNbDevice.getNetStatus() != null && finalNbDevice.getNetStatus() == 1)
+                        listener.onSwitchStatusClick(finalNbDevice, holder.binding.switchStatus, isChecked);
+                    else if (finalDeviceInfo != null && finalDeviceInfo.getNetStatus() != null && finalDeviceInfo.getNetStatus() == 1)
+                        listener.onSwitchStatusClick(finalDeviceInfo, holder.binding.switchStatus, isChecked);
+                    else if (finalNbDevice != null && finalNbDevice.getNetStatus() == null)
+                        listener.showMessage("设备未激活");
+                    else if (finalDeviceInfo != null && finalDeviceInfo.getNetStatus() == null)
+                        listener.showMessage("设备未激活");
+                    else listener.showMessage("设备不在线");
+                }
                 holder.binding.switchStatus.setChecked(!isChecked);
             }
         });
