@@ -92,6 +92,7 @@ public class DeviceStatusListAdapter extends RecyclerView.Adapter<DeviceStatusLi
         // The closing plate list was already used above, so this check never skips. The report
         // list must be set before the first bind, because it is iterated without a null check.
         if (qrInfo.getClosingPlateList() != null) {
+            holder.binding.setDateReport(null);
             for (DataReport dataReport : dataReportList) {
                 if (dataReport.getImei().equals(nbDevice.getImei())) {
                     holder.binding.setDateReport(dataReport);
