@@ -51,9 +51,9 @@ public class EventAftercurRecordAdapter extends RecyclerView.Adapter<EventAfterc
         } else {
             holder.ll_head.setVisibility(View.VISIBLE);
         }
-        // Here "hh" is the 12-hour hour field, placed where other adapters in this package put the
+        // Here "dd" is the day field, placed where other adapters in this package put the
         // day "dd".
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-hh HH:mm:ss.SSS");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
         Event_Aftercur_record event = events.get(position);
         holder.tv_happen_time.setText(format.format(event.getHappenTime()));
         // Concatenating with "" turns the value into text, including null as "null".
