@@ -63,12 +63,13 @@ public class FamilyDeviceListAdapter extends RecyclerView.Adapter<FamilyDeviceLi
                 boolean shared = false;
                 List<User> users = qrInfo.getUserAsShare();
                 if (users != null) {
-                    //只检查第一个共享用户
+                    //检查所有共享用户
                     Iterator<User> userIterator = users.iterator();
-                    // Only the first share entry is checked, so a device shared with this user
-                    // further down the list is removed.
-                    if (userIterator.hasNext() && userIterator.next().getId().intValue() == userId.intValue()) {
-                        shared = true;
+                    // Every share entry is checked until this user is found.
+                    while (!shared && userIterator.hasNext()) {
+                        if (userIterator.next().getId().intValue() == userId.intValue()) {
+                            shared = true;
+                        }
                     }
                 }
                 if (!shared) {
