@@ -62,6 +62,7 @@ public class FamilyDeviceListAddAdapter extends RecyclerView.Adapter<FamilyDevic
         for(QRInfo_circuitBreaker qrInfo:qrInfoCheckMap.keySet()){
             if(i++==position) {
                 holder.binding.setQrInfo(qrInfo);
+                holder.binding.checkBox.setChecked(qrInfoCheckMap.get(qrInfo));
                 finalQrInfo=qrInfo;
                 break;
             }
@@ -73,8 +74,8 @@ public class FamilyDeviceListAddAdapter extends RecyclerView.Adapter<FamilyDevic
             @Override
             public void onClick(View v) {
                 System.out.println("setOnClickListener.............."+((MaterialCheckBox)v).isChecked());
-                // The flag is stored from the box's state after the click, but the binding does
-                // not set the box from the map, so recycled rows may show a stale tick.
+                // The flag is stored from the box's state after the click; the bind sets the box
+                // from the map, so recycled rows show their own device's tick.
                 qrInfoCheckMap.put(finalQrInfo1,((MaterialCheckBox)v).isChecked());
             }
         });
