@@ -170,6 +170,10 @@ public class FunctionOptionItemAdapter extends RecyclerView.Adapter<FunctionOpti
 
         //处理界面默认显示
         List<Item> items = dataStruct.getItems();
+        binding.setBShowRadiobutton(false);
+        binding.setBShowCheckbox(false);
+        binding.setBShowNicesPinner(false);
+        binding.setBShowTextView(false);
         if(items != null){
             for (Item item : items) {
                 // getUi() must not be null, or toLowerCase throws. The match ignores case, so
@@ -241,9 +245,10 @@ public class FunctionOptionItemAdapter extends RecyclerView.Adapter<FunctionOpti
 
         binding.tvText.setText(dataStruct.getFuncName());
 
-        // The switch state is set before the listeners are attached. A recycled holder may still
-        // carry the previous row's listeners, and checking a button can fire them with that row's
-        // DataStruct.
+        // The switch state is set before the listeners are attached. The previous row's listeners
+        // are removed first, so checking a button does not fire them with that row's DataStruct.
+        binding.incSwitch.rbOff.setOnCheckedChangeListener(null);
+        binding.incSwitch.rbOn.setOnCheckedChangeListener(null);
         updateRadiobutton(binding, dataStruct);
         binding.incSwitch.rbOff.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -258,8 +263,10 @@ public class FunctionOptionItemAdapter extends RecyclerView.Adapter<FunctionOpti
             }
         });
 
-        // The same ordering applies here: setChecked runs while the old row's listener is still
-        // attached to the checkbox.
+        // The same ordering applies here: the old row's listeners are removed before setChecked
+        // runs.
+        binding.incEnable.cbWarnEnable.setOnCheckedChangeListener(null);
+        binding.incEnable.cbActEnable.setOnCheckedChangeListener(null);
         updateCheckbox(dataStruct, binding.incEnable.cbWarnEnable);
         binding.incEnable.cbWarnEnable.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -319,6 +326,7 @@ public class FunctionOptionItemAdapter extends RecyclerView.Adapter<FunctionOpti
         if(setFuncVisibility != View.VISIBLE && getFuncVisibility != View.VISIBLE) { //没有设置、获取按钮时禁止编辑
             binding.cbEnable.setEnabled(false);
         }else {
+            binding.cbEnable.setEnabled(true);
             binding.cbEnable.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -366,15 +374,17 @@ public class FunctionOptionItemAdapter extends RecyclerView.Adapter<FunctionOpti
 
     private void initCheckbox(FunctionOptionItemAdapter.ViewHolder viewHolder) {
         //处理过充保护、过充关断
-        viewHolder. binding.incEnable.cbWarnEnable.setChecked(((SubRouteBean)info).getChargeWarnEnable());
-        viewHolder.binding.incEnable.cbActEnable.setChecked(((SubRouteBean)info).getChargeBreakEnable());
+        if(info instanceof SubRouteBean) {
+            viewHolder. binding.incEnable.cbWarnEnable.setChecked(((SubRouteBean)info).getChargeWarnEnable());
+            viewHolder.binding.incEnable.cbActEnable.setChecked(((SubRouteBean)info).getChargeBreakEnable());
+        }
     }
 
     private void initalNicespinner(Context context, FunctionOptionItemAdapter.ViewHolder viewHolder, DataStruct dataStruct) {
         List<String> dataset = new ArrayList<String>();
-        // The data source is attached only on the first bind of this DataStruct. A recycled holder
-        // that is later bound to this row keeps whatever options its spinner already holds.
-        if(!dataStruct.bInit) { //只初始化一次
+        // The data source is attached when this spinner does not yet hold this DataStruct's
+        // options, so a recycled holder bound to this row gets them too.
+        if(!dataStruct.bInit || viewHolder.binding.incLoadLimit.spinnerNilmType.getTag() != dataStruct) { //未加载本行选项时初始化
             SparseArray<String> loadTypeMap = new SparseArray<>();
             if(DataCollect.getInstance().getLoadTypeMap() != null) {
                 // SparseArray keeps its keys in ascending order, so the spinner lists the load
@@ -390,6 +400,7 @@ public class FunctionOptionItemAdapter extends RecyclerView.Adapter<FunctionOpti
                 dataset.add("未定义");
             }
             viewHolder.binding.incLoadLimit.spinnerNilmType.attachDataSource(dataset);//绑定所有选项
+            viewHolder.binding.incLoadLimit.spinnerNilmType.setTag(dataStruct);
 
             dataStruct.bInit = true;
         }
