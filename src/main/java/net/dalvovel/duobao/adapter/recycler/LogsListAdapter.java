@@ -35,9 +35,8 @@ public class LogsListAdapter extends RecyclerView.Adapter<LogsListAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull LogsListAdapter.ViewHolder holder, int position) {
-        // The header row is only hidden, never shown again. A holder first bound at position > 0
-        // and later reused at position 0 loses its header.
-        if (position > 0) holder.ll_head.setVisibility(View.GONE);
+        // The header row is shown only at position 0 and hidden for every other position.
+        holder.ll_head.setVisibility(position > 0 ? View.GONE : View.VISIBLE);
         LogUtils.OperatorLog operatorLog = logs.get(position);
 
         holder.tv_type.setText(operatorLog.getFileType());
