@@ -64,17 +64,15 @@ public class RequestSubfamilyAdapter extends RecyclerView.Adapter<RequestSubfami
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         InviterData_v3 reqFamily = null;
         int mPosition = -1;
-        // Finds the first family with at least position+1 invitations, then counts only confirmed
-        // or refused ones in it. Later families are never reached, so with two families of sizes 1
-        // and 3, positions 1 and 2 land in the second family, and a position past a family's own
-        // visible count binds nothing.
+        // Walks the families in order, counting only confirmed or refused invitations across all of
+        // them, and skipping families whose invitation list is null, as getItemCount does.
+        int index = 0;
         i:for(InviterData_v3 family:reqList){
             // mPosition counts every invitation walked, pending ones included, so it indexes the
             // raw list rather than the visible rows.
             mPosition = 0;
-            if(family.getInvitationInfos().size() - 1 >= position){
+            if(family.getInvitationInfos() != null){
                 //注意有三个状态 等待验证  通过  拒绝  ；只显示被邀人状态为   通过和拒绝
-                int index = 0;
                 for(InviterData_v3.Inner inner:family.getInvitationInfos()){
                     if(inner.getInvited().getInviterStatus() == InviteStatusEnum.INVITE_CONFIRM.getStatus() ||
                             inner.getInvited().getInviterStatus() == InviteStatusEnum.INVITE_REFUSE.getStatus() ) {
@@ -86,8 +84,6 @@ public class RequestSubfamilyAdapter extends RecyclerView.Adapter<RequestSubfami
                     }
                     mPosition ++;
                 }
-                // 只查找第一个足够大的家庭
-                break;
             }
         }
 
@@ -112,8 +108,7 @@ public class RequestSubfamilyAdapter extends RecyclerView.Adapter<RequestSubfami
 
     @Override
     public int getItemCount() {
-        // Families whose invitation list is null are skipped here, but onBindViewHolder calls
-        // size() on them without checking.
+        // Families whose invitation list is null are skipped here and in onBindViewHolder.
         if(reqList == null){
             return 0;
         }
