@@ -69,8 +69,8 @@ public class ShareUserListAdapter extends RecyclerView.Adapter<ShareUserListAdap
         }
         if(forb_end == false){
             shareUserList.add(user);
-            // An appended row is announced with notifyItemChanged rather than notifyItemInserted.
-            notifyItemChanged(shareUserList.size()-1);
+            // An appended row is announced with notifyItemInserted.
+            notifyItemInserted(shareUserList.size()-1);
         }
 
     }
