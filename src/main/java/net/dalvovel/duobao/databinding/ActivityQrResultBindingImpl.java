@@ -577,14 +577,14 @@ public class ActivityQrResultBindingImpl extends ActivityQrResultBinding  {
                 }
 
 
-                // Each get(0) below is guarded only against a null list, so an empty
+                // Each get(0) below is guarded against a null or empty list, so an empty
                 // closingPlateList, bleDeviceList, nbDeviceList, nbCardList or wifiDeviceList
-                // throws during binding.
-                if (qrInfoClosingPlateList != null) {
+                // leaves its views empty.
+                if (qrInfoClosingPlateList != null && !qrInfoClosingPlateList.isEmpty()) {
                     // read qrInfo.closingPlateList.get(0)
                     qrInfoClosingPlateListGet0 = qrInfoClosingPlateList.get(0);
                 }
-                if (qrInfoBleDeviceList != null) {
+                if (qrInfoBleDeviceList != null && !qrInfoBleDeviceList.isEmpty()) {
                     // read qrInfo.bleDeviceList.get(0)
                     qrInfoBleDeviceListGet0 = qrInfoBleDeviceList.get(0);
                 }
@@ -606,15 +606,15 @@ public class ActivityQrResultBindingImpl extends ActivityQrResultBinding  {
                     // read qrInfo.bleDeviceList.get(0).mac_all
                     qrInfoMac_all = qrInfoBleDeviceListGet0.getMac_all();
                 }
-                if (qrInfoNbDeviceList != null) {
+                if (qrInfoNbDeviceList != null && !qrInfoNbDeviceList.isEmpty()) {
                     // read qrInfo.closingPlateList.get(0).nbDeviceList.get(0)
                     qrInfoNbDeviceListGet0 = qrInfoNbDeviceList.get(0);
                 }
-                if (qrInfoNbCardList != null) {
+                if (qrInfoNbCardList != null && !qrInfoNbCardList.isEmpty()) {
                     // read qrInfo.closingPlateList.get(0).nbCardList.get(0)
                     qrInfoNbCardListGet0 = qrInfoNbCardList.get(0);
                 }
-                if (qrInfoWifiDeviceList != null) {
+                if (qrInfoWifiDeviceList != null && !qrInfoWifiDeviceList.isEmpty()) {
                     // read qrInfo.closingPlateList.get(0).wifiDeviceList.get(0)
                     qrInfoWifiDeviceListGet0 = qrInfoWifiDeviceList.get(0);
                 }
