@@ -184,6 +184,11 @@ public class RealInfoFragment extends BaseFragment {
             adapter.setQrInfoList(qrInfoList);
             adapter.setDataReportList(null);
             adapter.notifyDataSetChanged();
+            if (recyclerView!=null && tvTip!=null) {
+                boolean hasDevices = qrInfoList.size()>0;
+                recyclerView.setVisibility(hasDevices ? View.VISIBLE : View.INVISIBLE);
+                tvTip.setVisibility(hasDevices ? View.INVISIBLE : View.VISIBLE);
+            }
         }
     }
 
