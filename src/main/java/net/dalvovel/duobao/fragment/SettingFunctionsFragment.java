@@ -146,7 +146,7 @@ public class SettingFunctionsFragment extends BaseFragment {
             {
                 // With a phase selected, items whose phase list lacks that phase go to the
                 // returned list. All others continue into the displayed list.
-                if(!dataStruct.getPhaseList().contains(phase))
+                if(dataStruct.getPhaseList() == null || !dataStruct.getPhaseList().contains(phase))
                 {
                     canDoFunctionDataStructList.add(dataStruct);
                     continue;
