@@ -59,8 +59,9 @@ public class ShareFragment extends BaseFragment {
                     return;
                 }
                 final ShareDetailActivity activity = (ShareDetailActivity) getActivity();
-                // Each pass only adds views and never clears linearLayout, so a second event shows
-                // every family's section twice.
+                // Each pass first removes the views added by the previous pass, so a second event
+                // rebuilds every family's section instead of appending it again.
+                linearLayout.removeViews(baseChildCount, linearLayout.getChildCount() - baseChildCount);
                 Map<Family, List<QRInfo_circuitBreaker>> familyDevicesMap = ShareDetailActivity.getFamilyDevicesMap();
                 // The tip is hidden whenever the map has any key, even if every family's list is
                 // empty and gets skipped below.
@@ -191,11 +192,13 @@ public class ShareFragment extends BaseFragment {
         return view;
     }
     LinearLayout linearLayout;
+    int baseChildCount;
     TextView tv_tip;
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_share,container,false);
         linearLayout = view.findViewById(R.id.ll_content);
+        baseChildCount = linearLayout.getChildCount();
         return view;
     }
 
