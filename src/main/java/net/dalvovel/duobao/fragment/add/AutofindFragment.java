@@ -42,6 +42,10 @@ import pl.bclogic.pulsator4droid.library.PulsatorLayout;
 public class AutofindFragment extends ManualAddFragment {
     private static final String TAG = AutofindFragment.class.getSimpleName();
 
+    public AutofindFragment() {
+        this(null, null);
+    }
+
     public AutofindFragment(String title, String tag) {
         super(title, null, tag);
     }
