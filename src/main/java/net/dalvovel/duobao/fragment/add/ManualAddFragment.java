@@ -69,6 +69,10 @@ public class ManualAddFragment extends BaseFragment implements View.OnClickListe
     private String productName;
 
 
+    public ManualAddFragment() {
+        this(null, null, null);
+    }
+
     public ManualAddFragment(String title, String productId, String content) {
         this.title = title;
         this.productId = productId;
@@ -291,9 +295,9 @@ public class ManualAddFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onCreateDeviceFailure(Throwable e) {
                 super.onCreateDeviceFailure(e);
-                // getMessage() may be null, which would throw here. Connection failures are shown
+                // getMessage() may be null. Connection failures are shown
                 // as a generic server error instead of the raw text.
-                if (e.getMessage().toLowerCase(Locale.ROOT).contains("failed to connect to")) {
+                if (e.getMessage() != null && e.getMessage().toLowerCase(Locale.ROOT).contains("failed to connect to")) {
                     Utils.ToastShow(getActivity(), "服务器异常");
                 } else {
                     Utils.ToastShow(getActivity(), e.getMessage());
