@@ -213,6 +213,8 @@ public class AlarmInfoFragment_Rail extends BaseFragment {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onNodeStateChange(StateChangeWrap message) {
+        if (mNode == null) mNode = Utils.getNodeByTag(baseInfo.getDevAddr());
+        if (message.node != mNode) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -224,6 +226,9 @@ public class AlarmInfoFragment_Rail extends BaseFragment {
     private void updateConnectState(Node.State state) {
         // States not listed here leave the icon unchanged.
         switch (state) {
+            case Idle:
+            case Lost:
+            case Dead:
             case Unreachable:
                 iv_bleImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ble_off));
                 break;
