@@ -136,7 +136,7 @@ public class AlarmInfoFragment_Single extends BaseFragment {
 
             // A null node leaves the connection icon at its layout default until a state event
             // arrives.
-            mNode = Utils.getNodeByTag(baseInfo.getDevAddr());
+            mNode = baseInfo != null ? Utils.getNodeByTag(baseInfo.getDevAddr()) : null;
             if (mNode != null) {
                 updateConnectState(mNode.getState());
             }
