@@ -513,7 +513,7 @@ public class ControlInfoFragment extends BaseFragment {
                     // when the view was built.
                     if (resp.finalidentify != null){
                         complete_identify = resp.finalidentify;
-                    }else{
+                    }else if (mNode != null){
                         FeatureMeterControlWord featureMeterControl = mNode.getFeature(FeatureMeterControlWord.class);
                         if (featureMeterControl != null){
                             complete_identify = featureMeterControl.getLastIdentify();
