@@ -41,9 +41,12 @@ public class LogItemListFragment extends BaseFragment implements View.OnClickLis
         return new LogItemListFragment(context, list);
     }
 
+    public LogItemListFragment() {
+    }
+
     /**
-     * This constructor takes arguments, so the framework cannot recreate the fragment itself after
-     * process death.
+     * This constructor takes arguments, so the framework recreates the fragment through the no-arg
+     * one after process death.
      */
     public LogItemListFragment(Context context, List<LogUtils.OperatorLog> list) {
         adapter = new LogsListAdapter(context, list);
