@@ -70,7 +70,7 @@ public class SelfLeaningFragment extends BaseFragment {
 
             // A null node leaves the connection icon at its layout default until a state event
             // arrives.
-            mNode = Utils.getNodeByTag(baseInfo.getDevAddr());
+            mNode = baseInfo == null ? null : Utils.getNodeByTag(baseInfo.getDevAddr());
             if (mNode != null) {
                 updateConnectState(mNode.getState());
             }
@@ -96,6 +96,9 @@ public class SelfLeaningFragment extends BaseFragment {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onNodeStateChange(StateChangeWrap message) {
+        if (baseInfo == null || !baseInfo.getDevAddr().equals(message.node.getTag())) {
+            return;
+        }
         // MAIN delivery is already on the UI thread; this posts the update once more.
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -106,7 +109,7 @@ public class SelfLeaningFragment extends BaseFragment {
     }
 
     /**
-     * States other than these three leave the icon unchanged.
+     * States not listed here leave the icon unchanged.
      */
     private void updateConnectState(Node.State connect) {
 
@@ -116,6 +119,9 @@ public class SelfLeaningFragment extends BaseFragment {
                 break;
             case Connecting:
             case Unreachable:
+            case Lost:
+            case Dead:
+            case Disconnecting:
                 iv_bleImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ble_off));
                 break;
         }
