@@ -771,6 +771,7 @@ public class SettingFragment_Single extends BaseFragment {
                                             ((NodeMainActivity) fragmentActivity).setItemsEnableFlag(true, 1, Constant.TargetDataEnum.TARGET_PARAM_VOLTAGE_VAL_BLOCK);
                                         }
                                     }
+                                    break;
                                 case "断相事件判定延时时间":
                                     if (result.ack == CheckResult.AckType.ACK_RESULT) {
                                         ((NodeMainActivity) fragmentActivity).setItemsEnableFlag(false, 3, Constant.TargetDataEnum.TARGET_PARAM_VOLTAGE_BREAK_DELAY);
