@@ -43,11 +43,10 @@ public class StatusInfoFragment extends BaseFragment {
     private StatusInfoViewModel mViewModel;
 
     /**
-     * Static, so every instance shares the info passed to the latest newInstance call. It is not
-     * kept in arguments, so it is lost if the process is recreated, and baseInfo.getDevAddr() then
-     * throws.
+     * Held per instance and read from the arguments that newInstance sets, so a fragment the
+     * system recreates gets it back.
      */
-    private static AddNodeActivity.NodeBaseInfo baseInfo;
+    private AddNodeActivity.NodeBaseInfo baseInfo;
     private View view;
 
     private BaseFragment baseFragment;
@@ -65,10 +64,12 @@ public class StatusInfoFragment extends BaseFragment {
     private TextView tv_trip_count;
 
     public static StatusInfoFragment newInstance(AddNodeActivity.NodeBaseInfo info) {
-        // Set before construction. Creating a second fragment for another node redirects the first
-        // one's lookups as well.
-        baseInfo = info;
-        return new StatusInfoFragment();
+        // Set on the new instance only, so each fragment keeps the node it was created for.
+        StatusInfoFragment fragment = new StatusInfoFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("baseInfo", info);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -76,6 +77,7 @@ public class StatusInfoFragment extends BaseFragment {
         // The view is inflated and wired only once. Later calls return the cached view, so the
         // listeners, EventBus registration and observer are never added twice.
         if(view == null){
+            baseInfo = (AddNodeActivity.NodeBaseInfo) getArguments().getSerializable("baseInfo");
             baseFragment= this;
             fragmentActivity= (NodeMainActivity) getActivity();
             view = inflater.inflate(R.layout.status_info_fragment, container, false);
@@ -105,6 +107,13 @@ public class StatusInfoFragment extends BaseFragment {
             // Registered once per cached view and unregistered only in onDestroy, so events keep
             // arriving while the fragment is hidden.
             EventBus.getDefault().register(this);
+
+            // These lookups run before the observer is set up, because LiveData can deliver a
+            // stored value synchronously while observe is called.
+            tv_warn_status = view.findViewById(R.id.tv_warn_status);
+            tv_switch_status = view.findViewById(R.id.tv_switch_status);
+            tv_trip_warn_reason = view.findViewById(R.id.tv_trip_warn_reason);
+            tv_trip_count = view.findViewById(R.id.tv_trip_count);
 
             //告警信息
             ViewModelHelper.RunningStatusObserve(fragmentActivity, baseInfo.getDevAddr(), new OnObserverAdapter(){
@@ -189,15 +198,6 @@ public class StatusInfoFragment extends BaseFragment {
                 }
             });
 
-            // These lookups run after the observer is set up but before the observer can use them,
-            // because LiveData only delivers once the view is returned and the activity is active.
-            // Moving them further down would not change that; moving the observer into another
-            // path could.
-            tv_warn_status = view.findViewById(R.id.tv_warn_status);
-            tv_switch_status = view.findViewById(R.id.tv_switch_status);
-            tv_trip_warn_reason = view.findViewById(R.id.tv_trip_warn_reason);
-            tv_trip_count = view.findViewById(R.id.tv_trip_count);
-
         }
         return view;
     }
@@ -219,6 +219,9 @@ public class StatusInfoFragment extends BaseFragment {
     //接收节点状态变化消息
     @Subscribe(sticky=true, threadMode = ThreadMode.MAIN)
     public void onNodeStateChange(StateChangeWrap message) {
+        if(!baseInfo.getDevAddr().equals(message.node.getTag())){
+            return;
+        }
         // Already delivered on the main thread, so this post only defers the update by one loop.
         // getActivity() is null if the fragment is detached, which throws here.
         getActivity().runOnUiThread(new Runnable() {
