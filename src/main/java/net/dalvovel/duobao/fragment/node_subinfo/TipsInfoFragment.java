@@ -100,6 +100,9 @@ public class TipsInfoFragment extends BaseFragment {
     //接收状态变化消息
     @Subscribe(sticky=true, threadMode = ThreadMode.MAIN)
     public void onNodeStateChange(StateChangeWrap message) {
+        if (!baseInfo.getDevAddr().equals(message.node.getTag())) {
+            return;
+        }
         // getActivity() is null once the fragment is detached, so this event handler throws after
         // detachment.
         getActivity().runOnUiThread(new Runnable() {
