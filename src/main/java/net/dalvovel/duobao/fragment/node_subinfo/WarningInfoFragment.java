@@ -120,6 +120,9 @@ public class WarningInfoFragment extends BaseFragment
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onNodeStateChange(StateChangeWrap message) {
         // Received a state change
+        if (!baseInfo.getDevAddr().equals(message.node.getTag())) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run()
