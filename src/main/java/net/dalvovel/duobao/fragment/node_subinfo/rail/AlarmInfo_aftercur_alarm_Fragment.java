@@ -57,7 +57,7 @@ public class AlarmInfo_aftercur_alarm_Fragment extends BaseFragment {
     private final static String TAG = AlarmInfo_aftercur_alarm_Fragment.class.getSimpleName();
 
     /**
-     * Returns one shared instance for the whole process: the first call creates it and every later
+     * Returns one shared instance until it is destroyed: the first call creates it and every later
      * call hands back that same object, so any state stored in its fields carries over between
      * uses.
      */
@@ -127,10 +127,10 @@ public class AlarmInfo_aftercur_alarm_Fragment extends BaseFragment {
             rl_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    // The popup and its date cells are created once and then reused. The cells
-                    // keep the dates from the dateArray that existed when the popup was first
-                    // built.
+                    // The popup and its date cells are built on the first tap after each initView
+                    // and reused until the next one. The cells reflect the current dateArray.
                     if( popupWindow == null ){
+                        int curDayOfWeek = Utils.getWeekOfDate(dateArray.get(dateArray.size() - 1));
                         contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_window_view, null);
 
                         LinearLayout weekViewGroup = contentView.findViewById(R.id.ll_week);
@@ -292,6 +292,8 @@ public class AlarmInfo_aftercur_alarm_Fragment extends BaseFragment {
 
         // 默认显示当日事件信息,日期控件默认选中最后一天
         setTvDateText(curSystemDate);
+        curSel = dateArray.size() - 1;
+        popupWindow = null;
         // This is the last element of dateArray, the same date that curSel selects by default, so
         // the list matches the date label.
         Date curScheturnDate = dateArray.get(dateArray.size() - 1);
@@ -374,6 +376,9 @@ public class AlarmInfo_aftercur_alarm_Fragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     private Dialog dialog_eventConfirm;
