@@ -53,8 +53,7 @@ public class AlarmInfo_aftercur_overlimit_Fragment extends BaseFragment {
     private static final String TAG = "AlarmInfo_aftercur_overlimit_Fragment";
 
     /**
-     * Holds a single shared instance, so newInstance always returns the same fragment object once
-     * it has been created.
+     * Holds the most recently created instance. newInstance creates a new fragment on every call.
      */
     private static AlarmInfo_aftercur_overlimit_Fragment fragment = null;
 
@@ -91,9 +90,7 @@ public class AlarmInfo_aftercur_overlimit_Fragment extends BaseFragment {
     }
 
     public static AlarmInfo_aftercur_overlimit_Fragment newInstance() {
-        if (fragment == null) {
-            fragment = new AlarmInfo_aftercur_overlimit_Fragment();
-        }
+        fragment = new AlarmInfo_aftercur_overlimit_Fragment();
         return fragment;
     }
 
@@ -114,6 +111,8 @@ public class AlarmInfo_aftercur_overlimit_Fragment extends BaseFragment {
         // week plus this week up to today. The last entry is today, which is why curSel and the
         // initial query both use dateArray.size() - 1.
         dateArray = Utils.getDateArray(curDate, -(weekOfDate + 7));
+        popupWindow = null;
+        curSel = dateArray.size() - 1;
 
         // The view and its listeners are built only on the first initView call. Later calls reuse
         // the cached view, but they still recompute dateArray and reload today's events below, so
@@ -149,10 +148,10 @@ public class AlarmInfo_aftercur_overlimit_Fragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
 
-                    // The popup and its day cells are built lazily on the first tap and reused
-                    // afterwards. Its cells reflect the dateArray and weekOfDate captured on that
-                    // first build, not later recomputations.
+                    // The popup and its day cells are built lazily on the first tap after each
+                    // initView and reused until the next one. Its cells reflect the current dateArray.
                     if(popupWindow == null){
+                        int weekOfDate = Utils.getWeekOfDate(dateArray.get(dateArray.size() - 1));
                         contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_window_view,
                                 null);
                         LinearLayout ll_week = contentView.findViewById(R.id.ll_week);
@@ -162,7 +161,7 @@ public class AlarmInfo_aftercur_overlimit_Fragment extends BaseFragment {
 
                         WaterfullLayout waterfullLayout = contentView.findViewById(R.id.waterfullLayout);
                         // The popup opens with today (the last cell) highlighted. curSel also
-                        // persists across popup reopenings because the popup is built only once.
+                        // persists across popup reopenings until the popup is rebuilt.
                         curSel = dateArray.size() - 1;
 
                         // 可选状态跨日期延续，一旦开启后续日期均可选；
