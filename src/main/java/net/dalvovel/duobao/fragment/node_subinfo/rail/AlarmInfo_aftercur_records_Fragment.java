@@ -1,5 +1,6 @@
 package net.dalvovel.duobao.fragment.node_subinfo.rail;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -48,8 +49,8 @@ public class AlarmInfo_aftercur_records_Fragment extends BaseFragment {
     @Override
     protected View initView(LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
 
-        // The view is static, so it outlives this instance; only the first call inflates and wires
-        // listeners, and later calls reuse that view and skip the setup block.
+        // The view belongs to this instance; only the first call inflates and wires listeners,
+        // and later calls reuse that view and skip the setup block.
         if (view==null){
             activity = (NodeMainActivity) getActivity();
             mNode = activity.getNode();
@@ -195,6 +196,8 @@ public class AlarmInfo_aftercur_records_Fragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (fragment == this)
+            fragment = null;
     }
 
     private void initDates() {
@@ -272,8 +275,11 @@ public class AlarmInfo_aftercur_records_Fragment extends BaseFragment {
 
                 }
 
-                // getActivity() is null once the fragment is detached, which would throw here.
-                getActivity().runOnUiThread( new Runnable() {
+                // getActivity() is null once the fragment is detached, so the refresh is skipped then.
+                Activity act = getActivity();
+                if (act == null)
+                    return;
+                act.runOnUiThread( new Runnable() {
                     @Override
                     public void run() {
                         monthListAdapter.notifyDataSetChanged();
@@ -291,10 +297,9 @@ public class AlarmInfo_aftercur_records_Fragment extends BaseFragment {
     }
 
     /**
-     * Static, so the inflated view is shared by every instance and survives recreation of the
-     * fragment.
+     * The inflated view of this instance, reused when the view is created again.
      */
-    private static View view;
+    private View view;
 
     private RecyclerView recyclerView;
     private SwipeRefreshLayout swiperefresh;
@@ -319,7 +324,7 @@ public class AlarmInfo_aftercur_records_Fragment extends BaseFragment {
     private DBEngine_AftercurRecord dbEngineAftercurRecord;
 
     /**
-     * Returns one cached instance for the whole process; later calls never build a new one.
+     * Returns one cached instance until it is destroyed; later calls then build a new one.
      */
     public static AlarmInfo_aftercur_records_Fragment newInstance() {
         if (fragment == null)
