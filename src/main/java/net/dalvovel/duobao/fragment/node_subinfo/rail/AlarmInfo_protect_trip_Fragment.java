@@ -1,5 +1,6 @@
 package net.dalvovel.duobao.fragment.node_subinfo.rail;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -219,6 +220,9 @@ public class AlarmInfo_protect_trip_Fragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     // 往月份日期数组里每个月的日期数组中添加数据是否有效
@@ -308,9 +312,13 @@ public class AlarmInfo_protect_trip_Fragment extends BaseFragment {
                     }
                 }
 
-                // getActivity() returns null once the fragment is detached, so this call fails if
-                // the worker finishes after that.
-                getActivity().runOnUiThread(new Runnable() {
+                // getActivity() returns null once the fragment is detached, so the update is
+                // skipped if the worker finishes after that.
+                final Activity host = getActivity();
+                if (host == null) {
+                    return;
+                }
+                host.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         monthListAdapter.notifyDataSetChanged();
