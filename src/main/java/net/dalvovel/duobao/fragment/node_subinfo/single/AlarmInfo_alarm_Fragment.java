@@ -99,10 +99,11 @@ public class AlarmInfo_alarm_Fragment extends BaseFragment {
         // The window starts week+7 days back from today, so it always covers the current partial
         // week plus the whole previous week, ending today.
         dateArray= Utils.getDateArray(today,-(week+7));
+        popupWindow = null;
 
-        // The view and its listeners are built once and reused; the date window above is still
-        // recomputed on every call, but the popup built from it is only created on first click.
-        if (null == view) {
+        // The view and its listeners are built once per activity and reused; the date window above
+        // is recomputed on every call, and the popup built from it is recreated on the next click.
+        if (null == view || activity != getActivity()) {
             activity= (NodeMainActivity) getActivity();
 
             mNode=activity.getNode();
@@ -135,6 +136,7 @@ public class AlarmInfo_alarm_Fragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     if (null == popupWindow) {
+                        int week = Utils.getWeekOfDate(dateArray.get(dateArray.size() - 1));
                         contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_window_view, null);
                         LinearLayout ll_week = contentView.findViewById(R.id.ll_week);
                         Utils.addWeekTitleToView(mContext,contentView,ll_week);
