@@ -47,9 +47,9 @@ public class AlarmInfo_trip_Fragment extends BaseFragment {
 
     private static AlarmInfo_trip_Fragment fragment;
     /**
-     * The view is static, so it outlives the fragment and is reused on every later initView.
+     * The view belongs to this fragment instance and is reused on every later initView.
      */
-    private static View view;
+    private View view;
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -62,7 +62,7 @@ public class AlarmInfo_trip_Fragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // initData rebuilds the month data and adapter each time, but the static view keeps the
+        // initData rebuilds the month data and adapter each time, but the view keeps the
         // first RecyclerView.
         mViewModel = new ViewModelProvider(this).get(AlarmInfoTripViewModel.class);
         initDates();
@@ -82,6 +82,9 @@ public class AlarmInfo_trip_Fragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
 
