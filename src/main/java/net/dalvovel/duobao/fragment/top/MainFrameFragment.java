@@ -1,5 +1,6 @@
 package net.dalvovel.duobao.fragment.top;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -44,8 +45,7 @@ public class MainFrameFragment extends BaseFragment implements DeviceListAdapter
     private static final String TAG = "MainFrameFragment";
 
     /**
-     * One instance is kept per process. initData later reads the activity through this static
-     * field.
+     * One instance is kept per process.
      */
     private static MainFrameFragment fragment = null;
     private RecyclerView recyclerView;
@@ -123,9 +123,9 @@ public class MainFrameFragment extends BaseFragment implements DeviceListAdapter
         getNBServiceList();
         getNBPropertyList();
 
-        // The code reads through the static instance, which is this same object when it was
-        // created by newInstance().
-        user = ((JtdlApplication) fragment.getActivity().getApplication()).userInfo;
+        // The activity is read through this instance, which may not be the static one after a
+        // restore from saved state.
+        user = ((JtdlApplication) getActivity().getApplication()).userInfo;
         httpUtils = DatabaseUtils.newInstance(getContext());
     }
 
@@ -165,9 +165,13 @@ public class MainFrameFragment extends BaseFragment implements DeviceListAdapter
     }
 
     private void updateUI() {
-        // This is called from network callbacks, which may not run on the main thread. It needs an
-        // attached activity.
-        getActivity().runOnUiThread(new Runnable() {
+        // This is called from network callbacks, which may not run on the main thread. It does
+        // nothing without an attached activity.
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 adapter.notifyDataSetChanged();
