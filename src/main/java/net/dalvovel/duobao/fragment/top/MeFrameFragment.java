@@ -24,7 +24,7 @@ public class MeFrameFragment extends BaseFragment implements View.OnClickListene
     private static final String TAG = "MeFrameFragment";
 
     /**
-     * One instance is kept per process, returned by every newInstance() call.
+     * Not held here; newInstance() returns a new instance on every call.
      */
     private static MeFrameFragment fragment = null;
 
@@ -45,10 +45,7 @@ public class MeFrameFragment extends BaseFragment implements View.OnClickListene
     private User user;
 
     public static MeFrameFragment newInstance(){
-        if (fragment == null) {
-            fragment = new MeFrameFragment();
-        }
-        return fragment;
+        return new MeFrameFragment();
     }
 
     @Override
