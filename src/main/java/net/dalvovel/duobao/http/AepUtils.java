@@ -258,8 +258,11 @@ public class AepUtils {
             mRequest.createCommand(body).enqueue(new Callback<CreateCommandRspResult>() {
                 @Override
                 public void onResponse(Call<CreateCommandRspResult> call, retrofit2.Response<CreateCommandRspResult> response) {
-                    // There is no null check here: a non-2xx response has a null body, and
-                    // toString() throws inside the callback.
+                    // A non-2xx response has a null body, and it is reported as a failure.
+                    if (response.body() == null) {
+                        if (listener != null) listener.onCreateCommandFailure(new Throwable(response.toString()));
+                        return;
+                    }
                     System.out.println("2.统一合并指令下发：" + response.body().toString());
                     if (listener != null) listener.onCreateCommandRsp(response.body());
                 }
@@ -297,8 +300,11 @@ public class AepUtils {
             mRequest.createCommand(body).enqueue(new Callback<CreateCommandRspResult>() {
                 @Override
                 public void onResponse(Call<CreateCommandRspResult> call, retrofit2.Response<CreateCommandRspResult> response) {
-                    // Same as the list overload: a null body throws here before the listener is
-                    // called.
+                    // Same as the list overload: a null body is reported as a failure.
+                    if (response.body() == null) {
+                        if (listener != null) listener.onCreateCommandFailure(new Throwable(response.toString()));
+                        return;
+                    }
                     System.out.println("3.统一合并指令下发：" + response.body().toString());
                     if (listener != null) listener.onCreateCommandRsp(response.body());
                 }
@@ -345,6 +351,10 @@ public class AepUtils {
             mRequest.queryCommand(productId, deviceId, commandId).enqueue(new Callback<QueryCommandRspResult>() {
                 @Override
                 public void onResponse(Call<QueryCommandRspResult> call, retrofit2.Response<QueryCommandRspResult> response) {
+                    if (response.body() == null) {
+                        if (listener != null) listener.onQueryCommandFailure(new Throwable(response.toString()));
+                        return;
+                    }
                     System.out.println("查询单个指令：" + response.body().toString());
                     if (listener != null) listener.onQueryCommandRsp(response.body());
                 }
@@ -444,9 +454,9 @@ public class AepUtils {
                 public void onResponse(Call<Result> call, retrofit2.Response<Result> response) {
 
                     Result result = response.body();
-                    // response.body() can be null on HTTP errors, and then getCode() throws. Code
-                    // 0 means success.
-                    if (result.getCode() == 0) {
+                    // response.body() can be null on HTTP errors, which is reported as a failure.
+                    // Code 0 means success.
+                    if (result != null && result.getCode() == 0) {
                         // The generic result is re-serialized and parsed as PageOfDeviceList.
                         // Because mGson only sees @Expose fields, unannotated fields of
                         // PageOfDeviceList stay unset.
@@ -456,7 +466,7 @@ public class AepUtils {
                         // message is not carried over.
                         if (listener != null) listener.onQueryDeviceListRsp(new QueryDeviceListRspResult(0, pageOfDeviceList));
                     } else {
-                        if (listener != null) listener.onQueryDeviceListFailure(new Throwable(result.getMsg()));
+                        if (listener != null) listener.onQueryDeviceListFailure(new Throwable(result == null ? response.toString() : result.getMsg()));
                     }
                 }
 
@@ -479,6 +489,10 @@ public class AepUtils {
             ).enqueue(new Callback<QueryDeviceRspResult>() {
                 @Override
                 public void onResponse(Call<QueryDeviceRspResult> call, retrofit2.Response<QueryDeviceRspResult> response) {
+                    if (response.body() == null) {
+                        if (listener != null) listener.onQueryDeviceFailure(new Throwable(response.toString()));
+                        return;
+                    }
                     System.out.println("获取单个设备详情：" + response.body().toString());
                     if (listener != null) listener.onQueryDeviceRsp(response.body());
                 }
@@ -507,9 +521,9 @@ public class AepUtils {
                         System.out.println("删除设备：" + response.body().toString());
                         if (listener != null) listener.onDeleteDeviceRsp(response.body());
                     } else {
-                        // On an unsuccessful response, body() is null, so this line throws instead
-                        // of reporting the failure.
-                        if (listener != null) listener.onDeleteDeviceFailure(new Throwable(response.body().toString()));
+                        // On an unsuccessful response, body() is null, so the response itself is
+                        // described in the failure.
+                        if (listener != null) listener.onDeleteDeviceFailure(new Throwable(response.toString()));
                     }
                 }
 
@@ -683,6 +697,10 @@ public class AepUtils {
                 @Override
                 public void onResponse(Call<QueryDeviceEventTotalRspResult> call, retrofit2.Response<QueryDeviceEventTotalRspResult> response) {
                     QueryDeviceEventTotalRspResult result = response.body();
+                    if (result == null) {
+                        if (listener != null) listener.onQueryDeviceEventTotalFailure(new Throwable(response.toString()));
+                        return;
+                    }
                     System.out.println("查询事件上报总数：" + result.toString());
                     if (listener != null) listener.onQueryDeviceEventTotalRsp(result);
                 }
@@ -718,6 +736,10 @@ public class AepUtils {
                 @Override
                 public void onResponse(Call<Result<List<Record_EventReport>>> call, retrofit2.Response<Result<List<Record_EventReport>>> response) {
                     Result result = response.body();
+                    if (result == null) {
+                        if (listener != null) listener.onQueryEventReportFailure(new Throwable(response.toString()));
+                        return;
+                    }
                     System.out.println("查询事件记录：" + result.toString());
                     if (listener != null) listener.onQueryEventReportRsp(result);
                 }
