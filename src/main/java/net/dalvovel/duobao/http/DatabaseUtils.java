@@ -88,6 +88,11 @@ public class DatabaseUtils {
                 instance.user = gson.fromJson(loginJson, User.class);
             }
         } else {
+            MySharedPreferencesHelper mySharedPreferencesHelper = new MySharedPreferencesHelper(context, context.getResources().getString(R.string.BASE_INFO));
+            String loginJson = mySharedPreferencesHelper.getString(context.getResources().getString(R.string.LOGIN));
+            if (!loginJson.isEmpty()) {
+                instance.user = instance.gson.fromJson(loginJson, User.class);
+            }
             if (instance.mContext.getApplicationInfo().packageName.contains("beta")) {
                 instance.httpsBaseUrl = ServiceUtils.getInstance(instance.mContext).getHTTPS_BASE_URL_BETA("https://203.0.113.10:10015");
             } else {
@@ -99,9 +104,9 @@ public class DatabaseUtils {
 
     private OkHttpClient buildOkHttpClient(Context context) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(TIME_OUT, TimeUnit.SECONDS)
-                .readTimeout(TIME_OUT, TimeUnit.SECONDS)
-                .writeTimeout(TIME_OUT, TimeUnit.SECONDS)
+                .connectTimeout(TIME_OUT, TimeUnit.MILLISECONDS)
+                .readTimeout(TIME_OUT, TimeUnit.MILLISECONDS)
+                .writeTimeout(TIME_OUT, TimeUnit.MILLISECONDS)
                 .sslSocketFactory(RxUtils.createSSLSocketFactory(context),(X509TrustManager)RxUtils.createTrustManager(context))// 信任证书
                 .hostnameVerifier(new RxUtils.TrustAllHostnameVerifier())// 信任所有主机
                 .retryOnConnectionFailure(true)
