@@ -28,6 +28,7 @@ public class MeterNode implements Serializable, Comparable<MeterNode>, Cloneable
     private static final int VALID_DATA_TIME = 600;   //有效数据时间
     private static final int MSG_DEL_INVALID_DATA = 11;  //有效数据计时器通知
     private Map<BluetoothGattCharacteristic , StringBuffer> bufferMapData = new HashMap<>();   //每个节点有多个特征值，接收到数据的时候解析到哪个特征值上缓存数据
+    private transient Map<BluetoothGattCharacteristic , MsgObj> msgObjMap = new HashMap<>();   //每个特征值对应的计时器消息对象
 
     /**
      * One shared thread for every node; its lock guards all buffer maps, so reassembly, timeout
@@ -209,12 +210,18 @@ public class MeterNode implements Serializable, Comparable<MeterNode>, Cloneable
             if (true == bRet) {          //数据有效，更新当前特征数据缓存
                 bufferMapData.put(characteristic, buf);
             }
-            // Clears the pending timeout for every node and characteristic, not only this one, so
-            // any new packet restarts the 600 ms window for all.
-            handler.removeCallbacksAndMessages(null);    //移除所有待处理的回调和消息，重新开始有效数据计时
+            // Clears the pending timeout for this node and characteristic only, so a new packet
+            // restarts the 600 ms window for its own buffer.
+            if (msgObjMap == null) msgObjMap = new HashMap<>();
+            MsgObj msgObj = msgObjMap.get(characteristic);
+            if (msgObj == null) {
+                msgObj = new MsgObj(characteristic , bufferMapData);
+                msgObjMap.put(characteristic, msgObj);
+            }
+            handler.removeMessages(MSG_DEL_INVALID_DATA, msgObj);    //移除当前特征待处理的消息，重新开始有效数据计时
             Message msg = Message.obtain();
             msg.what = MSG_DEL_INVALID_DATA;
-            msg.obj = new MsgObj(characteristic , bufferMapData);
+            msg.obj = msgObj;
             handler.sendMessageDelayed(msg, VALID_DATA_TIME);  //有效数据时间
             return ret;
         }
