@@ -425,9 +425,9 @@ public class AppConfigUtils {
                 physicalName = new TreeMap<>();
                 subRouteNames.put(i, physicalName);
             }
-            // Keys are 0, 1, 2 in insertion order, so a channel already filled by the self channel
+            // Each new name takes the key after the current last key, so a channel already filled by the self channel
             // block above gets its next name appended instead of replacing the old one.
-            physicalName.put(physicalName.size(), phaseName);
+            physicalName.put(physicalName.isEmpty() ? 0 : physicalName.lastKey() + 1, phaseName);
         }
         return subRouteNames;
     }
