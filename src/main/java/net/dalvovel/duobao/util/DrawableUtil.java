@@ -6,10 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatEditText;
-
-import com.google.android.material.textview.MaterialTextView;
-
 /**
  * Sends taps on a view's left or right compound drawable, or elsewhere on the view, to one
  * listener. Each instance serves a single view and replaces its touch listener.
@@ -55,25 +51,24 @@ public class DrawableUtil {
         boolean b = false;
         if (listener != null) {
             Drawable leftDrawable = null, rightDrawable = null;
-            // Chooses which stored view to read by the touched view's runtime class, so a view of
-            // any other class gets no drawables and always reaches onMiddle.
-            if (v.getClass().isAssignableFrom(AppCompatEditText.class)) {
+            // Reads the drawables of the stored view that was touched, whatever its subclass.
+            if (v == mEditText) {
                 leftDrawable = mEditText.getCompoundDrawables()[LEFT];
                 rightDrawable = mEditText.getCompoundDrawables()[RIGHT];
-            } else if (v.getClass().isAssignableFrom(MaterialTextView.class)) {
+            } else if (v == mTextView) {
                 leftDrawable = mTextView.getCompoundDrawables()[LEFT];
                 rightDrawable = mTextView.getCompoundDrawables()[RIGHT];
             }
             if (leftDrawable != null) {
-                // Compares screen-absolute getRawX with parent-relative getLeft, so hits line up
-                // only when the view's parent starts at the screen's left edge.
-                if (event.getRawX() <= v.getLeft() + leftDrawable.getBounds().width()) {
+                // Compares the view-relative getX with the view's own width, so hits line up
+                // wherever the view sits on the screen.
+                if (event.getX() <= leftDrawable.getBounds().width()) {
                     listener.onLeft(v, leftDrawable);
                     return true;
                 }
             }
             if (rightDrawable != null) {
-                if (event.getRawX() >= (v.getRight() - rightDrawable.getBounds().width())) {
+                if (event.getX() >= (v.getWidth() - rightDrawable.getBounds().width())) {
                     listener.onRight(v, rightDrawable);
                     return true;
                 }
