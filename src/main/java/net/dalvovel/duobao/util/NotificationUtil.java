@@ -20,6 +20,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import net.dalvovel.duobao.R;
 import net.dalvovel.duobao.SplashActivity;
@@ -49,6 +50,10 @@ public class NotificationUtil {
 
 
     private static ConcurrentHashMap<String, NotificationCompat.Builder> notificationMap = new ConcurrentHashMap<>();
+
+    private static final ConcurrentHashMap<String, Integer> noticeIdMap = new ConcurrentHashMap<>();
+
+    private static final AtomicInteger nextNoticeId = new AtomicInteger(0);
 
     /**
      * The first Context passed wins; later calls return the existing instance and ignore their
@@ -258,16 +263,12 @@ public class NotificationUtil {
                 .build();
 
         // 用于取消对应的通知,覆盖之前的消息
-        int mNoticeId = 0;
-        // The id is the position of channelId in the map's key order, so each channel shows one
-        // notification that replaces its previous one; key order depends on the map, not on
-        // insertion.
-        Iterator<String> channelIdIterator = notificationMap.keySet().iterator();
-        while (channelIdIterator.hasNext()) {
-            if (channelIdIterator.next().equals(channelId)) {
-                break;
-            }
-            mNoticeId++;
+        // The id is assigned once per channelId in order of first use, so each channel shows one
+        // notification that replaces its previous one.
+        Integer mNoticeId = noticeIdMap.get(channelId);
+        if (mNoticeId == null) {
+            noticeIdMap.putIfAbsent(channelId, nextNoticeId.getAndIncrement());
+            mNoticeId = noticeIdMap.get(channelId);
         }
         notificationManager.cancel(mNoticeId);
         notificationManager.notify(mNoticeId, build);
