@@ -172,9 +172,11 @@ public class OneKeyReadInfoHelper {
             }
             if (((List<?>) obj).get(0) instanceof CommandInfo) {
                 for (CommandInfo item : (List<CommandInfo>) obj) {
-                    // Assumes every device in the list already has an entry; a missing one would
-                    // fail on the loop below.
+                    // A device in the list without an entry has no recorded commands and is skipped.
                     List<OneKeyReadInfo.Detail> oldCommandIdList = (List<OneKeyReadInfo.Detail>) deviceAndCommandId.get(item.getDeviceId());
+                    if (oldCommandIdList == null) {
+                        continue;
+                    }
                     for (OneKeyReadInfo.Detail selDetail : oldCommandIdList) {
                         if (item.getCommandId().equals(selDetail.commandId)) {
                             selDetail.resultCode = item.getResultCode();
@@ -232,9 +234,10 @@ public class OneKeyReadInfoHelper {
     public Boolean isInReadingStatus(String productId, String deviceId){
         getOneKeyReadInfo(productId);
         if (oneKeyReadInfo != null) {
-            // Assumes the product map exists; the record created on first load only holds the
+            // The product map may be absent; the record created on first load only holds the
             // first productId.
-            return oneKeyReadInfo.getDeviceAndCommandId().get(productId).get(deviceId) == null ? false : true;
+            ConcurrentHashMap<String, List<OneKeyReadInfo.Detail>> deviceMap = oneKeyReadInfo.getDeviceAndCommandId().get(productId);
+            return deviceMap == null || deviceMap.get(deviceId) == null ? false : true;
         }
         return false;
     }
