@@ -599,10 +599,9 @@ public class Tools {
         Paint p = new Paint();
         float i = 0;
         int clip_pre_index = 0;
-        // Strings of length 1 return at once; an empty string makes this -1 and the loop never
-        // ends.
+        // Empty strings and strings of length 1 return at once.
         int clip_next_index = str.length() - 1;
-        if(clip_next_index == clip_pre_index) return str;
+        if(clip_next_index <= clip_pre_index) return str;
         float defaultDisplay = activity.getResources().getDisplayMetrics().density;
         while(clip_pre_index != clip_next_index - 1){//如果相等的话就不用截取了
             i += p.measureText(str, clip_pre_index, clip_pre_index + 1) * defaultDisplay;
