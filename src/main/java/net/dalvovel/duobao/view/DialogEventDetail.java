@@ -26,10 +26,10 @@ public class DialogEventDetail {
     /** 单例模式 */
     public static Dialog getInstance(Context context) {
 
-        // The dialog and its views are built once and bound to the first context passed in; later
-        // calls return the same dialog even from another context, and that first context stays
-        // referenced.
-        if (INSTANCE == null) {
+        // The dialog and its views are built for the context passed in and rebuilt when another
+        // context is passed; calls from the same context return the same dialog, and the latest
+        // context stays referenced.
+        if (INSTANCE == null || CONTEXT != context) {
             CONTEXT = context;
             INSTANCE = new Dialog(context);
             INSTANCE.getWindow().setBackgroundDrawable(new ColorDrawable(0));
