@@ -26,9 +26,9 @@ public class DialogEventDetail_2 {
     /** 单例模式 */
     public static Dialog getInstance(Context context) {
 
-        // Built once and kept for the life of the process, tied to the first context; later
-        // contexts are ignored.
-        if (INSTANCE == null) {
+        // Built once per context and reused while the same context is passed; a different
+        // context rebuilds it.
+        if (INSTANCE == null || CONTEXT != context) {
             CONTEXT = context;
             INSTANCE = new Dialog(context);
             INSTANCE.getWindow().setBackgroundDrawable(new ColorDrawable(0));
