@@ -26,9 +26,9 @@ public class DialogEventDetail_3 {
 	/** 单例模式 */
 	public static Dialog getInstance(Context context) {
 
-		// Single instance bound to the first context given; it and that context are never
-		// released.
-		if (INSTANCE == null) {
+		// Single instance bound to the context last given; it is rebuilt when a
+		// different context is passed.
+		if (INSTANCE == null || CONTEXT != context) {
 			CONTEXT = context;
 			INSTANCE = new Dialog(context);
 			INSTANCE.getWindow().setBackgroundDrawable(new ColorDrawable(0));
