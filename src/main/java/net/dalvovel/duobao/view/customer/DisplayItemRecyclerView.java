@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * RecyclerView that never intercepts touches, so every gesture reaches its children first.
+ * RecyclerView that logs touch events and otherwise handles them like a standard RecyclerView.
  */
 public class DisplayItemRecyclerView extends RecyclerView {
     public DisplayItemRecyclerView(Context context) {
@@ -23,22 +23,20 @@ public class DisplayItemRecyclerView extends RecyclerView {
     }
 
     /**
-     * Returning false keeps the whole gesture with the children; this list only sees events they
-     * leave unconsumed.
+     * Children get the gesture first; the list takes it over once the user starts dragging.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
         System.out.println("DisplayItemRecyclerView: onInterceptTouchEvent()");
-        return false;
+        return super.onInterceptTouchEvent(e);
     }
 
     /**
-     * super still scrolls the list, but returning false means it never consumes the event. After
-     * ACTION_DOWN the rest of the gesture goes back to the parent.
+     * super scrolls the list, and its result is returned so the list keeps the rest of the gesture.
      */
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        super.onTouchEvent(motionEvent);
+        boolean handled = super.onTouchEvent(motionEvent);
         switch (motionEvent.getAction()){
             case MotionEvent.ACTION_DOWN:
                 System.out.println("父：ACTION_DOWN....................");
@@ -50,7 +48,7 @@ public class DisplayItemRecyclerView extends RecyclerView {
                 System.out.println("父：ACTION_UP....................");
                 break;
         }
-        return false;
+        return handled;
     }
 
 }
