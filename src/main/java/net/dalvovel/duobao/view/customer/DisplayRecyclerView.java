@@ -80,8 +80,8 @@ public class DisplayRecyclerView extends RecyclerView {
     }
 
     /**
-     * Returns result, so the list keeps receiving the gesture only once it has been claimed as
-     * vertical.
+     * Accepts the down so the rest of the gesture still reaches the list; after that it returns
+     * result.
      */
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
@@ -89,7 +89,7 @@ public class DisplayRecyclerView extends RecyclerView {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 System.out.println("父 父 父：ACTION_DOWN...................."+result);
-                break;
+                return true;
             case MotionEvent.ACTION_MOVE:
                 break;
             case MotionEvent.ACTION_UP:
