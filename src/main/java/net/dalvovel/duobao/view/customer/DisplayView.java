@@ -431,11 +431,11 @@ public class DisplayView extends HorizontalScrollView {
                 }
             }
 
-            // The first callback after release sets the baseline, so siblings shift by zero. Later
-            // calls shift them by the change since the previous call, so 100 then 130 moves them
-            // by 30.
+            // The first callback after release takes the previous offset as the baseline, so
+            // siblings shift by its own step. Later calls shift them by the change since the
+            // previous call, so 100 then 130 moves them by 30.
             if (startScroll == 0) {
-                startScroll = currentScroll;
+                startScroll = oldl;
             }
 
             for (int i = 0; i < parent.getChildCount(); i++) {
