@@ -426,6 +426,11 @@ public class FolderView_2 extends FrameLayout {
                     holder.iv_write.setVisibility(View.INVISIBLE);
                     holder.tv_duration.setText("时长");
                 } else {
+                    Drawable drawableLeft = ContextCompat.getDrawable(mContext, R.drawable.item);
+                    drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
+                    holder.tv_name.setCompoundDrawables(drawableLeft, null, null, null);
+                    holder.switch_status.setVisibility(View.VISIBLE);
+                    holder.iv_write.setVisibility(View.VISIBLE);
                     holder.tv_name.setText(mDatas.get(position).getItem());
                     holder.tv_name.setOnClickListener(new OnClickListener() {
                         @Override
@@ -1453,9 +1458,9 @@ public class FolderView_2 extends FrameLayout {
          */
         private byte[] getParamACThresholdBytes(FeatureMeter feature, ItemData data){
             byte[] keyArr = null;
-            if(data.getItem() == "额定电流")
+            if("额定电流".equals(data.getItem()))
                 keyArr = (byte[]) feature.getIdentifyArr().get(0);
-            else if(data.getItem() == "最大电流")
+            else if("最大电流".equals(data.getItem()))
                 keyArr = (byte[]) feature.getIdentifyArr().get(1);
             return keyArr;
         }
@@ -1573,13 +1578,13 @@ public class FolderView_2 extends FrameLayout {
          */
         private static byte[] getParamVoltageThresholdBytes(FeatureMeter feature, ItemData data){
             byte[] keyArr = null;
-            if(data.getItem() == "过电压整定值")
+            if("过电压整定值".equals(data.getItem()))
                 keyArr = (byte[]) feature.getIdentifyArr().get(0);
-            else if(data.getItem() == "欠电压整定值")
+            else if("欠电压整定值".equals(data.getItem()))
                 keyArr = (byte[]) feature.getIdentifyArr().get(1);
-            else if(data.getItem() == "断相电压整定值")
+            else if("断相电压整定值".equals(data.getItem()))
                 keyArr = (byte[]) feature.getIdentifyArr().get(2);
-            else if(data.getItem() == "失压值")
+            else if("失压值".equals(data.getItem()))
                 keyArr = (byte[]) feature.getIdentifyArr().get(3);
             return keyArr;
         }
@@ -1623,9 +1628,9 @@ public class FolderView_2 extends FrameLayout {
             byte[] valueArr = null;
             // Picks the key index from the item label: 0, 3 or 4. Any other label leaves the key
             // null.
-            keyArr = data.getItem() == "超限报警整定值" ?
-                    (byte[]) feature.getIdentifyArr().get(0) : ( data.getItem() == "预警限值" ?
-                    (byte[]) feature.getIdentifyArr().get(3) : (data.getItem() == "预警/超限持续时长" ?
+            keyArr = "超限报警整定值".equals(data.getItem()) ?
+                    (byte[]) feature.getIdentifyArr().get(0) : ( "预警限值".equals(data.getItem()) ?
+                    (byte[]) feature.getIdentifyArr().get(3) : ("预警/超限持续时长".equals(data.getItem()) ?
                     (byte[]) feature.getIdentifyArr().get(4) : null));
             // Empty input becomes 0. Any other text must parse as a decimal integer, or
             // Integer.valueOf throws. The result is packed into tgt.getLen() bytes.
@@ -1638,16 +1643,16 @@ public class FolderView_2 extends FrameLayout {
             Constant.TargetDataEnum tgt = data.getValues().get(0).getName();
             byte[] keyArr = null;
             byte[] valueArr = null;
-            if (data.getItem() == "过载保护动作电流Ir1") {
+            if ("过载保护动作电流Ir1".equals(data.getItem())) {
                 keyArr = (byte[]) feature.getIdentifyArr().get(0);
                 // An empty entry or a lone "." cannot be parsed by Float.valueOf, so both are
                 // written as 0 using the target's decimal count and length.
                 valueArr =  !value.isEmpty() && !".".equals(value) ? ByteUtil.float2Byte(Float.valueOf(value), tgt.getDecimal(), tgt.getLen(), true)
                                                         : ByteUtil.float2Byte(0, tgt.getDecimal(), tgt.getLen(), true);
-            } else if (data.getItem() == "过载保护动作事件t1" || data.getItem() == "短路瞬时电流Ir3") {
-                if (data.getItem() == "过载保护动作事件t1")
+            } else if ("过载保护动作事件t1".equals(data.getItem()) || "短路瞬时电流Ir3".equals(data.getItem())) {
+                if ("过载保护动作事件t1".equals(data.getItem()))
                     keyArr = (byte[]) feature.getIdentifyArr().get(1);
-                else if (data.getItem() == "短路瞬时电流Ir3")
+                else if ("短路瞬时电流Ir3".equals(data.getItem()))
                     keyArr = (byte[]) feature.getIdentifyArr().get(4);
 
                 // Same hex rule as the duration writers: "7" becomes "07" and gives one byte, and
