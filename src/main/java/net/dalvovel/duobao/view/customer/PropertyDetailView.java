@@ -77,14 +77,14 @@ public class PropertyDetailView extends LinearLayout implements View.OnClickList
 			}else if (o instanceof String){
 				view2.setText(String.valueOf(o));
 			}else{
-				System.out.println("AAAAAAA: "+o.getClass().getName());
+				System.out.println("AAAAAAA: "+(o == null ? null : o.getClass().getName()));
 			}
 		}else  if(propertyInfo.getDataType().equals("float")||propertyInfo.getDataType().equals("double")){
 			Object o = map.get(propertyInfo.getPropertyFlag());
 			if(o instanceof Double){
 				view2.setText(String.valueOf((Double)o));
 			}else{
-				System.out.println("BBBBBB: "+o.getClass().getName());
+				System.out.println("BBBBBB: "+(o == null ? null : o.getClass().getName()));
 			}
 			
 		}else if(propertyInfo.getDataType().equals("enum")){
@@ -96,7 +96,7 @@ public class PropertyDetailView extends LinearLayout implements View.OnClickList
 					s = description.get(String.valueOf(((Double)o).intValue()));
 					view2.setText(s);
 				}else{
-					System.out.println("CCCCCC: "+o.getClass().getName());
+					System.out.println("CCCCCC: "+(o == null ? null : o.getClass().getName()));
 				}
 			}
 		}else if(propertyInfo.getDataType().equals("bool")){ //代表bool变量
@@ -112,7 +112,7 @@ public class PropertyDetailView extends LinearLayout implements View.OnClickList
 				}else if(o instanceof Boolean){
 					view2.setText(description.get(String.valueOf(o)));
 				}else{
-					System.out.println("DDDDDD: "+o.getClass().getName());
+					System.out.println("DDDDDD: "+(o == null ? null : o.getClass().getName()));
 				}
 			}
 			
@@ -124,7 +124,7 @@ public class PropertyDetailView extends LinearLayout implements View.OnClickList
 				long date = (long)(double)(Double)o;
 				view2.setText(sdf.format(new Date(date)));
 			}else{
-				System.out.println("EEEEEE: "+o.getClass().getName());
+				System.out.println("EEEEEE: "+(o == null ? null : o.getClass().getName()));
 			}
 		}
 		// The name gets weight 2; the value gets 3 without a unit, or 2 with the unit's 1, so the
