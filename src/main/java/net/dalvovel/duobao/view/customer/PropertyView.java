@@ -77,8 +77,8 @@ public class PropertyView extends LinearLayout implements View.OnClickListener,A
 			@Override
 			public void handleMessage(Message msg) {
 				tv_date.setText(sdf.format(new Date()));
-				// Each tick queues the next one, so the clock keeps running for as long as this
-				// handler and its looper live.
+				// Each tick queues the next one, so the clock keeps running while the view is
+				// attached.
 				mHandler.sendEmptyMessageDelayed(0, 1000);
 			}
 		};
@@ -293,6 +293,23 @@ public class PropertyView extends LinearLayout implements View.OnClickListener,A
 			tvName.setText(param.getUnitName());
 		}
 
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mHandler != null && tv_date != null){
+			mHandler.removeMessages(0);
+			mHandler.sendEmptyMessage(0);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (mHandler != null){
+			mHandler.removeCallbacksAndMessages(null);
+		}
+		super.onDetachedFromWindow();
 	}
 
 	@Override
