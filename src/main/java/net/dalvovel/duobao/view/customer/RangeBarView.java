@@ -73,7 +73,7 @@ public class RangeBarView extends View {
         int value = Math.round((x - radius) / (getWidth() - 2 * radius) * max);
         value = Math.max(0, Math.min(value, max));
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            draggingStart = Math.abs(x - xOf(start)) <= Math.abs(x - xOf(end));
+            draggingStart = start == end ? x < xOf(start) : Math.abs(x - xOf(start)) <= Math.abs(x - xOf(end));
             getParent().requestDisallowInterceptTouchEvent(true);
         }
         int s = start, e = end;
