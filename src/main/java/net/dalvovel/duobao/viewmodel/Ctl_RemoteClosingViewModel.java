@@ -40,9 +40,8 @@ public class Ctl_RemoteClosingViewModel extends ViewModel {
      */
     public CheckResult dealResult(Node node, final byte[] data, final byte[] status, FeatureMeter feature)
     {
-        // The status text is appended on every path except one, where data is null and status[0]
-        // is neither 0x00 nor 0x01. There the list keeps only two entries, and setBlock's get(2)
-        // will throw.
+        // The status text is appended on every path, so the list always holds the three entries
+        // that setBlock reads.
         CheckResult result = new CheckResult();
 
         Ctl_RemoteClosingStruct ctl_remoteClosing = new Ctl_RemoteClosingStruct();
@@ -73,6 +72,10 @@ public class Ctl_RemoteClosingViewModel extends ViewModel {
                     result.debugInfo = String.format("%s: 设备没有响应，错误码：%x", node.getTag(), status[1]);
                     ctl_remoteClosing.cmdParam.add(String.format("失败(%x)", status[1]));
                 }
+            }
+            else
+            {
+                ctl_remoteClosing.cmdParam.add(String.format("失败(%x)", status[0]));
             }
         }
         else
