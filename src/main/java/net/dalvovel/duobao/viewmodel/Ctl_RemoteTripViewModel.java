@@ -40,8 +40,8 @@ public class Ctl_RemoteTripViewModel extends ViewModel {
      */
     public CheckResult dealResult(Node node, final byte[] data, final byte[] status, FeatureMeter feature)
     {
-        // If data is null and status[0] is neither 0x00 nor 0x01, no status text is appended.
-        // setBlock then fails on get(2).
+        // If data is null and status[0] is neither 0x00 nor 0x01, a generic failure text is
+        // appended.
         CheckResult result = new CheckResult();
 
         Ctl_RemoteTripStruct ctl_remoteTrip = new Ctl_RemoteTripStruct();
@@ -72,6 +72,10 @@ public class Ctl_RemoteTripViewModel extends ViewModel {
                     result.debugInfo = String.format("%s: 设备响应错误，错误码：%x", node.getTag(), status[1]);
                     ctl_remoteTrip.cmdParam.add(String.format("失败(%x)", status[1]));
                 }
+            }
+            else
+            {
+                ctl_remoteTrip.cmdParam.add("失败");
             }
         }
         else
