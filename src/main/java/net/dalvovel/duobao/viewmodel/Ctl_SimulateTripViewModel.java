@@ -40,8 +40,8 @@ public class Ctl_SimulateTripViewModel extends ViewModel {
      */
     public CheckResult dealResult(Node node, final byte[] data, final byte[] status, FeatureMeter feature)
     {
-        // When data is null and status[0] is neither 0x00 nor 0x01, only two entries are added.
-        // setBlock then fails on get(2).
+        // When data is null and status[0] is neither 0x00 nor 0x01, a generic failure text is
+        // added as the third entry.
         CheckResult result = new CheckResult();
 
         Ctl_SimulateTripStruct ctl_simulateTrip = new Ctl_SimulateTripStruct();
@@ -72,6 +72,10 @@ public class Ctl_SimulateTripViewModel extends ViewModel {
                     result.debugInfo = String.format("%s: 设备响应错误，错误码：%x", node.getTag(), status[1]);
                     ctl_simulateTrip.cmdParam.add(String.format("失败(%x)", status[1]));
                 }
+            }
+            else
+            {
+                ctl_simulateTrip.cmdParam.add("失败");
             }
         }
         else
