@@ -57,8 +57,10 @@ public class DateTimeViewModel extends ViewModel {
         // a date request and entry 1 a time request.
         if(ByteUtil.compareByteArray(identify,0,(byte[]) datetime.getIdentifyArr().get(0),0,4)) {
             entry.setbDate(true);
+            entry.setbTime(false);
         } else if (ByteUtil.compareByteArray(identify,0,(byte[]) datetime.getIdentifyArr().get(1),0,4)) {
             entry.setbTime(true);
+            entry.setbDate(false);
         }
 
         // Byte 0 selects the outcome: 0 is an acknowledgement, 1 is a fault with its code in byte
@@ -113,8 +115,6 @@ public class DateTimeViewModel extends ViewModel {
                 setDateTime(node.getTag(),tmpEntry, 1);
             }
 
-            // When both flags are set the time text replaces the date debug text, and the same
-            // reply bytes 5 to 7 are read as seconds, minutes and hours.
             if (entry.isbTime()) {
                 // 字节7..5为时、分、秒（BCD）
                 tmpEntry.time = String.format("%02x时%02x分%02x秒",
