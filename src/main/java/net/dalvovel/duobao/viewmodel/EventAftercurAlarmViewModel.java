@@ -259,7 +259,7 @@ public class EventAftercurAlarmViewModel extends ViewModel {
                 DialogEventDownload.finishProgress(true);
             }
             ret.debugInfo = String.format("%s: 获取上 %d 次剩余电流报警事件记录成功(%b)：%s\n%s",
-                                node.getTag(), val[0], descFlag, HexUtil.encodeHexStr(msgData), eventData.toString());
+                                node.getTag(), val[0], descFlag, HexUtil.encodeHexStr(msgData), String.valueOf(eventData));
 
         }
 
