@@ -346,7 +346,8 @@ public class EventAftercurOverlimitViewModel extends ViewModel {
         // while above 2, then falls to single steps. Example: 20 records gives curNum 10 and
         // offNum 10; a newer record moves it to 15 with offNum 5, then to 17 with offNum 2, then
         // by 1.
-        if (curStruct.beginTime.compareTo(this.lastHappenTime) > 0) {
+        int rcvCmp = curStruct.beginTime == null ? -1 : curStruct.beginTime.compareTo(this.lastHappenTime);
+        if (rcvCmp > 0) {
             if (this.offNum > 2) {
                 this.offNum /= 2;
                 this.curNum += offNum;
@@ -359,17 +360,17 @@ public class EventAftercurOverlimitViewModel extends ViewModel {
                         + ", rcvTime=" + curStruct.beginTime.toString()
                         + ", offNum=" + this.offNum + ", curNum=" + this.curNum);
             }
-        } else if (curStruct.beginTime.compareTo(this.lastHappenTime) < 0) {
+        } else if (rcvCmp < 0) {
             if (this.offNum > 2) {
                 this.offNum /= 2;
                 this.curNum -= offNum;
                 Log.e("CSP_333333", "lastHappenTime=" + this.lastHappenTime.toString()
-                        + ", rcvTime=" + curStruct.beginTime.toString()
+                        + ", rcvTime=" + curStruct.beginTime
                         + ", offNum=" + this.offNum + ", curNum=" + this.curNum);
             } else {
                 this.curNum -= 1;
                 Log.e("CSP_444444", "lastHappenTime=" + this.lastHappenTime.toString()
-                        + ", rcvTime=" + curStruct.beginTime.toString()
+                        + ", rcvTime=" + curStruct.beginTime
                         + ", offNum=" + this.offNum + ", curNum=" + this.curNum);
             }
         } else { //需要从此条事件开始上传
