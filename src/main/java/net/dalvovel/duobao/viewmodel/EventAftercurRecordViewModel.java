@@ -205,6 +205,7 @@ public class EventAftercurRecordViewModel extends ViewModel {
             } else {
                 SparseArray<FeatureMeterEvent_AfterCurRecord.AfterCurrentRecordUnit> event = ((FeatureMeterEvent_AfterCurRecord) feature).getEventArray();
                 EventAftercurRecordStruct dataFrom = null;
+                boolean descMode = descFlag;
                 for (int i = 0; i < event.size(); i++) {
                     FeatureMeterEvent_AfterCurRecord.AfterCurrentRecordUnit value = event.valueAt(i);
                     dataFrom = new EventAftercurRecordStruct();
@@ -231,9 +232,10 @@ public class EventAftercurRecordViewModel extends ViewModel {
                         result.ack = CheckResult.AckType.ACK_OK;
                     }
                 }
-                // The stored index is reset to the one just requested, even if dealRcvEvent moved
-                // it during this call.
-                this.curNum = curNum;
+                // In descending mode the stored index is reset to the one just requested. Search
+                // replies keep the index that dealRcvEvent chose.
+                if(descMode)
+                    this.curNum = curNum;
                 // Index 1 is the last record in the countdown, so the download finishes here.
                 if(curNum <= 1) {
                     Constant.TargetDataEnum.TARGET_EVENT_AFTERCUR_RECORD.setbEnable(false);
