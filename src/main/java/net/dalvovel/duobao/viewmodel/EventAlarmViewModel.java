@@ -211,13 +211,13 @@ public class EventAlarmViewModel extends ViewModel {
                     if (sparseArray.size() == 0) { //此处必须做处理
                         sparseArray.put(num, curRcd);
                     } else {
-                        EventAlarmStruct lastRcd = sparseArray.valueAt(sparseArray.size() - 1); //两条记录有可能连续且时间一样，比如发生了T及12分钟前发生了T
+                        EventAlarmStruct lastRcd = sparseArray.valueAt(0); //两条记录有可能连续且时间一样，比如发生了T及12分钟前发生了T
                         if (lastRcd.equals(curRcd)) {  //收到重复的记录，直接舍弃
                             continue;
                         } else {
                             if (curRcd.happenTime.compareTo(lastRcd.happenTime) < 0) {  //发生时间小，说明是不同的项目(ra翻到256，表达成256=0)
-                                lastRcd = sparseArray.get(sparseArray.keyAt(sparseArray.size() - 1));   //用于计算有效记录
-                                sparseArray.delete(sparseArray.keyAt(sparseArray.size() - 1)); //取key，遍历到最后一个就是此次记录发生的时候
+                                lastRcd = sparseArray.get(sparseArray.keyAt(0));   //用于计算有效记录
+                                sparseArray.delete(sparseArray.keyAt(0)); //取key，遍历到最后一个就是此次记录发生的时候
                             } else {  //发生时间大
                                 if (false == insertFlag) {  //第一次碰到插入时, 更新
                                     insertFlag = true;
