@@ -267,7 +267,7 @@ public class EventProtectSelfTestViewModel extends ViewModel {
         // Binary search toward the stored lastHappenTime. A newer record moves the index up by the
         // halved step, an older one moves it down. Once the step is 2 or less it walks one index
         // at a time.
-        if ((evtStruct.checkTime.compareTo(lastHappenTime) > 0)) {                         // 比最后触发事件记录时间大
+        if (null != evtStruct.checkTime && (evtStruct.checkTime.compareTo(lastHappenTime) > 0)) {                         // 比最后触发事件记录时间大
             if (offNum > 2) {
                 offNum = (byte) ((float) offNum / 2);
                 curNum = (byte) (curNum + offNum);
@@ -280,16 +280,16 @@ public class EventProtectSelfTestViewModel extends ViewModel {
                 Log.e("CSP_222222", "lastHappenTime=" + lastHappenTime.toString() + ", rcvTime="
                         + evtStruct.checkTime.toString() + ", offNum=" + offNum + ", curNum=" + curNum);
             }
-        } else if ((evtStruct.checkTime.compareTo(lastHappenTime) < 0)) {             // 比最后触发事件记录时间小，二分向中间逼近
+        } else if (null == evtStruct.checkTime || (evtStruct.checkTime.compareTo(lastHappenTime) < 0)) {             // 比最后触发事件记录时间小，二分向中间逼近
             if (offNum > 2) {
                 offNum = (byte) ((float) offNum / 2);
                 curNum = (byte) (curNum - offNum);
                 Log.e("CSP_333333", "lastHappenTime=" + lastHappenTime.toString() + ", rcvTime="
-                        + evtStruct.checkTime.toString() + ", offNum=" + offNum + ", curNum=" + curNum);
+                        + evtStruct.checkTime + ", offNum=" + offNum + ", curNum=" + curNum);
             } else {
                 curNum--;
                 Log.e("CSP_444444", "lastHappenTime=" + lastHappenTime.toString() + ", rcvTime="
-                        + evtStruct.checkTime.toString() + ", offNum=" + offNum + ", curNum=" + curNum);
+                        + evtStruct.checkTime + ", offNum=" + offNum + ", curNum=" + curNum);
             }
         } else {                                // 二者时间相同
             curNum--;               // 退一格继续检索
