@@ -397,7 +397,10 @@ public class EventProtectTripViewModel extends ViewModel {
             structMap.put(tagName, eventBlock);
         }
 
-        // Throws on null when the record had no trip time.
+        // A record with no trip time is treated as an empty time.
+        if (upStruct.happenTime == null) {
+            upStruct.happenTime = new DateTimeStruct2();
+        }
         if (upStruct.happenTime.compareTo(lastHappenTime) > 0) {//新事件
             if (offNum > 2) {
                 offNum /= 2;
