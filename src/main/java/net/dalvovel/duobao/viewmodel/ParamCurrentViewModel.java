@@ -346,10 +346,9 @@ public class ParamCurrentViewModel extends ViewModel {
             if(statusArr.length==1&&statusArr[0]==0){
                 result.ack=CheckResult.AckType.ACK_OK;
                 result.debugInfo=String.format("%s: 设置电流记录间隔时间整定值成功",node.getTag());
-                // These two calls name different entries from the other success branches, as
-                // written.
-                fContext.setItemsEnableFlag(false,3,Constant.TargetDataEnum.TARGET_CURRENT_LOG_CHANGE_VALUE);//屏蔽消息设置栏中电流记录变化差值整定值
-                fContext.setItemsEnableFlag(true,3,Constant.TargetDataEnum.TARGET_CURRENT_LOG_INTERVAL_TIME);//恢复消息设置栏中电流记录时间间隔整定值
+                // These two calls follow the same pattern as the other success branches.
+                fContext.setItemsEnableFlag(false,3,Constant.TargetDataEnum.TARGET_CURRENT_LOG_INTERVAL_TIME);//屏蔽消息设置栏中电流记录时间间隔整定值
+                fContext.setItemsEnableFlag(true,3,Constant.TargetDataEnum.TARGET_CURRENT_SETTING_BLOCK);//显示整定参数块
             }else if(statusArr.length==2&&statusArr[0]==1){
                 result.ack=CheckResult.AckType.ACK_FAULT;
                 result.failCode=statusArr[1];
