@@ -204,10 +204,8 @@ public class ParamVoltageViewModel extends ViewModel {
                 mActivity.setItemsEnableFlag(false, 3, Constant.TargetDataEnum.TARGET_PARAM_VOLTAGE_BREAK_VAL_W);
                 mActivity.setItemsEnableFlag(true, 3, Constant.TargetDataEnum.TARGET_PARAM_VOLTAGE_VAL_BLOCK);
             } else if (response.length == 2 && response[0] == 0x01) {
-                // From this item on, the failure branch sets ACK_RESULT instead of ACK_FAULT while
-                // still setting failCode. Callers that switch on ack will see these failures as
-                // results.
-                checkResult.ack = CheckResult.AckType.ACK_RESULT;
+                // The failure branch sets ACK_FAULT and failCode, as for the earlier items.
+                checkResult.ack = CheckResult.AckType.ACK_FAULT;
                 checkResult.failCode = response[1];
                 if (paramVoltageFeature.getLastIdentify() == null) {
                     checkResult.debugInfo = String.format("%s: 获取断相电压整定值失败，错误码：%x", node.getTag(), response[1]);
@@ -234,7 +232,7 @@ public class ParamVoltageViewModel extends ViewModel {
                 checkResult.ack = CheckResult.AckType.ACK_OK;
                 checkResult.debugInfo = String.format("%s: 设置失压整定值成功", node.getTag());
             } else if (response.length == 2 && response[0] == 0x01) {
-                checkResult.ack = CheckResult.AckType.ACK_RESULT;
+                checkResult.ack = CheckResult.AckType.ACK_FAULT;
                 checkResult.failCode = response[1];
                 if (paramVoltageFeature.getLastIdentify() == null) {
                     checkResult.debugInfo = String.format("%s: 获取失压整定值失败，错误码：%x", node.getTag(), response[1]);
@@ -261,7 +259,7 @@ public class ParamVoltageViewModel extends ViewModel {
                 checkResult.ack = CheckResult.AckType.ACK_OK;
                 checkResult.debugInfo = String.format("%s: 设置过压事件判定延时时间成功", node.getTag());
             } else if (response.length == 2 && response[0] == 0x01) {
-                checkResult.ack = CheckResult.AckType.ACK_RESULT;
+                checkResult.ack = CheckResult.AckType.ACK_FAULT;
                 checkResult.failCode = response[1];
                 if (paramVoltageFeature.getLastIdentify() == null) {
                     checkResult.debugInfo = String.format("%s: 获取过压事件判定延时时间失败，错误码：%x", node.getTag(), response[1]);
@@ -290,7 +288,7 @@ public class ParamVoltageViewModel extends ViewModel {
                 checkResult.ack = CheckResult.AckType.ACK_OK;
                 checkResult.debugInfo = String.format("%s: 设置欠压事件判定延时时间成功", node.getTag());
             } else if (response.length == 2 && response[0] == 0x01) {
-                checkResult.ack = CheckResult.AckType.ACK_RESULT;
+                checkResult.ack = CheckResult.AckType.ACK_FAULT;
                 checkResult.failCode = response[1];
                 if (paramVoltageFeature.getLastIdentify() == null) {
                     checkResult.debugInfo = String.format("%s: 获取欠压事件判定延时时间失败，错误码：%x", node.getTag(), response[1]);
@@ -317,7 +315,7 @@ public class ParamVoltageViewModel extends ViewModel {
                 checkResult.ack = CheckResult.AckType.ACK_OK;
                 checkResult.debugInfo = String.format("%s: 设置断相事件判定延时时间成功", node.getTag());
             } else if (response.length == 2 && response[0] == 0x01) {
-                checkResult.ack = CheckResult.AckType.ACK_RESULT;
+                checkResult.ack = CheckResult.AckType.ACK_FAULT;
                 checkResult.failCode = response[1];
                 if (paramVoltageFeature.getLastIdentify() == null) {
                     checkResult.debugInfo = String.format("%s: 获取断相事件判定延时时间失败，错误码：%x", node.getTag(), response[1]);
@@ -344,7 +342,7 @@ public class ParamVoltageViewModel extends ViewModel {
                 checkResult.ack = CheckResult.AckType.ACK_OK;
                 checkResult.debugInfo = String.format("%s: 设置失压事件判定延时时间成功", node.getTag());
             } else if (response.length == 2 && response[0] == 0x01) {
-                checkResult.ack = CheckResult.AckType.ACK_RESULT;
+                checkResult.ack = CheckResult.AckType.ACK_FAULT;
                 checkResult.failCode = response[1];
                 if (paramVoltageFeature.getLastIdentify() == null) {
                     checkResult.debugInfo = String.format("%s: 获取失压事件判定延时时间失败，错误码：%x", node.getTag(), response[1]);
@@ -371,7 +369,7 @@ public class ParamVoltageViewModel extends ViewModel {
                 checkResult.ack = CheckResult.AckType.ACK_OK;
                 checkResult.debugInfo = String.format("%s: 设置额定电压成功", node.getTag());
             } else if (response.length == 2 && response[0] == 0x01) {
-                checkResult.ack = CheckResult.AckType.ACK_RESULT;
+                checkResult.ack = CheckResult.AckType.ACK_FAULT;
                 checkResult.failCode = response[1];
                 if (paramVoltageFeature.getLastIdentify() == null) {
                     checkResult.debugInfo = String.format("%s: 获取额定电压失败，错误码：%x", node.getTag(), response[1]);
