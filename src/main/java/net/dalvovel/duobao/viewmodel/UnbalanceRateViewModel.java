@@ -69,6 +69,7 @@ public class UnbalanceRateViewModel extends ViewModel {
                     fmrs.CurUnbalance.add(Boolean.TRUE);
                     fmrs.CurUnbalance.add(String.format("%.2f", fmur.getCurUnbalance()));
                     result.debugInfo = String.format("%s: 三相电压不平衡率：%.2f\t三相电流不平衡率：%.2f", node.getTag(), fmur.getVolUnbalance(), fmur.getCurUnbalance());
+                    setUnbalanceBlock(node.getTag(), fmrs, 1 | (1 << 1));
                 }
             } else {
                 // index 0: voltage unbalance, index 1: current unbalance
