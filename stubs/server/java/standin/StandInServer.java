@@ -256,7 +256,17 @@ public class StandInServer {
         KeyStore store = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream(ks)) { store.load(in, pass); }
         ks.delete();
-        dir.delete();
+        // the device trusts this server's certificate, as a phone trusts its server's
+        KeyStore trust = KeyStore.getInstance("PKCS12");
+        trust.load(null, null);
+        trust.setCertificateEntry("standin", store.getCertificate("standin"));
+        File trusted = new File(dir, "trust.p12");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(trusted)) { trust.store(out, pass); }
+        dir.deleteOnExit();
+        trusted.deleteOnExit();
+        System.setProperty("javax.net.ssl.trustStore", trusted.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(store, pass);
         SSLContext ctx = SSLContext.getInstance("TLS");
