@@ -108,7 +108,7 @@ public class LightCTLModelClient extends ModelClient {
         // unacknowledged path passes the callback but waits for no status.
         if (ack) {
             Log.i("moble client", "yes reliable command");
-            return sendReliableCommand(new moblePacket(), destination, ApplicationOpcode.LIGHT_CTL_SET, parameters.toArray(), new Integer[]{MSG_CTL}, MSG_CTL, new ModelClient.ParametersContainer(true), callback);
+            return sendReliableCommand(new moblePacket(), destination, ApplicationOpcode.LIGHT_CTL_SET, parameters.toArray(), new Integer[]{MSG_CTL}, MSG_CTL, new LightCTLStatusParametersContainer(), callback);
         } else {
             Log.i("moble client", "not reliable command");
             return sendUnreliableCommand(new moblePacket(), destination, ApplicationOpcode.LIGHT_CTL_SET_UNACKNOWLEDGED, parameters.toArray(), callback);
@@ -183,7 +183,7 @@ public class LightCTLModelClient extends ModelClient {
         // An acknowledged set waits for a status under MSG_CTL_TEMPERATURE, so it shares the
         // single pending slot with getLightCTLTemperature.
         if (ack) {
-            return sendReliableCommand(new moblePacket(), destination, ApplicationOpcode.LIGHT_CTL_TEMPERATURE_SET, parameters.toArray(), new Integer[]{MSG_CTL_TEMPERATURE}, MSG_CTL_TEMPERATURE, new ModelClient.ParametersContainer(true), callback);
+            return sendReliableCommand(new moblePacket(), destination, ApplicationOpcode.LIGHT_CTL_TEMPERATURE_SET, parameters.toArray(), new Integer[]{MSG_CTL_TEMPERATURE}, MSG_CTL_TEMPERATURE, new LightCTLTemperatureStatusParametersContainer(), callback);
         } else {
             return sendUnreliableCommand(new moblePacket(), destination, ApplicationOpcode.LIGHT_CTL_TEMPERATURE_SET_UNACKNOWLEDGED, parameters.toArray(), callback);
         }
@@ -230,7 +230,7 @@ public class LightCTLModelClient extends ModelClient {
         parameters.append(rangeMax);
 
         if (ack) {
-            return sendReliableCommand(new moblePacket(), destination, ApplicationOpcode.LIGHT_CTL_TEMPERATURE_RANGE_SET, parameters.toArray(), new Integer[]{MSG_CTL_TEMPERATURE_RANGE}, MSG_CTL_TEMPERATURE_RANGE, new ModelClient.ParametersContainer(true), callback);
+            return sendReliableCommand(new moblePacket(), destination, ApplicationOpcode.LIGHT_CTL_TEMPERATURE_RANGE_SET, parameters.toArray(), new Integer[]{MSG_CTL_TEMPERATURE_RANGE}, MSG_CTL_TEMPERATURE_RANGE, new LightCTLTemperatureRangeStatusParametersContainer(), callback);
         } else {
             return sendUnreliableCommand(new moblePacket(), destination, ApplicationOpcode.LIGHT_CTL_TEMPERATURE_RANGE_SET_UNACKNOWLEDGED, parameters.toArray(), callback);
         }
@@ -280,7 +280,7 @@ public class LightCTLModelClient extends ModelClient {
         if (ack) {
             // The reply is matched under MSG_CTL_DEFAULT, so it shares the single pending slot
             // with getLightCTLDefault.
-            return sendReliableCommand(new moblePacket(), destination, ApplicationOpcode.LIGHT_CTL_DEFAULT_SET, parameters.toArray(), new Integer[]{MSG_CTL_DEFAULT}, MSG_CTL_DEFAULT, new ParametersContainer(true), callback);
+            return sendReliableCommand(new moblePacket(), destination, ApplicationOpcode.LIGHT_CTL_DEFAULT_SET, parameters.toArray(), new Integer[]{MSG_CTL_DEFAULT}, MSG_CTL_DEFAULT, new LightCTLDefaultStatusParametersContainer(), callback);
         } else {
             return sendUnreliableCommand(new moblePacket(), destination, ApplicationOpcode.LIGHT_CTL_DEFAULT_SET_UNACKNOWLEDGED, parameters.toArray(), callback);
         }
@@ -407,9 +407,9 @@ public class LightCTLModelClient extends ModelClient {
             ParametersContainer parameters = (ParametersContainer) msg.obj;
             boolean timeout = parameters.mTimeout;
 
-            // A status arrives only when the model is still alive and the container was not built
-            // as a timeout; otherwise the message is dropped without calling anything.
-            if (model == null || parameters.mTimeout)
+            // A status or a timeout reaches its callback while the model is still alive; a timeout
+            // container carries mTimeout true and null values.
+            if (model == null)
                 return;
 
             switch (msg.what) {
