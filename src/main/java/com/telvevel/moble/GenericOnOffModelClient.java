@@ -118,7 +118,8 @@ public final class GenericOnOffModelClient extends ModelClient {
     }
 
     /**
-     * Invoked on the main thread with timeout false. address is the source of the status packet.
+     * Invoked on the main thread; on a timeout, timeout is true and the other values are null.
+     * address is the source of the status packet.
      */
     public interface GenericOnOffStatusCallback {
         void onOnOffStatus(boolean timeout, ApplicationParameters.OnOff present_onoff, ApplicationParameters.OnOff target_onoff, ApplicationParameters.Time remaining_time, ApplicationParameters.Address address);
@@ -137,8 +138,8 @@ public final class GenericOnOffModelClient extends ModelClient {
             GenericOnOffModelClient model = mModel.get();
             GenericOnOffStatusParametersContainer parameters = (GenericOnOffStatusParametersContainer) msg.obj;
             boolean is_timeout = parameters.mTimeout;
-            // Messages with mTimeout true are dropped without calling back.
-            if (model != null && (!parameters.mTimeout)) {
+            // Messages with mTimeout true remove the transaction and report a timeout.
+            if (model != null) {
                 switch (msg.what) {
                     case MSG_ONOFF: {
                         // Removing the entry means each callback runs at most once.
