@@ -418,14 +418,14 @@ public class LightHSLModelClient extends ModelClient {
 					callback);
 		}
 	}
-	public boolean getLightHSLRange(Address dstAddress, LightHSLDefaultStatusCallback callback) {
+	public boolean getLightHSLRange(Address dstAddress, LightHSLRangeStatusCallback callback) {
 		return sendReliableCommand(new moblePacket(),
 				dstAddress,
 				ApplicationOpcode.LIGHT_HSL_RANGE_GET,
 				new byte[] {},
-				new Integer[] {MSG_HSL_DEFAULT},
-				MSG_HSL_DEFAULT,
-				new LightHSLDefaultStatusParametersContainer(),
+				new Integer[] {MSG_HSL_RANGE},
+				MSG_HSL_RANGE,
+				new LightHSLRangeStatusParametersContainer(),
 				callback);
 	}
 	public interface LightHSLRangeStatusCallback {
