@@ -41,8 +41,15 @@ public class GroupDialog extends BaseDialogFragment {
     TreeMap<Integer, String> groupInfoMap;
 
     /**
-     * Only type goes into the arguments; delete flag, count, map and listener live in fields and
-     * are not restored if the system recreates the fragment.
+     * Used by the framework when it recreates the fragment; state is then read back from the
+     * arguments Bundle.
+     */
+    public GroupDialog() {
+    }
+
+    /**
+     * Delete flag, count and map are also kept in the arguments, so they survive a fragment
+     * recreation; the listener does not.
      */
     private GroupDialog(int type, boolean isDelete, Integer groupNum, TreeMap<Integer, String> groupInfoMap, ActionListener actionListener) {
         Bundle arg = new Bundle();
@@ -60,7 +67,20 @@ public class GroupDialog extends BaseDialogFragment {
             else if (!isDelete)
                 this.groupInfoMap.put(i, null);
         }
+        arg.putBoolean("delete", isDelete);
+        arg.putInt("groupNum", groupNum);
+        arg.putSerializable("groupInfoMap", this.groupInfoMap);
         this.actionListener = actionListener;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void restoreArguments() {
+        Bundle args = getArguments();
+        if (bDelete != null || args == null)
+            return;
+        bDelete = args.getBoolean("delete");
+        groupNum = args.getInt("groupNum");
+        groupInfoMap = (TreeMap<Integer, String>) args.getSerializable("groupInfoMap");
     }
 
     public static GroupDialog newInstance(int type, boolean isDelete, Integer groupNum, TreeMap<Integer, String> groupInfoMap, ActionListener actionListener) {
@@ -70,6 +90,7 @@ public class GroupDialog extends BaseDialogFragment {
 
     @Override
     protected Dialog createDialog(Bundle savedInstanceState) {
+        restoreArguments();
         dialog = new BottomViewDialog(getActivity());
         if (!bDelete)
             dialog.setContentView(R.layout.dialog_group_add_update);
@@ -84,6 +105,7 @@ public class GroupDialog extends BaseDialogFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        restoreArguments();
         if (!bDelete)
             view = inflater.inflate(R.layout.dialog_group_add_update, container, false);
         else
