@@ -13,8 +13,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,5 +76,44 @@ public class MeshSettingsTest {
         settings.cancel();
         assertTrue(shadowOf(gatts.get(0)).isClosed());
         assertFalse(completed[0]);
+    }
+
+    @Test
+    public void aGetThatGetsNoStatusReportsItsTimeout() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        mobleNetwork network = mobleNetwork.createNetwork(mobleAddress.deviceAddress(1));
+        assertTrue(network.start(RuntimeEnvironment.getApplication()).succeeded());
+        ApplicationParameters.Address node = new ApplicationParameters.Address(2);
+        List<String> timedOut = new ArrayList<>();
+        assertTrue(network.getLevelModel().getGenericLevel(node, (timeout, level, target, time) -> timedOut.add("level " + timeout)));
+        assertTrue(network.getOnOffModel().getGenericOnOff(node, (timeout, on, target, time, from) -> timedOut.add("onoff " + timeout)));
+        assertTrue(network.getLightnessHSLModel().getLightHSL(node, (timeout, l, h, s, time) -> timedOut.add("hsl " + timeout)));
+        assertTrue(network.getLightnessCTLModel().getLightCTL(node, (timeout, l, t, tl, tt, time) -> timedOut.add("ctl " + timeout)));
+
+        ShadowLooper.idleMainLooper(mobleLayerApplication.MESSAGE_TIMEOUT, TimeUnit.MILLISECONDS);
+        assertEquals(Set.of("level true", "onoff true", "hsl true", "ctl true"), new HashSet<>(timedOut));
+        assertTrue("the timed-out get no longer blocks the next", network.getLevelModel().getGenericLevel(node, null));
+    }
+
+    @Test
+    public void configStatusesLoadTheirFields() {
+        // Composition data page 0: CID 0x0030, PID 0x0001, VID 0x0102, CRPL 0x0028, features 0x0007; element
+        // 0x0100 has SIG models 0x0000 and 0x1000 and vendor model 0x0030:0x0001, element 0x0101 SIG model 0x1002
+        byte[] data = {0x00, 0x30, 0x00, 0x01, 0x00, 0x02, 0x01, 0x28, 0x00, 0x07, 0x00,
+                0x00, 0x01, 0x02, 0x01, 0x00, 0x00, 0x00, 0x10, 0x30, 0x00, 0x01, 0x00,
+                0x01, 0x01, 0x01, 0x00, 0x02, 0x10};
+        ApplicationParameters.DeviceCompositionData composition = ApplicationParameters.DeviceCompositionData.load(data, 0);
+        assertEquals(List.of(0x0030, 0x0001, 0x0102, 0x0028, 0x0007), List.of(composition.getCompanyID(),
+                composition.getProductID(), composition.getVersionID(), composition.getReplayProtectionListSize(), composition.getFeatures()));
+        List<ApplicationParameters.DeviceCompositionDataElement> elements = new ArrayList<>(composition.getElements());
+        assertEquals(List.of(0x0100, 0x0101), elements.stream().map(e -> e.getLocationID()).collect(Collectors.toList()));
+        assertEquals(List.of(0x0000, 0x1000), elements.get(0).getModels().stream().map(m -> m.getModelID()).collect(Collectors.toList()));
+        assertEquals(0x0030, elements.get(0).getVendorModels().iterator().next().getVendorID());
+        assertEquals(0x1002, elements.get(1).getModels().iterator().next().getModelID());
+
+        // App key status: success, then net key 0x123 and app key 0x456 in three bytes
+        ApplicationParameters.KeyPair keys = ApplicationParameters.KeyPair.load(new byte[]{0x00, 0x23, 0x61, 0x45}, 1);
+        assertEquals(0x123, keys.getNetKeyIndex());
+        assertEquals(0x456, keys.getAppKeyIndex());
     }
 }
