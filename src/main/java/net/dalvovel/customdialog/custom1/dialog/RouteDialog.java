@@ -12,6 +12,7 @@ import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -50,16 +51,38 @@ Boolean bDelete;//是否删除分路
         instance = fragment;
         return fragment;
     }
+    /**
+     * Used by the framework when it recreates the fragment; the dialog is then built again from
+     * the arguments Bundle. The listener is not kept.
+     */
+    public RouteDialog() {
+    }
     private RouteDialog(int resId ,boolean delete ,TreeMap<Integer, TreeMap<Integer, String>> subSpecNameMap, TreeMap<Integer, TreeMap<Integer, String>> subAliases, Map self, Map route, ActionListener actionListener) {
-        super();
+        this.actionListener = actionListener;
+        final Bundle args = new Bundle();
+        args.putInt("type" ,resId);
+        args.putBoolean("delete", delete);
+        args.putSerializable("subRouteNames", subSpecNameMap);
+        args.putSerializable("subAliases", subAliases);
+        args.putSerializable("self", (Serializable) self);
+        args.putSerializable("route", (Serializable) route);
+        setArguments(args);
+        init(delete, subSpecNameMap, subAliases, self, route);
+    }
+    @SuppressWarnings("unchecked")
+    private void restoreArguments() {
+        Bundle args = getArguments();
+        if (bDelete != null || args == null)
+            return;
+        init(args.getBoolean("delete"), (TreeMap<Integer, TreeMap<Integer, String>>) args.getSerializable("subRouteNames"),
+                (TreeMap<Integer, TreeMap<Integer, String>>) args.getSerializable("subAliases"),
+                (Map) args.getSerializable("self"), (Map) args.getSerializable("route"));
+    }
+    private void init(boolean delete ,TreeMap<Integer, TreeMap<Integer, String>> subSpecNameMap, TreeMap<Integer, TreeMap<Integer, String>> subAliases, Map self, Map route) {
         this.bDelete = delete;
         this.subRouteNames = subSpecNameMap;
         this.mSelfChannel = self;
         this.mRouteChannel = route;
-        this.actionListener = actionListener;
-        final Bundle args = new Bundle();
-        args.putInt("type" ,resId);
-        setArguments(args);
 
         bEditN  = null;
         indexN = null;
@@ -187,6 +210,7 @@ Boolean bDelete;//是否删除分路
 
     @Override
     protected Dialog createDialog(Bundle savedInstanceState) {
+        restoreArguments();
         // This dialog opens from the bottom of the screen.
         dialog = new BottomViewDialog(getActivity()); //设置从底部大小弹出
 
@@ -201,6 +225,7 @@ Boolean bDelete;//是否删除分路
     }
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        restoreArguments();
         if (!bDelete) {
             view = inflater.inflate(R.layout.dialog_channel_add_update, container, false);
         } else {
