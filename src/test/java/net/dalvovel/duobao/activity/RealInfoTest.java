@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +36,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -172,9 +175,17 @@ public class RealInfoTest {
         }
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(RealInfoSortActivity.class.getName(), intent.getComponent().getClassName());
-        View room = screens.open(RealInfoSortActivity.class, intent).getWindow().getDecorView();
+        ActivityController<RealInfoSortActivity> sortScreen = Robolectric.buildActivity(RealInfoSortActivity.class, intent).setup();
+        View room = sortScreen.get().getWindow().getDecorView();
         // the room's breaker, under the family and room
         await(() -> texts(laidOut(room)).containsAll(List.of("示例之家->客厅", "采集断路器")));
+        // its add-route dialog stays open through a rotation
+        sortScreen.get().onAddRoute(((JtdlApplication) app).getQrInfoList().get(0));
+        ShadowLooper.idleMainLooper();
+        sortScreen.recreate();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((DialogFragment) sortScreen.get().getSupportFragmentManager().findFragmentByTag("route")).getDialog().isShowing());
+        sortScreen.pause().stop().destroy();
     }
 
     @Test
