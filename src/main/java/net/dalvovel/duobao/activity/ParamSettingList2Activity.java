@@ -548,18 +548,19 @@ public class ParamSettingList2Activity extends AppCompatActivity implements View
                 groupItem.name = cb.getChannelName();
                 groupItem.children = new ArrayList<>();
                 for (int i=0;i<thresholdArray.size();i++){
-                    // Entries whose stored value equals one of these flag strings are not added as
+                    String flag = thresholdArray.valueAt(i).toString().split("[|]")[0];
+                    // Entries whose request flag is one of these services are not added as
                     // parameter items.
-                    if(thresholdArray.valueAt(i).equals(getResources().getString(R.string.PROPFLAG_setOverVoltage)) || thresholdArray.valueAt(i).equals(getResources().getString(R.string.PROPFLAG_setUnderVoltage)) || thresholdArray.valueAt(i).equals(getResources().getString(R.string.PROPFLAG_setLeakageCurrent))
-                            || thresholdArray.valueAt(i).equals(getResources().getString(R.string.PROPFLAG_setTemperature)) || thresholdArray.valueAt(i).equals(getResources().getString(R.string.PROPFLAG_setOverload))){
+                    if(flag.equals(Tools.getReqServiceFlag(this,getResources().getString(R.string.PROPFLAG_setOverVoltage))) || flag.equals(Tools.getReqServiceFlag(this,getResources().getString(R.string.PROPFLAG_setUnderVoltage))) || flag.equals(Tools.getReqServiceFlag(this,getResources().getString(R.string.PROPFLAG_setLeakageCurrent)))
+                            || flag.equals(Tools.getReqServiceFlag(this,getResources().getString(R.string.PROPFLAG_setTemperature))) || flag.equals(Tools.getReqServiceFlag(this,getResources().getString(R.string.PROPFLAG_setOverload)))){
                         continue;
                     }
-                    if(thresholdArray.valueAt(i).equals(getResources().getString(R.string.PROPFLAG_setOverVoltage))){
+                    if(flag.equals(Tools.getReqServiceFlag(this,getResources().getString(R.string.PROPFLAG_setOverVoltage)))){
                         if(btn1)
                             continue;
                         btn1 = true;
                     }
-                    if(thresholdArray.valueAt(i).equals(getResources().getString(R.string.PROPFLAG_setUnderVoltage))){
+                    if(flag.equals(Tools.getReqServiceFlag(this,getResources().getString(R.string.PROPFLAG_setUnderVoltage)))){
                         if(btn2)
                             continue;
                         btn2 = true;
