@@ -45,6 +45,7 @@ import net.dalvovel.picker_view.Tools;
 import net.dalvovel.picker_view.model.DivisionModel;
 import net.dalvovel.picker_view.model.DivisionModelSort;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -246,6 +247,18 @@ public class ParamSettingListActivity extends AppCompatActivity implements View.
         } else {
             findViewById(R.id.rl_subDevice).setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     /**
