@@ -176,6 +176,17 @@ public class ParamSettingItemTest {
         assertEquals(1, item.getIntExtra("channel", 0));
     }
 
+    @Test
+    public void anItemOpenedByTheSecondListWithoutAConfigStructShowsItsFixedRows() throws Exception {
+        device();
+        // the extras that the second list gives its over-voltage item: no config struct
+        ParamSettingItem2Activity item = open(ParamSettingItem2Activity.class, new Intent(app, ParamSettingItem2Activity.class)
+                .putExtra("productId", "20003").putExtra("channel", 1).putExtra("type", 8001).putExtra("qrInfoId", 3)
+                .putExtra("reqServiceFlag", "set_over_voltage").putExtra("rspServiceFlag", "set_over_voltage_rsp"));
+        assertEquals(View.GONE, item.findViewById(R.id.ll_warnThreshold).getVisibility());
+        assertEquals(View.VISIBLE, item.findViewById(R.id.tv_set).getVisibility());
+    }
+
     private String post(String path, String body) throws Exception {
         HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:" + standIn.server().httpPort() + path).openConnection();
         post.setRequestMethod("POST");
