@@ -132,6 +132,20 @@ public class FamiliesTest {
     }
 
     @Test
+    public void theBackIconReturnsTheFamilyList() throws Exception {
+        EventBus.getDefault().postSticky("findFamilyRsp");   // as the home screen posts once the families are in
+        Intent intent = new Intent(app, ManagerFamilyActivity.class).putExtra("productId", PRODUCT);
+        ManagerFamilyActivity activity = Robolectric.buildActivity(ManagerFamilyActivity.class, intent).setup().get();
+        EventBus.getDefault().removeStickyEvent("findFamilyRsp");
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        activity.findViewById(R.id.iv_back).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(123, shadowOf(activity).getResultCode());
+        assertEquals(1, shadowOf(activity).getResultIntent().getCharSequenceArrayListExtra("familyList").size());
+    }
+
+    @Test
     public void roomAddedAndRemoved() throws Exception {
         Intent intent = new Intent(app, ManagerRoomActivity.class).putExtra("productId", PRODUCT).putExtra("family", familyJson);
         ManagerRoomActivity activity = Robolectric.buildActivity(ManagerRoomActivity.class, intent).setup().get();
