@@ -34,8 +34,7 @@ import net.dalvovel.nb.bean.userAuth.Family;
 public class MainDbFragment extends BaseFragment implements View.OnClickListener {
 
     /**
-     * One instance is kept for the whole process, so newInstance() returns the same fragment, with
-     * its fields, on every call.
+     * Not held here; newInstance() returns a new instance on every call.
      */
     private static MainDbFragment fragment = null;
 
@@ -45,10 +44,7 @@ public class MainDbFragment extends BaseFragment implements View.OnClickListener
     private ArrayAdapter adapter;
 
     public static MainDbFragment newInstance(){
-        if (fragment == null) {
-            fragment = new MainDbFragment();
-        }
-        return fragment;
+        return new MainDbFragment();
     }
 
     public void setProducts(List<Product> products) {
