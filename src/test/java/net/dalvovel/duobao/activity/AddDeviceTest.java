@@ -151,6 +151,19 @@ public class AddDeviceTest {
     }
 
     @Test
+    public void aScannedBreakerWithEmptyDeviceListsIsShown() throws Exception {
+        // a code with no BLE device, and a closing plate with no NB device, card or Wi-Fi device
+        standIn.call("POST", "/v2/qr", "{\"circuitBreaker\":\"CB0010\",\"deviceName\":\"走廊断路器\",\"productType\":\"DB-NB\",\"modelType\":\"63\",\"bleDeviceList\":[],"
+                + "\"closingPlateList\":[{\"closingPlate\":\"CP0010\",\"nbDeviceList\":[],\"nbCardList\":[],\"wifiDeviceList\":[]}]}");
+        Intent intent = new Intent(app, QRResultActivity.class).putExtra("qr_scan_result", "DeviceModel:DB-NB(63)\nBreakerID:CB0010\nClosingID:CP0010")
+                .putExtra("productId", PRODUCT);
+        Activity shown = Robolectric.buildActivity(QRResultActivity.class, intent).setup().get();
+        EditText name = shown.findViewById(R.id.etDeviceName);
+        await(() -> "走廊断路器".equals(name.getText().toString()));
+        assertEquals("CB0010", ((TextView) shown.findViewById(R.id.tv_breakerName)).getText().toString());
+    }
+
+    @Test
     public void aCodeWithoutABreakerIdIsNoDevice() throws Exception {
         Intent intent = new Intent(app, QRResultActivity.class).putExtra("qr_scan_result", "hello").putExtra("productId", PRODUCT);
         Activity shown = Robolectric.buildActivity(QRResultActivity.class, intent).setup().get();
