@@ -448,6 +448,17 @@ public class FamiliesTest {
     }
 
     @Test
+    public void familyDevicesListedOnceWhenTheirMapComesAgain() throws Exception {
+        ShareDetailActivity detail = open(ShareDetailActivity.class, new Intent(app, ShareDetailActivity.class).putExtra("productId", PRODUCT));
+        LinearLayout content = detail.findViewById(R.id.ll_content);
+        await(() -> devices(content) != null);
+        int shown = content.getChildCount();
+        EventBus.getDefault().post("familyDevicesMap");
+        ShadowLooper.idleMainLooper();
+        assertEquals(shown, content.getChildCount());
+    }
+
+    @Test
     public void sharedUserSmsNoticeSwitchedOn() throws Exception {
         // user 2 has accepted breaker 1 that user 1 shared
         put("/shareDevice?qrInfoId=1&shareByUserId=1&share2UserId=2");
