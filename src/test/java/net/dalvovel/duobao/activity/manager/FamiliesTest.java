@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.SegmentTabLayout;
@@ -34,6 +35,7 @@ import net.dalvovel.duobao.R;
 import net.dalvovel.duobao.Screens;
 import net.dalvovel.duobao.StandIn;
 import net.dalvovel.duobao.activity.share.ShareDeviceActivity;
+import net.dalvovel.duobao.databinding.ReqSubItemLayoutBinding;
 import net.dalvovel.duobao.util.AppConfigUtils;
 import net.dalvovel.nb.bean.userAuth.Family;
 import net.dalvovel.nb.bean.userAuth.User;
@@ -390,6 +392,25 @@ public class FamiliesTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void answeredSubFamilyRequestsOfEveryFamilyAreListed() throws Exception {
+        // a family without a request list, then family 1 with one answered request and family 5 with two
+        String reqList = "[{\"family\":{\"id\":6}},"
+                + "{\"family\":{\"id\":1},\"invitationInfos\":[{\"inviter\":{\"id\":1},\"invited\":{\"id\":2,\"inviterStatus\":2}}]},"
+                + "{\"family\":{\"id\":5},\"invitationInfos\":[{\"inviter\":{\"id\":5},\"invited\":{\"id\":3,\"inviterStatus\":-1}},"
+                + "{\"inviter\":{\"id\":5},\"invited\":{\"id\":4,\"inviterStatus\":2}}]}]";
+        EditFamilyActivity edit = open(EditFamilyActivity.class, new Intent(app, EditFamilyActivity.class).putExtra("productId", PRODUCT)
+                .putExtra("familyId", 1).putExtra("reqList", reqList).putExtra("ownQrInfoList", "[]").putExtra("addQrInfoList", "[]"));
+        RecyclerView answered = edit.findViewById(R.id.recyclerView_reqFamily);
+        assertEquals(3, answered.getAdapter().getItemCount());
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < 3; i++) {
+            ReqSubItemLayoutBinding item = DataBindingUtil.getBinding(row(answered, i));
+            shown.append(item.getReqFamily().getId()).append('>').append(item.getInvite().getInvited().getId()).append(' ');
+        }
+        assertEquals("1>2 5>3 5>4 ", shown.toString());
     }
 
     @Test
