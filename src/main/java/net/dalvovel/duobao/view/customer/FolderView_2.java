@@ -1601,13 +1601,13 @@ public class FolderView_2 extends FrameLayout {
 
         private static byte[] getParamVoltageDurationBytes(FeatureMeter feature, ItemData data){
             byte[] keyArr = null;
-            if(data.getItem() == "过电压整定值")
+            if("过电压整定值".equals(data.getItem()))
                 keyArr = (byte[]) feature.getIdentifyArr().get(4);
-            else if(data.getItem() == "欠电压整定值")
+            else if("欠电压整定值".equals(data.getItem()))
                 keyArr = (byte[]) feature.getIdentifyArr().get(5);
-            else if(data.getItem() == "断相电压整定值")
+            else if("断相电压整定值".equals(data.getItem()))
                 keyArr = (byte[]) feature.getIdentifyArr().get(6);
-            else if(data.getItem() == "失压值")
+            else if("失压值".equals(data.getItem()))
                 keyArr = (byte[]) feature.getIdentifyArr().get(7);
             return keyArr;
         }
@@ -1666,15 +1666,15 @@ public class FolderView_2 extends FrameLayout {
 
         private static byte[] getParamCurrentThresholdBytes(FeatureMeterParam_ElecCurrent feature, ItemData data){
             byte[] keyArr = null;
-            if(data.getItem() == "过载保护动作电流Ir1")
+            if("过载保护动作电流Ir1".equals(data.getItem()))
                 keyArr = (byte[]) feature.getIdentifyArr().get(0);
-            else if(data.getItem() == "过载保护动作事件t1")
+            else if("过载保护动作事件t1".equals(data.getItem()))
                 keyArr = (byte[]) feature.getIdentifyArr().get(1);
-            else if(data.getItem() == "短路瞬时电流Ir3")
+            else if("短路瞬时电流Ir3".equals(data.getItem()))
                 keyArr = (byte[]) feature.getIdentifyArr().get(4);
-            else if(data.getItem() == "过载")
+            else if("过载".equals(data.getItem()))
                 keyArr = (byte[]) feature.getIdentifyArr().get(0);
-            else if(data.getItem() == "短路")
+            else if("短路".equals(data.getItem()))
                 keyArr = (byte[]) feature.getIdentifyArr().get(4);
             return keyArr;
         }
@@ -1696,7 +1696,7 @@ public class FolderView_2 extends FrameLayout {
          */
         private static byte[] getParamCurrentDurationBytes(FeatureMeterParam_ElecCurrent feature, ItemData data){
             byte[] keyArr = null;
-            if(data.getItem() == "过载")
+            if("过载".equals(data.getItem()))
                 keyArr = (byte[]) feature.getIdentifyArr().get(2);
             return keyArr;
         }
@@ -1714,15 +1714,15 @@ public class FolderView_2 extends FrameLayout {
          */
         private static byte[] getParamOtherThresholdBytes(FeatureMeterParam_Other feature, ItemData data){
             byte[] keyArr = null;
-            if(data.getItem() == "电压不平衡")
+            if("电压不平衡".equals(data.getItem()))
                 keyArr = (byte[]) feature.getIdentifyArr().get(0);
-            else if(data.getItem() == "电流不平衡")
+            else if("电流不平衡".equals(data.getItem()))
                 keyArr = (byte[]) feature.getIdentifyArr().get(2);
-            else if(data.getItem() == "重载")
+            else if("重载".equals(data.getItem()))
                 keyArr = (byte[]) feature.getIdentifyArr().get(4);
-            else if(data.getItem() == "零线电流")
+            else if("零线电流".equals(data.getItem()))
                 keyArr = (byte[]) feature.getIdentifyArr().get(6);
-            else if(data.getItem() == "零地过电压")
+            else if("零地过电压".equals(data.getItem()))
                 keyArr = (byte[]) feature.getIdentifyArr().get(8);
             return keyArr;
         }
@@ -1739,15 +1739,15 @@ public class FolderView_2 extends FrameLayout {
 
         private static byte[] getParamOtherDurationBytes(FeatureMeterParam_Other feature, ItemData data){
             byte[] keyArr = null;
-            if(data.getItem() == "电压不平衡")
+            if("电压不平衡".equals(data.getItem()))
                 keyArr = (byte[]) feature.getIdentifyArr().get(1);
-            else if(data.getItem() == "电流不平衡")
+            else if("电流不平衡".equals(data.getItem()))
                 keyArr = (byte[]) feature.getIdentifyArr().get(3);
-            else if(data.getItem() == "重载")
+            else if("重载".equals(data.getItem()))
                 keyArr = (byte[]) feature.getIdentifyArr().get(5);
-            else if(data.getItem() == "零线电流")
+            else if("零线电流".equals(data.getItem()))
                 keyArr = (byte[]) feature.getIdentifyArr().get(7);
-            else if(data.getItem() == "零地过电压")
+            else if("零地过电压".equals(data.getItem()))
                 keyArr = (byte[]) feature.getIdentifyArr().get(9);
             return keyArr;
         }
