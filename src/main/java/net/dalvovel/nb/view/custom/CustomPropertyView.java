@@ -61,8 +61,8 @@ public class CustomPropertyView extends LinearLayout implements View.OnClickList
         this.context = context;
         this.switchChangedListener = switchChangedListener;
         // The handler runs on the constructing thread's looper and reschedules itself every 1000
-        // ms, so once started it keeps ticking for as long as the looper lives; it only writes
-        // tv_date, so it must be started only after tv_date is assigned.
+        // ms while the view is attached; it only writes tv_date, so it must be started only after
+        // tv_date is assigned.
         mHandler = new Handler(Looper.myLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -314,6 +314,23 @@ public class CustomPropertyView extends LinearLayout implements View.OnClickList
 
     public CustomPropertyView(Context context, AttributeSet attributeSet, int defaultAttribute) {
         super(context, attributeSet, defaultAttribute);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mHandler != null && tv_date != null) {
+            mHandler.removeMessages(0);
+            mHandler.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
