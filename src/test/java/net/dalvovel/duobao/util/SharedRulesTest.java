@@ -1,6 +1,9 @@
 package net.dalvovel.duobao.util;
 
+import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -8,21 +11,28 @@ import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
 import net.dalvovel.duobao.bean.instance.EventReportInstance;
 import net.dalvovel.duobao.eventbusMsg.FlushMsg;
+import net.dalvovel.duobao.meterdata.MeterNode;
 import net.dalvovel.nb.bean.aep.ereport.EventInfo;
 import net.dalvovel.nb.bean.mq.DeviceEventReportMsg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Rules of the shared classes that sign-in, refresh, the event badges and the meter's record lists rest on.
@@ -92,5 +102,27 @@ public class SharedRulesTest {
         assertEquals(Calendar.SUNDAY, first.get(Calendar.DAY_OF_WEEK));
         assertEquals(Calendar.SATURDAY, last.get(Calendar.DAY_OF_WEEK));
         assertEquals(35, dates.size());
+    }
+
+    /** The real-data rows clip a device's name in the middle; an empty name stays empty. */
+    @Test
+    public void anEmptyNameIsNotClipped() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals("", Tools.clipString_middle(activity, ""));
+    }
+
+    /** A meter's frame start that no rest follows within 600 ms is dropped, though another meter's packet came in between. */
+    @Test
+    public void aStaleFrameStartIsDroppedWhateverAnotherMeterSends() {
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.randomUUID(), 0, 0);
+        MeterNode first = new MeterNode(), second = new MeterNode();
+        first.getFullPacket(notify, new byte[]{0x68, 0x01, 0x02});
+        second.getFullPacket(notify, new byte[]{0x68, 0x01, 0x02});
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper != Looper.getMainLooper()) shadowOf(looper).idle();
+        }
+        assertNull(first.getBuferData(notify));
+        assertNull(second.getBuferData(notify));
     }
 }
