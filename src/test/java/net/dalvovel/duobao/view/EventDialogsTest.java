@@ -1,10 +1,12 @@
 package net.dalvovel.duobao.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,5 +55,19 @@ public class EventDialogsTest {
         assertEquals("B相", ((TextView) detail.findViewById(R.id.tv_alarm_phase)).getText().toString());
         assertEquals("236.0", ((TextView) detail.findViewById(R.id.tv_a_vol)).getText().toString());
         assertEquals("5.3", ((TextView) detail.findViewById(R.id.tv_a_cur)).getText().toString());
+    }
+
+    /** A screen rebuilt, as on rotation, gets detail dialogs of its own window, not of the destroyed one. */
+    @Test
+    public void detailDialogsOfARebuiltScreenBelongToIt() {
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        DialogEventDetail.getInstance(first.get()).show();
+        DialogEventDetail_2.getInstance(first.get()).show();
+        DialogEventDetail_3.getInstance(first.get()).show();
+        first.pause().stop().destroy();
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        assertSame(second, ((ContextWrapper) DialogEventDetail.getInstance(second).getContext()).getBaseContext());
+        assertSame(second, ((ContextWrapper) DialogEventDetail_2.getInstance(second).getContext()).getBaseContext());
+        assertSame(second, ((ContextWrapper) DialogEventDetail_3.getInstance(second).getContext()).getBaseContext());
     }
 }
