@@ -14,10 +14,12 @@ import com.google.gson.internal.LinkedTreeMap;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -545,7 +547,7 @@ public class FunctionSetting2Activity extends net.dalvovel.nb.activity.BaseActiv
                 if (act_result == 0) {
                     // The channel is taken from the response, not from this screen's channel, to
                     // decide which object receives the values.
-                    int ch = Double.valueOf(new DecimalFormat("0.0").format(resultDetail.get("ch"))).intValue();
+                    int ch = Double.valueOf(new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(resultDetail.get("ch"))).intValue();
 
                     Field field;
                     Object object;
