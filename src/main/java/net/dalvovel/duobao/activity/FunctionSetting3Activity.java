@@ -18,10 +18,12 @@ import com.google.gson.internal.LinkedTreeMap;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -882,7 +884,7 @@ public class FunctionSetting3Activity extends net.dalvovel.nb.activity.BaseActiv
                     if (resultNum == 0) {
                         // The channel decides which object receives the values: the breaker for
                         // its own channels, otherwise the sub route.
-                        int ch = (Double.valueOf(new DecimalFormat("0.0").format(map.get("ch")))).intValue();
+                        int ch = (Double.valueOf(new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(map.get("ch")))).intValue();
                         Set keys = map.keySet();
                         for (Object key : keys) {
                             // Every other key in the result is treated as the name of a field to
