@@ -1,6 +1,7 @@
 package net.dalvovel.duobao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,13 @@ import android.view.View;
 
 import net.dalvovel.duobao.activity.LoginActivity;
 import net.dalvovel.duobao.privacy.PrivacyDialog;
+import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -61,5 +64,19 @@ public class SplashActivityTest {
         Intent intent = shadowOf(splash).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("登录", intent.getStringExtra("title"));
+    }
+
+    @Test
+    public void aSavedLoginWaitsForConsentBeforeMovingOn() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        new MySharedPreferencesHelper(app, app.getString(R.string.BASE_INFO))
+                .putString(app.getString(R.string.LOGIN), "{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\"}");
+        SplashActivity splash = start();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_disagree).performClick();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
