@@ -50,4 +50,14 @@ public class CountryActivityTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(View.GONE, countries.findViewById(R.id.tv_tip).getVisibility());
     }
+
+    @Test
+    public void uzbekistanReturnsItsOwnDialCode() {
+        CountryActivity countries = Robolectric.buildActivity(CountryActivity.class).setup().get();
+        ListView list = countries.findViewById(R.id.lv_country);
+        int at = 0;
+        while (!"乌兹别克斯坦".equals(((Country) list.getItemAtPosition(at)).getName())) at++;
+        list.performItemClick(null, at, at);
+        assertEquals(998, ((Country) shadowOf(countries).getResultIntent().getSerializableExtra("Country")).getCode());
+    }
 }
