@@ -43,11 +43,13 @@ import net.dalvovel.guest.PassVerifyActivity;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -186,6 +188,27 @@ public class ParamSettingItem2Test {
         assertEquals(Integer.valueOf(0xFE), ((JtdlApplication) app).getQrInfoById(3).getPrivatemode());
         privacy = DataBindingUtil.getBinding(row(list, 0));
         assertTrue(privacy.incSwitch.rbOn.isChecked());
+    }
+
+    /** The same steps on a phone whose numbers take a decimal comma. */
+    private void withCommaDecimal(ThrowingRunnable steps) throws Throwable {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            steps.run();
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void aFunctionSetIsAppliedOnAPhoneWithACommaDecimal() throws Throwable {
+        withCommaDecimal(this::aFunctionSetIsSentAndTheDevicesAnswerShows);
+    }
+
+    @Test
+    public void aSubRoutesFunctionSetIsAppliedOnAPhoneWithACommaDecimal() throws Throwable {
+        withCommaDecimal(this::aSubRoutesFunctionSetIsSentAndItsAnswerShows);
     }
 
     /** A route on the breaker's first route channel, as the sub-route screen saves it, chosen under the entry's sub channels. */
