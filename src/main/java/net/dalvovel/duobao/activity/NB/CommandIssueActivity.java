@@ -186,7 +186,7 @@ public class CommandIssueActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onQueryCommandListFailure(Throwable e) {
                 super.onQueryCommandListFailure(e);
-                if (e.getMessage().toLowerCase(Locale.ROOT).contains("failed to connect to".toLowerCase(Locale.ROOT))) {
+                if (e.getMessage() != null && e.getMessage().toLowerCase(Locale.ROOT).contains("failed to connect to".toLowerCase(Locale.ROOT))) {
                     Utils.ToastShow(CommandIssueActivity.this, "服务器异常");
                 } else {
                     Utils.ToastShow(CommandIssueActivity.this, e.getMessage());
@@ -222,7 +222,7 @@ public class CommandIssueActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onQueryServiceListFailure(Throwable e) {
                 super.onQueryServiceListFailure(e);
-                if (e.getMessage().toLowerCase(Locale.ROOT).contains("failed to connect to".toLowerCase(Locale.ROOT))) {
+                if (e.getMessage() != null && e.getMessage().toLowerCase(Locale.ROOT).contains("failed to connect to".toLowerCase(Locale.ROOT))) {
                     Utils.ToastShow(CommandIssueActivity.this, "服务器异常");
                 } else {
                     Utils.ToastShow(CommandIssueActivity.this, e.getMessage());
@@ -256,7 +256,7 @@ public class CommandIssueActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onQueryCommandListFailure(Throwable e) {
                 super.onQueryCommandListFailure(e);
-                if (e.getMessage().toLowerCase(Locale.ROOT).contains("failed to connect to".toLowerCase(Locale.ROOT))) {
+                if (e.getMessage() != null && e.getMessage().toLowerCase(Locale.ROOT).contains("failed to connect to".toLowerCase(Locale.ROOT))) {
                     Utils.ToastShow(CommandIssueActivity.this, "服务器异常");
                 } else {
                     Utils.ToastShow(CommandIssueActivity.this, e.getMessage());
