@@ -462,7 +462,7 @@ public class SendCommandActivity extends AppCompatActivity implements View.OnCli
                             public void onCreateCommandFailure(Throwable e) {
                                 super.onCreateCommandFailure(e);
                                 String errorStr = e.getMessage();
-                                if (errorStr.toLowerCase(Locale.ROOT).contains("failed to connect to")){
+                                if (errorStr != null && errorStr.toLowerCase(Locale.ROOT).contains("failed to connect to")){
                                     // Connection failures are shown as a server error; other
                                     // failures show the exception message, which is assumed to be
                                     // non-null here.
@@ -562,7 +562,7 @@ public class SendCommandActivity extends AppCompatActivity implements View.OnCli
                                 super.onCancelCommandFailure(e);
                                 // As with sending, connection failures are shown as a server error
                                 // and other failures show the exception message.
-                                if (e.getMessage().toLowerCase(Locale.ROOT).contains("failed to connect to")){
+                                if (e.getMessage() != null && e.getMessage().toLowerCase(Locale.ROOT).contains("failed to connect to")){
                                     Utils.ToastShow(SendCommandActivity.this, "服务器异常");
                                 }else {
                                     Utils.ToastShow(SendCommandActivity.this, e.getMessage());
