@@ -42,6 +42,7 @@ import net.dalvovel.duobao.http.DatabaseUtils;
 import net.dalvovel.duobao.util.AppDialogLoader;
 import net.dalvovel.duobao.util.Constant;
 import net.dalvovel.duobao.util.Constant.TargetDataEnum;
+import net.dalvovel.duobao.util.Result;
 import net.dalvovel.duobao.util.Utils;
 import net.dalvovel.duobao.viewmodel.CheckResult;
 import net.dalvovel.duobao.viewmodel.CommAddrViewModel;
@@ -575,10 +576,11 @@ public class HandleNodeActivity extends AppCompatActivity {
                     httpUtils.delDeviceById(baseInfo.id, new DatabaseUtils.HttpResponseListener() {
                         @Override
                         public void OnSuccessResult(Call call, Response response) throws IOException {
-                            // The device is removed locally only when the server result is
-                            // non-null. Otherwise the loader is hidden, a message is shown and
+                            // The device is removed locally only when the server's result code
+                            // is 0. Otherwise the loader is hidden, a message is shown and
                             // normal polling resumes.
-                            if (httpUtils.getResult(response) != null) {
+                            Result result = httpUtils.getResult(response);
+                            if (result != null && Integer.valueOf(0).equals(result.getCode())) {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
