@@ -129,7 +129,7 @@ public class LoginActivity extends UserActivity {
         @Override
         public void OnFailureResult(Call call, IOException e) {
             loader.dismiss();
-            if (e.getMessage().toLowerCase(Locale.ROOT).contains("failed to connect to")) {
+            if (e.getMessage() != null && e.getMessage().toLowerCase(Locale.ROOT).contains("failed to connect to")) {
                 Utils.ToastShow(LoginActivity.this, "服务器异常");
             } else {
                 Utils.ToastShow(LoginActivity.this, e.getMessage());
