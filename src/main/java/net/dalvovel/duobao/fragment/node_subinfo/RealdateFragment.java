@@ -696,6 +696,9 @@ public class RealdateFragment extends BaseFragment implements View.OnClickListen
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onNodeStateChange(StateChangeWrap message) {
+        if (!baseInfo.getDevAddr().equals(message.node.getTag())) {
+            return;
+        }
         // Delivery is already on the main thread, so the runnable runs right away. The state comes
         // from the message's node, not from mNode.
         this.getActivity().runOnUiThread(new Runnable() {
@@ -776,12 +779,15 @@ public class RealdateFragment extends BaseFragment implements View.OnClickListen
     private void updateConnectState(Node.State state) {
         // 更新是否成功的显示
         switch (state) {
-            // Connecting and Unreachable share the off icon. Any other state leaves the icon as it
-            // was.
+            // Every state listed after Connected shares the off icon. Any other state leaves the icon
+            // as it was.
             case Connected:
                 iv_bleImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ble_on));
                 break;
             case Connecting:
+            case Idle:
+            case Lost:
+            case Dead:
             case Unreachable:
                 iv_bleImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ble_off));
                 break;
