@@ -96,6 +96,9 @@ public class HistoryInfoFragment extends BaseFragment {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onNodeStateChange(StateChangeWrap message) {
+        if (!baseInfo.getDevAddr().equals(message.node.getTag())) {
+            return;
+        }
         // MAIN delivery is already on the UI thread; this posts the update once more.
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -106,7 +109,7 @@ public class HistoryInfoFragment extends BaseFragment {
     }
 
     /**
-     * States other than these three leave the icon unchanged.
+     * States not listed here leave the icon unchanged.
      */
     private void updateConnectState(Node.State connect) {
 
@@ -115,6 +118,9 @@ public class HistoryInfoFragment extends BaseFragment {
                 iv_bleImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ble_on));
                 break;
             case Connecting:
+            case Idle:
+            case Lost:
+            case Dead:
             case Unreachable:
                 iv_bleImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ble_off));
                 break;
