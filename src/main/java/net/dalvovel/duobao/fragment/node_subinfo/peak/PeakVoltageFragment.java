@@ -222,6 +222,9 @@ public class PeakVoltageFragment extends BaseFragment implements View.OnClickLis
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onNodeStateChange(StateChangeWrap message) {
+        if (!baseInfo.getDevAddr().equals(message.node.getTag())) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -263,12 +266,15 @@ public class PeakVoltageFragment extends BaseFragment implements View.OnClickLis
 
     private void updateConnectState(Node.State s) {
 
-        // Every state except these three leaves the icon unchanged.
+        // States not listed here leave the icon unchanged.
         switch (s) {
             case Connected:
                 iv_bleImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ble_on));
                 break;
             case Connecting:
+            case Idle:
+            case Lost:
+            case Dead:
             case Unreachable:
                 iv_bleImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ble_off));
                 break;
