@@ -219,6 +219,9 @@ public class PeakCurrentFragment extends BaseFragment implements View.OnClickLis
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onNodeStateChange(final StateChangeWrap message) {
+        if (!baseInfo.getDevAddr().equals(message.node.getTag())) {
+            return;
+        }
         // Delivery is already on the main thread, so this only posts the update again;
         // getActivity() is null once the fragment is detached.
         getActivity().runOnUiThread(new Runnable() {
@@ -268,6 +271,9 @@ public class PeakCurrentFragment extends BaseFragment implements View.OnClickLis
                 iv_bleImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ble_on));
                 break;
             case Connecting:
+            case Idle:
+            case Lost:
+            case Dead:
             case Unreachable:
                 iv_bleImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ble_off));
                 break;
