@@ -224,6 +224,9 @@ public class PeakAftercurrentFragment extends BaseFragment implements View.OnCli
      */
     @Subscribe(sticky = true,threadMode = ThreadMode.MAIN)
     public void onNodeStateChange(StateChangeWrap data){
+        if (!baseInfo.getDevAddr().equals(data.node.getTag())) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -282,6 +285,9 @@ public class PeakAftercurrentFragment extends BaseFragment implements View.OnCli
 
                 break;
             case Connecting:
+            case Idle:
+            case Lost:
+            case Dead:
             case Unreachable:
                 iv_bleImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ble_off));
                 break;
