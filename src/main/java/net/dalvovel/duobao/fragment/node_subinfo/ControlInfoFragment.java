@@ -425,6 +425,9 @@ public class ControlInfoFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onNodeStateChange(StateChangeWrap message) {
+        if (!baseInfo.getDevAddr().equals(message.node.getTag())) {
+            return;
+        }
         // The handler already runs on the main thread; posting again only defers the icon update
         // to a later pass.
         getActivity().runOnUiThread(new Runnable() {
@@ -644,6 +647,9 @@ public class ControlInfoFragment extends BaseFragment {
     private void updateConnectState(Node.State state) {
         switch (state) {
             case Connecting:
+            case Idle:
+            case Lost:
+            case Dead:
             case Unreachable:
                 iv_bleImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ble_off));
                 break;
