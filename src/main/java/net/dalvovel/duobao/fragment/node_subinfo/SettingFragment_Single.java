@@ -671,6 +671,9 @@ public class SettingFragment_Single extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onNodeStateChange(StateChangeWrap message) {
+        if (!baseInfo.getDevAddr().equals(message.node.getTag())) {
+            return;
+        }
 
         // getActivity() is null once the fragment is detached, and a late event would then throw
         // here.
@@ -1310,7 +1313,7 @@ public class SettingFragment_Single extends BaseFragment {
     }
 
     /**
-     * Connected shows the on icon. Unreachable and Connecting show the off icon. Any other state
+     * Connected shows the on icon. The other listed states show the off icon. Any other state
      * leaves the current image unchanged.
      */
     private void updateConnectState(Node.State state) {
@@ -1318,6 +1321,9 @@ public class SettingFragment_Single extends BaseFragment {
             case Connected:
                 iv_bleImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ble_on));
                 break;
+            case Idle:
+            case Lost:
+            case Dead:
             case Unreachable:
             case Connecting:
                 iv_bleImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ble_off));
