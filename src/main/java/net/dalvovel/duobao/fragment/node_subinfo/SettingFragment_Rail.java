@@ -516,6 +516,9 @@ public class SettingFragment_Rail extends BaseFragment {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onNodeStateChange(StateChangeWrap message) {
+        if (!baseInfo.getDevAddr().equals(message.node.getTag())) {
+            return;
+        }
         // Already on the main thread; this posts the update and needs an attached activity,
         // because getActivity() is dereferenced.
         getActivity().runOnUiThread(new Runnable() {
@@ -835,13 +838,16 @@ public class SettingFragment_Rail extends BaseFragment {
 
     // Updates the connection state icon
     private void updateConnectState(Node.State state) {
-        // Only Connected shows the on icon; Connecting and Unreachable show off, and every other
+        // Only Connected shows the on icon; the other listed states show off, and every other
         // state leaves the icon unchanged.
         switch (state) {
             case Connected:
                 iv_bleImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ble_on));
                 break;
             case Connecting:
+            case Idle:
+            case Lost:
+            case Dead:
             case Unreachable:
                 iv_bleImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ble_off));
                 break;
