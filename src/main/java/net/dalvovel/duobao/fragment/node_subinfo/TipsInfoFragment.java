@@ -115,9 +115,12 @@ public class TipsInfoFragment extends BaseFragment {
 
     private void updateConnectState(Node.State state) {
 
-        // States other than these three leave the icon unchanged.
+        // States not listed here leave the icon unchanged.
         switch (state) {
             case Connecting:
+            case Idle:
+            case Lost:
+            case Dead:
             case Unreachable:
                 iv_bleImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ble_off));
                 break;
