@@ -135,7 +135,7 @@ public class WarningInfoFragment extends BaseFragment
 
 
     /**
-     * Only Connected, Connecting and Unreachable change the icon; every other state leaves it as
+     * Only the listed states change the icon; every other state leaves it as
      * it was.
      */
     private void updateConnectState(Node.State state){
@@ -145,6 +145,9 @@ public class WarningInfoFragment extends BaseFragment
                 iv_bleImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ble_on));
                 break;
             case Connecting:
+            case Idle:
+            case Lost:
+            case Dead:
             case Unreachable:
                 iv_bleImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ble_off));
                 break;
