@@ -251,13 +251,16 @@ public class StatusInfoFragment extends BaseFragment {
     }
 
     /**
-     * Only Connecting, Unreachable and Connected change the icon. Every other state leaves the
+     * Only the listed states change the icon. Every other state leaves the
      * current image unchanged.
      */
     private void updateConnectState(Node.State state) {
 
         switch (state) {
             case Connecting:
+            case Idle:
+            case Lost:
+            case Dead:
             case Unreachable:
                 iv_bleImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ble_off));
                 break;
