@@ -1973,6 +1973,9 @@ public class NodeMainActivity extends AppCompatActivity {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onNodeStateChange(StateChangeWrap message){
+        if (!message.node.getTag().equalsIgnoreCase(baseInfo.devAddr)) {
+            return;
+        }
         // Already on the main thread via ThreadMode.MAIN; this still posts the work to the UI
         // queue, so it runs after the current event handler returns.
         runOnUiThread(new Runnable() {     //update the UI
@@ -2015,6 +2018,7 @@ public class NodeMainActivity extends AppCompatActivity {
                     case Idle:{
                         if (null != mNode && !mNode.isConnected()) {
                             Log.e(TAG,"isConnected = " + mNode.isConnected()+", node ==>"+mNode);
+                            iv_bleImg.setImageDrawable(ContextCompat.getDrawable(NodeMainActivity.this, R.drawable.ble_off));
                         }
                         break;
                     }
