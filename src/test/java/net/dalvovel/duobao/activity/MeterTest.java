@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -30,6 +31,7 @@ import net.dalvovel.duobao.Screens;
 import net.dalvovel.duobao.SplashActivity;
 import net.dalvovel.duobao.StandIn;
 import net.dalvovel.duobao.fragment.add.AutofindFragment;
+import net.dalvovel.duobao.fragment.node_subinfo.AlarmInfoFragment_Rail;
 import net.dalvovel.duobao.fragment.node_subinfo.SettingFragment_Rail;
 import net.dalvovel.duobao.fragment.node_subinfo.SettingFragment_Single;
 import net.dalvovel.duobao.fragment.node_subinfo.rail.AlarmInfo_protect_trip_Fragment;
@@ -261,6 +263,20 @@ public class MeterTest {
         idle(5);
         assertEquals("\u6709\u544a\u8b66", ((TextView) screen.findViewById(R.id.tv_warn_status)).getText().toString());
         assertEquals("\u95ed\u9501\u8df3\u95f8", ((TextView) screen.findViewById(R.id.tv_switch_status)).getText().toString());
+    }
+
+    @Test
+    public void alarmPageShowsLinkOffOnceMeterDisconnects() {
+        AddDeviceActivity add = scan();
+        addMeter(add, "Kitchen");
+        NodeMainActivity screen = open(add);
+        tab(screen, 0);
+        ImageView ble = Utils.getFragment(screen.getSupportFragmentManager().getFragments(), AlarmInfoFragment_Rail.class)
+                .getView().findViewById(R.id.iv_bleImg);
+        assertEquals(R.drawable.ble_on, shadowOf(ble.getDrawable()).getCreatedFromResId());
+        screen.disConnectNode();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.drawable.ble_off, shadowOf(ble.getDrawable()).getCreatedFromResId());
     }
 
     // ---- records: a meter record read, stored in its table, listed ----
