@@ -1,5 +1,6 @@
 package net.dalvovel.duobao.fragment.node_subinfo.rail;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -75,8 +76,8 @@ public class AlarmInfo_protect_selfcheck_Fragment extends BaseFragment {
     private Dialog dialog_eventDownload;
 
     /**
-     * One shared instance: newInstance always returns the same fragment, so its fields outlive a
-     * single attach.
+     * One shared instance until it is destroyed: newInstance returns the same fragment until then,
+     * so its fields outlive a single attach.
      */
     private static AlarmInfo_protect_selfcheck_Fragment fragment;
 
@@ -91,10 +92,10 @@ public class AlarmInfo_protect_selfcheck_Fragment extends BaseFragment {
         return fragment;
     }
     /**
-     * Static, so the inflated view and its listeners are built once per process; later initView
-     * calls return it unchanged and skip all setup, including getLastTime.
+     * The inflated view of this instance, with its listeners built once; later initView calls
+     * return it unchanged and skip all setup, including getLastTime.
      */
-    private static View view;
+    private View view;
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (view == null){
@@ -231,6 +232,8 @@ public class AlarmInfo_protect_selfcheck_Fragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (fragment == this)
+            fragment = null;
     }
 
     /**
@@ -319,9 +322,12 @@ public class AlarmInfo_protect_selfcheck_Fragment extends BaseFragment {
                                 }
                             }
                         }
-                        // getActivity returns null once the fragment is detached, so this call
-                        // fails if the thread finishes after detach.
-                        getActivity().runOnUiThread(new Runnable() {
+                        // getActivity returns null once the fragment is detached, so the refresh
+                        // is skipped if the thread finishes after detach.
+                        Activity act = getActivity();
+                        if (act == null)
+                            return;
+                        act.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 monthListAdapter.notifyDataSetChanged();
