@@ -103,7 +103,7 @@ public class AlarmInfoFragment_Rail extends BaseFragment {
             toolbar.setLogo(R.drawable.alarm);
 
             init_2(view);
-            mNode = Utils.getNodeByTag(baseInfo.getDevAddr());
+            mNode = baseInfo != null ? Utils.getNodeByTag(baseInfo.getDevAddr()) : null;
             if (mNode != null) {
                 updateConnectState(mNode.getState());
             }
@@ -213,7 +213,7 @@ public class AlarmInfoFragment_Rail extends BaseFragment {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onNodeStateChange(StateChangeWrap message) {
-        if (mNode == null) mNode = Utils.getNodeByTag(baseInfo.getDevAddr());
+        if (mNode == null && baseInfo != null) mNode = Utils.getNodeByTag(baseInfo.getDevAddr());
         if (message.node != mNode) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
