@@ -34,7 +34,7 @@ public class TipsInfoFragment extends BaseFragment {
     private TipsInfoViewModel mViewModel;
 
     /**
-     * Shared across instances through newInstance, the same as in StatusInfoFragment. It is lost
+     * Shared across instances through newInstance. It is lost
      * if the process is recreated.
      */
     private static AddNodeActivity.NodeBaseInfo baseInfo;
@@ -76,7 +76,7 @@ public class TipsInfoFragment extends BaseFragment {
 
             // If the node is not found, the icon stays at its layout default until a sticky state
             // event arrives.
-            mNode = Utils.getNodeByTag(baseInfo.getDevAddr());
+            mNode = baseInfo != null ? Utils.getNodeByTag(baseInfo.getDevAddr()) : null;
             if(mNode != null) {
                 updateConnectState(mNode.getState());
             }
@@ -100,7 +100,7 @@ public class TipsInfoFragment extends BaseFragment {
     //接收状态变化消息
     @Subscribe(sticky=true, threadMode = ThreadMode.MAIN)
     public void onNodeStateChange(StateChangeWrap message) {
-        if (!baseInfo.getDevAddr().equals(message.node.getTag())) {
+        if (baseInfo == null || !baseInfo.getDevAddr().equals(message.node.getTag())) {
             return;
         }
         // getActivity() is null once the fragment is detached, so this event handler throws after
