@@ -81,7 +81,7 @@ public class WarningInfoFragment extends BaseFragment
 
             // The node may not be known yet; the icon then keeps its layout default until a
             // StateChangeWrap event arrives.
-            mNode = Utils.getNodeByTag(baseInfo.getDevAddr());
+            mNode = baseInfo != null ? Utils.getNodeByTag(baseInfo.getDevAddr()) : null;
             if( mNode !=null){
                 updateConnectState(mNode.getState());
             }
@@ -120,7 +120,7 @@ public class WarningInfoFragment extends BaseFragment
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onNodeStateChange(StateChangeWrap message) {
         // Received a state change
-        if (!baseInfo.getDevAddr().equals(message.node.getTag())) {
+        if (baseInfo == null || !baseInfo.getDevAddr().equals(message.node.getTag())) {
             return;
         }
         getActivity().runOnUiThread(new Runnable() {
