@@ -70,7 +70,7 @@ public class HistoryInfoFragment extends BaseFragment {
 
             // A null node leaves the connection icon at its layout default until a state event
             // arrives.
-            mNode = Utils.getNodeByTag(baseInfo.getDevAddr());
+            mNode = baseInfo != null ? Utils.getNodeByTag(baseInfo.getDevAddr()) : null;
             if (mNode != null) {
                 updateConnectState(mNode.getState());
             }
@@ -96,7 +96,7 @@ public class HistoryInfoFragment extends BaseFragment {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onNodeStateChange(StateChangeWrap message) {
-        if (!baseInfo.getDevAddr().equals(message.node.getTag())) {
+        if (baseInfo == null || !baseInfo.getDevAddr().equals(message.node.getTag())) {
             return;
         }
         // MAIN delivery is already on the UI thread; this posts the update once more.
