@@ -359,6 +359,9 @@ public class HandleNodeActivity extends AppCompatActivity {
 
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
     public void onNodeStateChange(final StateChangeWrap message) {
+        if (!message.node.getTag().equalsIgnoreCase(baseInfo.devAddr)) {
+            return;
+        }
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
