@@ -202,6 +202,7 @@ public class EventAftercurAlarmViewModel extends ViewModel {
         }
 
         EventAftercurAlarmStruct eventData = null;
+        boolean descMode = descFlag;
         SparseArray<FeatureMeterEvent_AfterCurAlarm.AfterCurAlarmUnit> list = feature.getEventArray();
         for (int i = 0; i < list.size(); i++) {
             FeatureMeterEvent_AfterCurAlarm.AfterCurAlarmUnit _val = list.valueAt(i);
@@ -251,10 +252,11 @@ public class EventAftercurAlarmViewModel extends ViewModel {
             ret.debugInfo = String.format("%s: 获取剩余电流报警(共%d条)事件记录成功(%b)：%s", node.getTag(), list.size(), descFlag, HexUtil.encodeHexStr(msgData));
 
         } else {
-            curNum = (byte) num;
+            if (descMode)
+                curNum = (byte) num;
             // In descending mode, index 1 is the last record to fetch, so the download dialog is
             // closed here.
-            if (curNum <= 1) {
+            if ((byte) num <= 1) {
                 Constant.TargetDataEnum.TARGET_EVENT_AFTERCUR_ALARM.setbEnable(false);
                 DialogEventDownload.finishProgress(true);
             }
@@ -365,7 +367,8 @@ public class EventAftercurAlarmViewModel extends ViewModel {
         // lastHappenTime moves curNum up by half the remaining step, an older one moves it down;
         // once offNum is 2 or less the search walks by one. Example: num 40 gives curNum 20 and
         // offNum 20, then a newer record gives offNum 10 and curNum 30.
-        if (eventData.beginTime.compareTo(lastHappenTime) > 0) {
+        int rcvCmp = eventData.beginTime == null ? -1 : eventData.beginTime.compareTo(lastHappenTime);
+        if (rcvCmp > 0) {
             if (offNum > 2) {
                 offNum = (byte) (offNum / 2);
                 curNum = (byte) (curNum + offNum);
@@ -377,15 +380,15 @@ public class EventAftercurAlarmViewModel extends ViewModel {
 
             }
 
-        } else if (eventData.beginTime.compareTo(lastHappenTime) < 0) {
+        } else if (rcvCmp < 0) {
             if (offNum > 2) {
                 offNum = (byte) (offNum/2);
                 curNum = (byte) (curNum - offNum);
-                Log.e("CSP_333333", "lastHappenTime=" + lastHappenTime.toString() + ", rcvTime=" + eventData.beginTime.toString() + ", offNum=" + offNum + ", curNum=" + curNum);
+                Log.e("CSP_333333", "lastHappenTime=" + lastHappenTime.toString() + ", rcvTime=" + eventData.beginTime + ", offNum=" + offNum + ", curNum=" + curNum);
 
             } else {
                 curNum--;
-                Log.e("CSP_444444", "lastHappenTime=" + lastHappenTime.toString() + ", rcvTime=" + eventData.beginTime.toString() + ", offNum=" + offNum + ", curNum=" + curNum);
+                Log.e("CSP_444444", "lastHappenTime=" + lastHappenTime.toString() + ", rcvTime=" + eventData.beginTime + ", offNum=" + offNum + ", curNum=" + curNum);
 
             }
 
