@@ -177,6 +177,7 @@ public class EventAftercurOverlimitViewModel extends ViewModel {
                     SparseArray<FeatureMeterEvent_AfterCurOver.AfterCurrentOverEventUnit>
                             eventArray = featureMeterEvent_afterCurOver.getEventArray();
                     EventAftercurOverlimitStruct aftercurOverlimit = null;
+                    boolean descMode = descFlag;
                     for (int i = 0; i < eventArray.size(); i++) {
                         FeatureMeterEvent_AfterCurOver.AfterCurrentOverEventUnit eventUnit =
                                 eventArray.valueAt(i);
@@ -236,9 +237,10 @@ public class EventAftercurOverlimitViewModel extends ViewModel {
                                 "%s: 获取剩余电流越限(共%d条)事件记录成功(%b)：%s",
                                 node.getTag(), eventArray.size(), descFlag, HexUtil.encodeHexStr(unpack));
                     } else {
-                        this.curNum = (byte) eventNum;
+                        if (descMode)
+                            this.curNum = (byte) eventNum;
                         // Index 1 is the newest record, so reaching it completes the download.
-                        if (this.curNum <= 1) {
+                        if ((byte) eventNum <= 1) {
                             Constant.TargetDataEnum event_aftercur_overlimit
                                     = Constant.TargetDataEnum.TARGET_EVENT_AFTERCUR_OVERLIMIT;
                             event_aftercur_overlimit.setbEnable(false);
@@ -246,7 +248,7 @@ public class EventAftercurOverlimitViewModel extends ViewModel {
                         }
                         r.debugInfo = String.format("%s: 获取上 %d 次剩余电流越限事件记录成功(%b)：%s\n%s",
                                 node.getTag(), data[0], descFlag, HexUtil.encodeHexStr(unpack),
-                                aftercurOverlimit.toString());
+                                String.valueOf(aftercurOverlimit));
                     }
                 }
             }
