@@ -242,7 +242,7 @@ public class EventAftercurRecordViewModel extends ViewModel {
                     DialogEventDownload.finishProgress(true);
                 }
                 result.debugInfo = String.format("%s: 获取上 %d 次剩余电流记录成功(%b)：%s\n%s",
-                        node.getTag(), curNum, descFlag, HexUtil.encodeHexStr(resultBuffer), dataFrom.toString());
+                        node.getTag(), curNum, descFlag, HexUtil.encodeHexStr(resultBuffer), String.valueOf(dataFrom));
             }
         }
         return result;
@@ -351,7 +351,8 @@ public class EventAftercurRecordViewModel extends ViewModel {
         // A record newer than lastHappenTime moves the index up by the halved step, e.g. curNum 20
         // with offNum 20 becomes offNum 10 and curNum 30. Once the step is 2 or less, the index
         // moves by one.
-        if(struct.happenTime.compareTo(this.lastHappenTime) > 0) {
+        int rcvCmp = struct.happenTime == null ? -1 : struct.happenTime.compareTo(this.lastHappenTime);
+        if(rcvCmp > 0) {
             if(offNum > 2) {
                 this.curNum += (offNum /= 2);
                 Log.e("CSP_111111", "lastHappenTime="+lastHappenTime.toString()+", rcvTime="+struct.happenTime.toString()
@@ -363,15 +364,15 @@ public class EventAftercurRecordViewModel extends ViewModel {
                         +", offNum="+offNum+", curNum="+curNum);
             }
         }
-        else if(struct.happenTime.compareTo(this.lastHappenTime) < 0) {
+        else if(rcvCmp < 0) {
             if(offNum > 2) {
                 this.curNum -= (offNum /= 2);
-                Log.e("CSP_333333", "lastHappenTime="+lastHappenTime.toString()+", rcvTime="+struct.happenTime.toString()
+                Log.e("CSP_333333", "lastHappenTime="+lastHappenTime.toString()+", rcvTime="+struct.happenTime
                         +", offNum="+offNum+", curNum="+curNum);
             }
             else {
                 this.curNum--;
-                Log.e("CSP_444444", "lastHappenTime="+lastHappenTime.toString()+", rcvTime="+struct.happenTime.toString()
+                Log.e("CSP_444444", "lastHappenTime="+lastHappenTime.toString()+", rcvTime="+struct.happenTime
                         +", offNum="+offNum+", curNum="+curNum);
             }
         }
