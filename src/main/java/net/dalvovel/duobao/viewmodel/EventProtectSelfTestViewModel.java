@@ -154,6 +154,7 @@ public class EventProtectSelfTestViewModel extends ViewModel {
                 } else {
                     SparseArray<FeatureMeterEvent_ProtectorSelfTest.ProtectorSelfEventUnit> am = o.getEventArray();
                     EventProtectSelfcheckStruct evtStruct = null;
+                    boolean descMode = descFlag;
                     for (int i = 0; i < am.size(); i ++) {
                         FeatureMeterEvent_ProtectorSelfTest.ProtectorSelfEventUnit evtUnit = am.valueAt(i);
                         evtStruct = new EventProtectSelfcheckStruct();
@@ -196,14 +197,15 @@ public class EventProtectSelfTestViewModel extends ViewModel {
                         result.debugInfo = String.format("%s: 获取保护器自检(共%d条)事件记录成功(%b)：%s",
                                 node.getTag(), am.size(), descFlag, HexUtil.encodeHexStr(cmdRet));
                     } else {
-                        curNum = (byte) sn;
+                        if (descMode)
+                            curNum = (byte) sn;
                         // Reaching index 1 ends the sequential download for this event kind.
-                        if (curNum <= 1) {
+                        if ((byte) sn <= 1) {
                             Constant.TargetDataEnum.TARGET_EVENT_PROTECT_SELFCHECK.setbEnable(false);
                             DialogEventDownload.finishProgress(true);
                         }
                         result.debugInfo = String.format("%s: 获取上 %d 次保护器自检事件记录成功(%b)：%s\n%s",
-                                node.getTag(), MsgId[0], descFlag, HexUtil.encodeHexStr(cmdRet), evtStruct.toString());
+                                node.getTag(), MsgId[0], descFlag, HexUtil.encodeHexStr(cmdRet), String.valueOf(evtStruct));
                     }
                 }
             }
