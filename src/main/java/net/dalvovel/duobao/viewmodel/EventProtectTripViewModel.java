@@ -184,6 +184,7 @@ public class EventProtectTripViewModel extends ViewModel {
                 } else {//消息无错误
                     SparseArray<FeatureMeterEvent_ProtectorTrip.ProtectorTripEventUnit> hashMapProtectorTripEvents = featureProtectTrip.getEventArray();
                     EventProtectTripStruct upStruct = null;
+                    boolean descMode = descFlag;
                     FeatureMeterEvent_ProtectorTrip.ProtectorTripEventUnit its = null;
 
                     for (int i = 0; i < hashMapProtectorTripEvents.size(); i++) {
@@ -234,8 +235,9 @@ public class EventProtectTripViewModel extends ViewModel {
                     } else {//数据类型byte，不可以超过127条事件
                         // Because curNum is a byte, an eventNum above 127 wraps to a negative
                         // value and ends reading at once.
-                        this.curNum = (byte) eventNum;
-                        if (this.curNum <= 1) {
+                        if (descMode)
+                            this.curNum = (byte) eventNum;
+                        if ((byte) eventNum <= 1) {
                             TARGET_EVENT_PROTECT_TRIP.setbEnable(false);
 
                             //最后一条事件上送完毕，更新UI显示页面
@@ -243,7 +245,7 @@ public class EventProtectTripViewModel extends ViewModel {
                         }
 
                         result.debugInfo = String.format("%s: 获取上 %d 次保护器跳闸事件记录成功(%b)：%s\n%s",
-                                node.getTag(), data[0], descFlag, HexUtil.encodeHexStr(status), upStruct.toString());
+                                node.getTag(), data[0], descFlag, HexUtil.encodeHexStr(status), String.valueOf(upStruct));
                     }
                 }//获取事件记录结果
             }
