@@ -101,6 +101,7 @@ public class ReadWriteNotify {
 
     //获取对应节点最新发送的identify
     public static byte[] getLastIdentify(Node node) {
+        synchronized (cacheSndIdentify) {
         Map<Long, byte[]> map = cacheSndIdentify.get(node);
         if (map != null) {
             // A key of 0 marks that nothing has been picked yet. The loop keeps the key with the
@@ -119,6 +120,7 @@ public class ReadWriteNotify {
             if (selectTime != 0) {
                 return map.get(selectTime);
             }
+        }
         }
         return null;
     }
