@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -32,6 +33,7 @@ import net.dalvovel.duobao.SplashActivity;
 import net.dalvovel.duobao.StandIn;
 import net.dalvovel.duobao.fragment.add.AutofindFragment;
 import net.dalvovel.duobao.fragment.node_subinfo.AlarmInfoFragment_Rail;
+import net.dalvovel.duobao.fragment.node_subinfo.RealdateFragment;
 import net.dalvovel.duobao.fragment.node_subinfo.SettingFragment_Rail;
 import net.dalvovel.duobao.fragment.node_subinfo.SettingFragment_Single;
 import net.dalvovel.duobao.fragment.node_subinfo.rail.AlarmInfo_protect_trip_Fragment;
@@ -215,6 +217,23 @@ public class MeterTest {
         idle(15);
         TextView aVoltage = screen.findViewById(R.id.A_Vol_val);
         assertEquals("220.0", aVoltage.getText().toString());
+    }
+
+    @Test
+    public void meterScreenReadsEnergy() {
+        // combined total active energy 1234.56 kWh, low byte first
+        meter.put("00000000", new byte[]{0x56, 0x34, 0x12, 0x00});
+        AddDeviceActivity add = scan();
+        addMeter(add, "Kitchen");
+        NodeMainActivity screen = open(add);
+        tab(screen, 4);
+        Fragment real = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RealdateFragment).findFirst().get();
+        ((ViewPager) real.getView().findViewById(R.id.viewPager)).setCurrentItem(2);
+        idle(15);
+        TextView energy = real.getView().findViewById(R.id.tv_comb_total_active_energy);
+        assertEquals("1234.56", energy.getText().toString());
+        real.getView().findViewById(R.id.iv_back).performClick();     // leaves, so the energy reads stop
     }
 
     @Test
