@@ -197,7 +197,7 @@ public class FeatureMeterEvent_ProtectorSelfTest extends FeatureMeter {
     }
 
     /**
-     * ord is only used in the heading text. The caller passes the map key, which is 0-based.
+     * ord is only used in the heading text. The caller passes the record number from the identifier.
      */
     public String getEventLog(byte ord, ProtectorSelfEventUnit e) {
         String desc;
@@ -226,7 +226,8 @@ public class FeatureMeterEvent_ProtectorSelfTest extends FeatureMeter {
     }
 
     /**
-     * info[0] is used as the event key and info[1..3] must match the identifier. A checker[0] of 1
+     * info[0] is mapped to the event key the way extractData stores it (record n under n-1, 0xFF
+     * under 0) and info[1..3] must match the identifier. A checker[0] of 1
      * marks a failed read, and checker[1] holds the error code. The method returns "" when the
      * identifier does not match or no event is stored under that key.
      */
@@ -239,7 +240,7 @@ public class FeatureMeterEvent_ProtectorSelfTest extends FeatureMeter {
                 desc = String.format("获取保护器自检事件失败，错误码：%d", checker[1]);
             } else {
                 eventIndex = info[0];
-                ProtectorSelfEventUnit event = getEvent(eventIndex);
+                ProtectorSelfEventUnit event = getEvent(eventIndex == -1 ? 0 : (eventIndex & 0xFF) - 1);
                 if (event != null) {
                     desc = getEventLog(eventIndex, event);
                 }
