@@ -147,8 +147,8 @@ public class FeatureMeterEvent_AfterCurRecord extends FeatureMeter{
             if(status[0] == 1){
                 res = String.format("获取剩余电流记录失败，错误码：%d",status[1]);
             }else{  //打印事件记录
-                // This adds 1 to the stored identifier byte, while extractData stored the record
-                // at the raw byte, so the lookup slot is one higher than the one written.
+                // This adds 1 to the identifier byte for the heading; the record is looked up at
+                // the raw byte, where extractData stored it.
                 eventIndex = (byte) (((byte)identity[0])+1);
             }
 
@@ -165,7 +165,7 @@ public class FeatureMeterEvent_AfterCurRecord extends FeatureMeter{
         // Zero or negative results, including any wrapped index of 128 or more, skip the lookup
         // and leave res unchanged.
         if(eventIndex >0) {
-            AfterCurrentRecordUnit unit = getEvent(eventIndex);
+            AfterCurrentRecordUnit unit = getEvent(eventIndex - 1);
             if (unit != null) {
                 res = getEventLog(eventIndex, unit);
             }
