@@ -238,9 +238,7 @@ public class FeatureMeterDatatime extends FeatureMeter
         // Removing all callbacks also cancels the one-second repost from run().
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
-        if (service != null){
-            service.shutdown();
-        }
+        shutDownService();
     }
 
     private int year, month, day, week, hour, min, sec;
