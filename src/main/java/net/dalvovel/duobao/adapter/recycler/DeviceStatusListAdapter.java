@@ -170,9 +170,8 @@ public class DeviceStatusListAdapter extends RecyclerView.Adapter<DeviceStatusLi
     }
 
     /**
-     * Updates the stored switch state and redraws rows. For each row, the first real-time record
-     * with that row's device id is updated, whatever its id, so every matching row takes this
-     * record's switch value.
+     * Updates the stored switch state and redraws rows. For each row whose device id matches this
+     * record, the first real-time record with that device id takes this record's switch value.
      */
     public void flushBreakerSwitch(RealData_rcd realData_rcd) {
         if (qrInfoList == null || realDataList == null) return;
@@ -181,7 +180,7 @@ public class DeviceStatusListAdapter extends RecyclerView.Adapter<DeviceStatusLi
             QRInfo_closingPlate qrInfo_closingPlate = qr.getClosingPlateList().get(0);
             NBDevice nbDevice = qrInfo_closingPlate.getNbDeviceList().get(0);
             for (RealData_rcd r : realDataList) {
-                if (r.getDeviceId().equals(nbDevice.getDeviceId())) {
+                if (r.getDeviceId().equals(nbDevice.getDeviceId()) && r.getDeviceId().equals(realData_rcd.getDeviceId())) {
                     r.setCircuit_breaker_switch(realData_rcd.getCircuit_breaker_switch());
                     notifyItemChanged(i);
                     break;
