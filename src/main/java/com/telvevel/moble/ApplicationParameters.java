@@ -2323,12 +2323,8 @@ public final class ApplicationParameters {
             int vid = 0;
             int crpl = 0;
             int features = 0;
-            byte[] bytes = new byte[2];
 
             for (int index = 0; index < 10; index += 2) {
-                bytes[0] = data[index];
-                bytes[1] = data[index + 1];
-                ByteBuffer buf = ByteBuffer.wrap(bytes);
                 /* Look For Short Values starting with 0 */
                 if (index == 0) {
                     cid = getUint16(data, offset + index);
