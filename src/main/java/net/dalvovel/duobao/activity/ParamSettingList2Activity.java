@@ -528,6 +528,10 @@ public class ParamSettingList2Activity extends AppCompatActivity implements View
         // Rebuilds the picker tree from scratch on every call. Level 1 holds groups, level 2 holds
         // channels, and level 3 holds parameter items.
         divisions = new ArrayList<>();
+        // Entries whose request flag is one of these services are not added as parameter items.
+        String overVoltage = Tools.getReqServiceFlag(this, getResources().getString(R.string.PROPFLAG_setOverVoltage)), underVoltage = Tools.getReqServiceFlag(this, getResources().getString(R.string.PROPFLAG_setUnderVoltage));
+        List<String> notParams = Arrays.asList(overVoltage, underVoltage, Tools.getReqServiceFlag(this, getResources().getString(R.string.PROPFLAG_setLeakageCurrent)),
+                Tools.getReqServiceFlag(this, getResources().getString(R.string.PROPFLAG_setTemperature)), Tools.getReqServiceFlag(this, getResources().getString(R.string.PROPFLAG_setOverload)));
         List<GroupBean> groupBeanLst= circuitBreaker.getGroupBeans();  //获取分组列表
         DivisionModel divisionGroup = null;
         for (GroupBean group : groupBeanLst){   //遍历分组
@@ -549,18 +553,15 @@ public class ParamSettingList2Activity extends AppCompatActivity implements View
                 groupItem.children = new ArrayList<>();
                 for (int i=0;i<thresholdArray.size();i++){
                     String flag = thresholdArray.valueAt(i).toString().split("[|]")[0];
-                    // Entries whose request flag is one of these services are not added as
-                    // parameter items.
-                    if(flag.equals(Tools.getReqServiceFlag(this,getResources().getString(R.string.PROPFLAG_setOverVoltage))) || flag.equals(Tools.getReqServiceFlag(this,getResources().getString(R.string.PROPFLAG_setUnderVoltage))) || flag.equals(Tools.getReqServiceFlag(this,getResources().getString(R.string.PROPFLAG_setLeakageCurrent)))
-                            || flag.equals(Tools.getReqServiceFlag(this,getResources().getString(R.string.PROPFLAG_setTemperature))) || flag.equals(Tools.getReqServiceFlag(this,getResources().getString(R.string.PROPFLAG_setOverload)))){
+                    if(notParams.contains(flag)){
                         continue;
                     }
-                    if(flag.equals(Tools.getReqServiceFlag(this,getResources().getString(R.string.PROPFLAG_setOverVoltage)))){
+                    if(flag.equals(overVoltage)){
                         if(btn1)
                             continue;
                         btn1 = true;
                     }
-                    if(flag.equals(Tools.getReqServiceFlag(this,getResources().getString(R.string.PROPFLAG_setUnderVoltage)))){
+                    if(flag.equals(underVoltage)){
                         if(btn2)
                             continue;
                         btn2 = true;

@@ -588,6 +588,13 @@ public class ParamSettingListActivity extends AppCompatActivity implements View.
         // This builds a three-level tree: a group (level 1), then a channel (level 2), then a
         // parameter item (level 3). It replaces divisions on every call.
         divisions = new ArrayList<>();
+        // Entries whose request flag is one of these services are not added as parameter items.
+        String overVoltage = Tools.getReqServiceFlag(this, getResources().getString(R.string.PROPFLAG_setOverVoltage));
+        String underVoltage = Tools.getReqServiceFlag(this, getResources().getString(R.string.PROPFLAG_setUnderVoltage));
+        List<String> notParams = Arrays.asList(overVoltage, underVoltage,
+                Tools.getReqServiceFlag(this, getResources().getString(R.string.PROPFLAG_setLeakageCurrent)),
+                Tools.getReqServiceFlag(this, getResources().getString(R.string.PROPFLAG_setTemperature)),
+                Tools.getReqServiceFlag(this, getResources().getString(R.string.PROPFLAG_setOverload)));
         // 子设备
         for (GroupBean groupBean : circuitBreaker.getGroupBeans()) {
             // 称之为组信息
@@ -613,19 +620,15 @@ public class ParamSettingListActivity extends AppCompatActivity implements View.
                     // order. initChannelParam fills each item from that channel's values.
                     for (int i = 0; i < thresholdArray.size(); i++) {
                         String flag = thresholdArray.valueAt(i).toString().split("[|]")[0];
-                        if (flag.equals(Tools.getReqServiceFlag(this, getResources().getString(R.string.PROPFLAG_setOverVoltage)))
-                                || flag.equals(Tools.getReqServiceFlag(this, getResources().getString(R.string.PROPFLAG_setUnderVoltage)))
-                                || flag.equals(Tools.getReqServiceFlag(this, getResources().getString(R.string.PROPFLAG_setLeakageCurrent)))
-                                || flag.equals(Tools.getReqServiceFlag(this, getResources().getString(R.string.PROPFLAG_setTemperature)))
-                                || flag.equals(Tools.getReqServiceFlag(this, getResources().getString(R.string.PROPFLAG_setOverload))))
+                        if (notParams.contains(flag))
                             continue;
                         // 去除重复的过压、欠压项
-                        if (flag.equals(Tools.getReqServiceFlag(this, getResources().getString(R.string.PROPFLAG_setOverVoltage)))) {
+                        if (flag.equals(overVoltage)) {
                             if (isOverVoltAppended)
                                 continue;
                             isOverVoltAppended = true;
                         }
-                        if (flag.equals(Tools.getReqServiceFlag(this, getResources().getString(R.string.PROPFLAG_setUnderVoltage)))) {
+                        if (flag.equals(underVoltage)) {
                             if (isUnderVoltAppended)
                                 continue;
                             isUnderVoltAppended = true;
