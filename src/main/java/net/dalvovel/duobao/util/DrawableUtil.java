@@ -52,12 +52,10 @@ public class DrawableUtil {
         if (listener != null) {
             Drawable leftDrawable = null, rightDrawable = null;
             // Reads the drawables of the stored view that was touched, whatever its subclass.
-            if (v == mEditText) {
-                leftDrawable = mEditText.getCompoundDrawables()[LEFT];
-                rightDrawable = mEditText.getCompoundDrawables()[RIGHT];
-            } else if (v == mTextView) {
-                leftDrawable = mTextView.getCompoundDrawables()[LEFT];
-                rightDrawable = mTextView.getCompoundDrawables()[RIGHT];
+            if (v == mEditText || v == mTextView) {
+                Drawable[] drawables = ((TextView) v).getCompoundDrawables();
+                leftDrawable = drawables[LEFT];
+                rightDrawable = drawables[RIGHT];
             }
             if (leftDrawable != null) {
                 // Compares the view-relative getX with the view's own width, so hits line up
