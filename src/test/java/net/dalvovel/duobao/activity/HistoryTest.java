@@ -227,10 +227,14 @@ public class HistoryTest {
     @Test
     public void eventLogOfTheChosenSpan() throws Exception {
         ActivityHistoryDetailBinding detail = binding(detail());
+        View root = detail.includeEventLog.getRoot();
+        // each span's answer in before the next is chosen, as a person reads it
+        await(() -> ShadowToast.showedToast("没有事件"));
         pick(detail.includeEventLog.tvSelectDataBegin, 2025, 6, 10);
+        // the leakage and its recovery on the 12th
+        await(() -> shown(root, "正常") != null);
         pick(detail.includeEventLog.tvSelectDataEnd, 2025, 6, 11);
         // the leakage that happened on the 10th, its recovery on the 12th left out, on screen
-        View root = detail.includeEventLog.getRoot();
         await(() -> shown(root, "漏电") != null);
         assertEquals(Arrays.asList("漏电", new SimpleDateFormat("yyyy-MM-dd\nHH:mm:ss").format(new Date(1749546000000L)), "-"),
                 texts((View) shown(root, "漏电").getParent()));
