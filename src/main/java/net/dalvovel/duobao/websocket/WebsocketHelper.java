@@ -140,6 +140,7 @@ public class WebsocketHelper {
                     System.out.println("重连完成");
                 } catch (Exception e) {
                     lockReconnect = false;
+                    webSocketClient.close();
                     webSocketClient = newWebSocketClient(wsBaseUrl + userName + "/" + mContext.getResources().getString(R.string.APP_TYPE));
                     webSocketClient.addHeader("UUID",webSocketUUID);
                     reConnect();
@@ -157,6 +158,7 @@ public class WebsocketHelper {
     public void heartBeat() {
         if (timer!=null)
         timer.cancel();
+        lockReconnect = false;
         timer = new Timer();
 
         try {
