@@ -299,12 +299,15 @@ public class Tools {
                         // TextView and both branches read the trimmed text.
                         if (childAt instanceof EditText) {
                             response.put(tag.toString(), ((EditText) childAt).getText().toString().trim());
-                        } else if (childAt instanceof TextView) {
+                        } else if (childAt instanceof TextView && !(childAt instanceof Switch)) {
                             response.put(tag.toString(), ((TextView) childAt).getText().toString().trim());
                         } else if (childAt instanceof RadioGroup) {
                             // Looks up the checked button from the outer layout; its tag supplies
                             // the value, so each button needs a tag and one must be checked.
                             RadioButton checkedView = dynamic_content.findViewById(((RadioGroup) childAt).getCheckedRadioButtonId());
+                            if (checkedView == null) {
+                                return null;
+                            }
                             response.put(tag.toString(), checkedView.getTag().toString());
                         } else if (childAt instanceof Switch) {
                             response.put(tag.toString(), ((Switch) childAt).isChecked() ? "true" : "false");
