@@ -2598,7 +2598,7 @@ public class ChannelBean implements Comparable<ChannelBean> {
     }
 
     public void setVoltage_a_r(String str) {
-        if ("-".equals(str)) {
+        if ("-".equals(str) || "※".equals(str)) {
             return;
         }
         // This truncates instead of rounding, so float error can drop a unit. Example: "220.3" may
