@@ -3,6 +3,7 @@ package net.dalvovel.nb.bean.collector;
 import com.contrarywind.interfaces.IPickerViewData;
 import com.google.gson.annotations.Expose;
 
+import java.util.Comparator;
 import java.util.List;
 
 import lombok.Data;
@@ -36,8 +37,8 @@ public class GroupBean implements Comparable<GroupBean>, IPickerViewData {
 
     public GroupBean(Integer id, String groupName) {
         this.id = id;
-        // Only id 0 gets groupNum 0; for other ids groupNum stays null, which makes compareTo
-        // throw on unboxing.
+        // Only id 0 gets groupNum 0; for other ids groupNum stays null, which compareTo
+        // sorts last.
         if (id == 0)
             this.groupNum = 0;
         this.groupName = groupName;
@@ -57,7 +58,7 @@ public class GroupBean implements Comparable<GroupBean>, IPickerViewData {
 
     @Override
     public int compareTo(GroupBean o) {
-        return groupNum - o.groupNum;
+        return Comparator.nullsLast(Integer::compare).compare(groupNum, o.groupNum);
     }
 
     @Override
