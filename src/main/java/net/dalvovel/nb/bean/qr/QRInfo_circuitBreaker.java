@@ -1529,12 +1529,13 @@ public class QRInfo_circuitBreaker {
 			//打过同一个位置
 			int cutNum = 1;
 			// A following entry with a position no greater than the current one means both labels
-			// were found at the same spot. cutNum then grows until i + cutNum reaches the list
-			// size, so end stays null and the cut runs to the end of the source.
+			// were found at the same spot. cutNum then grows past every such entry, so end is the
+			// first entry at a later position, or null when the list runs out.
 			while(next != null && next.position <= cur.position){
 				cutNum++;
 				if(i + cutNum >= qrInfoStructs.size())
 					break;
+				next = qrInfoStructs.get(i + cutNum);
 			}
 			QRInfoStruct end = null;
 			// end is the entry after any labels sharing this position. When none remains, the cut
@@ -1553,7 +1554,7 @@ public class QRInfo_circuitBreaker {
 			if(properties.get("DeviceModel").equals(qrInfoStructs.get(i).name) || properties.get("BLE-MAC").equals(qrInfoStructs.get(i).name))
 				cur.value = qrInfoSrc.substring(cutBegin + cur.name.length(), cutEnd).replaceAll("[\\:]","");
 			else
-				cur.value = qrInfoSrc.substring(cutBegin + cur.name.length(), cutEnd).replaceAll("[^(a-zA-Z0-9\\\\u4e00-\\\\u9fa5)]","").trim().replaceAll("[(\\:)]","");
+				cur.value = qrInfoSrc.substring(cutBegin + cur.name.length(), cutEnd).replaceAll("[^(a-zA-Z0-9\\u4e00-\\u9fa5)]","").trim().replaceAll("[(\\:)]","");
 
 			// Line breaks are stripped last, so a value that ends at a line break carries no
 			// newline into the fields.
