@@ -6,7 +6,7 @@ import lombok.Data;
 
 /**
  * Lombok generates equals, hashCode and toString over every field, including the smsNotifyLogs
- * list, so cycles through SmsNotifyLogs back to this event can recurse.
+ * list; the logs leave out their eventData, so no cycle back to this event recurses.
  */
 @Data
 public class EventData_sms {
