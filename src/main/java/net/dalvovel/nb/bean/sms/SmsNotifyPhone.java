@@ -6,7 +6,9 @@ import java.util.Date;
 import java.util.List;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 import lombok.NoArgsConstructor;
+import lombok.ToString;
 import net.dalvovel.nb.bean.channel.NBDevice;
 
 /**
@@ -14,6 +16,8 @@ import net.dalvovel.nb.bean.channel.NBDevice;
  */
 @Data
 @NoArgsConstructor
+@EqualsAndHashCode(exclude = "smsNotifyLogs")
+@ToString(exclude = "smsNotifyLogs")
 public class SmsNotifyPhone {
 
     private Integer id;
@@ -41,7 +45,7 @@ public class SmsNotifyPhone {
     private Integer eventBit_vms;
 
     /**
-     * Not exposed; with SmsNotifyLogs pointing back here, generated equals and hashCode can loop.
+     * Not exposed; left out of generated equals, hashCode and toString since SmsNotifyLogs point back here.
      */
     private List<SmsNotifyLogs> smsNotifyLogs;
 
