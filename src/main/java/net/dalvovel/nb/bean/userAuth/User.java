@@ -141,11 +141,13 @@ public class User implements Cloneable, Serializable {
         _dst.setUpdateDate(this.updateDate);
         // A new list holding the same Role objects, so adding or removing roles on the copy leaves
         // the original's list untouched.
-        _dst.roles = new ArrayList<>();
-        // Throws NullPointerException when roles is null, as after the id or telephone
+        // The copy's roles stay null when roles is null, as after the id or telephone
         // constructors.
-        for (Role role : this.roles) {
-            _dst.roles.add(role);
+        if (this.roles != null) {
+            _dst.roles = new ArrayList<>();
+            for (Role role : this.roles) {
+                _dst.roles.add(role);
+            }
         }
         _dst.setMobileDevice(mobileDevice);
         _dst.setLogout(logout);
@@ -168,9 +170,8 @@ public class User implements Cloneable, Serializable {
 
     @Override
     public int hashCode() {
-        // Hashes more fields than equals compares, so equal users with different ids or names can
-        // hash differently and be lost in hash sets or maps.
-        return Objects.hash(id, userName, email, telephone, password, createDate, updateDate);
+        // Hashes the same field that equals compares, so equal users hash alike.
+        return Objects.hash(telephone);
     }
 
     public Integer getId() {
