@@ -121,6 +121,9 @@ public class EventModel extends RetrofitModel {
                     @Override
                     public void onResponse(Call<EventDataRspResult> call, Response<EventDataRspResult> response) {
                         EventDataRspResult result = response.body();
+                        if (result == null){
+                            return;
+                        }
                         System.out.println("事件数据: code: "+result.getCode()+", mgs: "+result.getMsg());
                         if(result.getResult() != null){
                             for(EventData event: result.getResult()){
