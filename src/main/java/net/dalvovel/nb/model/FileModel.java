@@ -67,11 +67,13 @@ public class FileModel extends RetrofitModel {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    callback.failure(new Result(-1, e.getMessage()));
                 }
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 System.out.println("下载失败。。。。。。。。");
+                callback.failure(new Result(-1, t.getMessage()));
             }
         });
 
@@ -84,6 +86,10 @@ public class FileModel extends RetrofitModel {
         getAppPackageInfoCall.enqueue(new Callback<GetPackageInfoRspResult>() {
             @Override
             public void onResponse(Call<GetPackageInfoRspResult> call, Response<GetPackageInfoRspResult> response) {
+                if(!response.isSuccessful()){
+                    callback.failure(new Result(-1, response.message()));
+                    return;
+                }
                 callback.success(response.body());
             }
 
@@ -106,6 +112,10 @@ public class FileModel extends RetrofitModel {
                 try {
                     if(response.code() == 200){
                         downloadInfo.setPackageTotalSize((response.headers().get("packageTotalSize") == null)?null:Long.valueOf(response.headers().get("packageTotalSize")));
+                        if(downloadInfo.getPackageTotalSize() == null){
+                            callback.failure(new Result(-1, "下载失败：包总大小未知"));
+                            return;
+                        }
                         downloadInfo.setCurrentPosition(downloadInfo.getPackageBreakPoint());
                         if(response.headers().get("Content-disposition") == null){
                             return;
@@ -158,12 +168,14 @@ public class FileModel extends RetrofitModel {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    callback.failure(new Result(-1, e.getMessage()));
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 System.out.println("下载：onFailure"+t.getMessage()+", "+t.getLocalizedMessage());
+                callback.failure(new Result(-1, t.getMessage()));
             }
         });
     }
