@@ -239,9 +239,9 @@ public class GroupInfoModel extends RetrofitModel {
             }
 
             public void onFailure(Call<GroupInfoRspResult> call, Throwable throwable) {
-                // Transport failures are only printed. callback.failure() is never called, so the
-                // caller gets no result of any kind for a network error.
+                // Transport failures are printed and reported to callback.failure().
                 System.out.println("查询分组列表信息失败："+throwable.getMessage());
+                callback.failure(throwable.getMessage());
             }
         });
     }
