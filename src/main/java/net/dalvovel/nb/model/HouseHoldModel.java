@@ -277,9 +277,13 @@ public class HouseHoldModel extends RetrofitModel {
         mService.updateSubHouse2(houseHold2).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                // The status code is not checked, so an HTTP error reaches success with a null
-                // body.
-                callback.success(response.body());
+                // Any 2xx status is reported as success; an HTTP error is reported as failure.
+                if (response.isSuccessful()) {
+                    callback.success(response.body());
+                }
+                else {
+                    callback.failure("updateSubHouse2:" + response.code() + ", " + response.message());
+                }
             }
 
             @Override
@@ -295,9 +299,13 @@ public class HouseHoldModel extends RetrofitModel {
         mService.updateShareUsers2(houseHold2).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                // The status code is not checked, so an HTTP error reaches success with a null
-                // body.
-                callback.success(response.body());
+                // Any 2xx status is reported as success; an HTTP error is reported as failure.
+                if (response.isSuccessful()) {
+                    callback.success(response.body());
+                }
+                else {
+                    callback.failure("updateShareUsers2:" + response.code() + ", " + response.message());
+                }
             }
 
             @Override
