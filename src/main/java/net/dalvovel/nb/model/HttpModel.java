@@ -73,8 +73,8 @@ public class HttpModel extends RetrofitModel {
 
     /**
      * Work runs on a new single-thread executor, and the caller blocks for up to 3 seconds waiting
-     * for the Callable. With a productId, success can fire twice: first with the summary string,
-     * then later with the parsed result.
+     * for the Callable. With a productId, only the parsed result reaches success; the summary
+     * string is not passed on.
      */
     @Override
     public void queryPropertyList(Map params, propertyListCallback callback) {
@@ -118,12 +118,13 @@ public class HttpModel extends RetrofitModel {
             // A timeout, interruption or exception inside the Callable lands in the catch below
             // and is only printed. Neither callback fires for it.
             Object obj = future.get(3L, TimeUnit.SECONDS);
-            if(null != obj){
+            if(obj instanceof BaseResponse){
                 callback.success(obj);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        executorService.shutdown();
     }
 
     /**
@@ -178,13 +179,14 @@ public class HttpModel extends RetrofitModel {
         });
         try {
             Object obj = future.get(3L, TimeUnit.SECONDS);
-            if(null != obj){
+            if(obj instanceof BaseResponse){
                 callback.success(obj);
             }
         } catch (Exception e) {
             e.printStackTrace();
             callback.failure(e.getMessage());
         }
+        executorService.shutdown();
     }
 
     @Override
@@ -229,6 +231,7 @@ public class HttpModel extends RetrofitModel {
             e.printStackTrace();
             callback.failure(e.getMessage());
         }
+        executorService.shutdown();
 
 
     }
