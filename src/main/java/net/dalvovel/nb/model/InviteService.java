@@ -161,8 +161,8 @@ public interface InviteService {
     Call<UserRspResult> shareDevice_request(@Query("qrInfoId") Integer qrInfoId,
                                             @Query("shareByUserId") Integer shareByUserId,
                                             @Query("share2UserId") Integer share2UserId,
-                                            @Query("qrInfoId") Integer familyId,
-                                            @Query("qrInfoId") Integer roomId,
+                                            @Query("familyId") Integer familyId,
+                                            @Query("roomId") Integer roomId,
                                             @Query("sms") Boolean sms,
                                             @Query("vms") Boolean vms);
 
@@ -175,8 +175,8 @@ public interface InviteService {
     Call<ShareInfoRspResult> shareDevice_accept(@Query("qrInfoId") Integer qrInfoId,
                                                 @Query("shareByUserId") Integer shareByUserId,
                                                 @Query("share2UserId") Integer share2UserId,
-                                                @Query("qrInfoId") Integer familyId,
-                                                @Query("qrInfoId") Integer roomId
+                                                @Query("familyId") Integer familyId,
+                                                @Query("roomId") Integer roomId
     );
 
     /*************************
