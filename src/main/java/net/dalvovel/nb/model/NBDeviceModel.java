@@ -55,9 +55,12 @@ public class NBDeviceModel extends RetrofitModel {
         mService.QueryDeviceList(productId, null, null, null).enqueue(new Callback<QueryDeviceListRspResult>() {
             @Override
             public void onResponse(Call<QueryDeviceListRspResult> call, Response<QueryDeviceListRspResult> response) {
-                // Any HTTP status lands here, so success may get a null body when the server
-                // answers with an error code.
-                callback.success(response.body());
+                // Any HTTP status lands here, so error codes are passed to failure.
+                if (response.isSuccessful()) {
+                    callback.success(response.body());
+                } else {
+                    callback.failure("QueryDeviceList:" + response.code());
+                }
             }
 
             @Override
@@ -78,7 +81,11 @@ public class NBDeviceModel extends RetrofitModel {
         mService.QueryQRInfoList(productId, null, pageNow, null ).enqueue(new Callback<QueryQRInfoListRspResult>() {
             @Override
             public void onResponse(Call<QueryQRInfoListRspResult> call, Response<QueryQRInfoListRspResult> response) {
-                callback.success(response.body());
+                if (response.isSuccessful()) {
+                    callback.success(response.body());
+                } else {
+                    callback.failure("QueryQRInfoList:" + response.code());
+                }
             }
 
             @Override
@@ -98,7 +105,11 @@ public class NBDeviceModel extends RetrofitModel {
         mService.QueryDevice(productId, deviceId).enqueue(new Callback<QueryDeviceRspResult>() {
             @Override
             public void onResponse(Call<QueryDeviceRspResult> call, Response<QueryDeviceRspResult> response) {
-                callback.success(response.body());
+                if (response.isSuccessful()) {
+                    callback.success(response.body());
+                } else {
+                    callback.failure("QueryDevice:" + response.code());
+                }
             }
 
             @Override
@@ -116,7 +127,11 @@ public class NBDeviceModel extends RetrofitModel {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
 
-                callback.success(response.body());
+                if (response.isSuccessful()) {
+                    callback.success(response.body());
+                } else {
+                    callback.failure("DeleteDevice:" + response.code());
+                }
             }
 
             @Override
@@ -145,7 +160,11 @@ public class NBDeviceModel extends RetrofitModel {
         mService.UpdateDevice(deviceId, updateDeviceReqBody).enqueue(new Callback<UpdateDeviceRspResult>() {
             @Override
             public void onResponse(Call<UpdateDeviceRspResult> call, Response<UpdateDeviceRspResult> response) {
-                callback.success(response.body());
+                if (response.isSuccessful()) {
+                    callback.success(response.body());
+                } else {
+                    callback.failure("UpdateDevice:" + response.code());
+                }
             }
 
             @Override
@@ -172,7 +191,11 @@ public class NBDeviceModel extends RetrofitModel {
         mService.CreateDevice(deviceReqBody).enqueue(new Callback<CreateDeviceRspBody>() {
             @Override
             public void onResponse(Call<CreateDeviceRspBody> call, Response<CreateDeviceRspBody> response) {
-                callback.success(response.body());
+                if (response.isSuccessful()) {
+                    callback.success(response.body());
+                } else {
+                    callback.failure("CreateDevice:" + response.code());
+                }
             }
 
             @Override
@@ -189,7 +212,11 @@ public class NBDeviceModel extends RetrofitModel {
         mService.bindHousehold(productId, deviceId, householdId).enqueue(new Callback<NBDeviceRspResult>() {
             @Override
             public void onResponse(Call<NBDeviceRspResult> call, Response<NBDeviceRspResult> response) {
-                callback.success(response.body());
+                if (response.code() == 200) {
+                    callback.success(response.body());
+                }else {
+                    callback.failure("bindHousehold:" + response.code());
+                }
             }
 
             @Override
@@ -206,9 +233,7 @@ public class NBDeviceModel extends RetrofitModel {
         mService.unbindHousehold(productId, deviceId).enqueue(new Callback<NBDeviceRspResult>() {
             @Override
             public void onResponse(Call<NBDeviceRspResult> call, Response<NBDeviceRspResult> response) {
-                // Only this method and the two share calls check for HTTP 200; the other methods
-                // pass response.body() to success even on error codes, where Retrofit leaves the
-                // body null.
+                // Only HTTP 200 reaches success; on error codes Retrofit leaves the body null.
                 if (response.code() == 200) {
                     callback.success(response.body());
                 }else {
