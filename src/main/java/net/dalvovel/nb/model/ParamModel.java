@@ -45,9 +45,13 @@ public class ParamModel extends RetrofitModel {
         mService.getAlarmConfiguration(productId).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
-                // Called for every HTTP status, so data may be null when the server answers with
-                // an error code.
-                callback.success(response.body());
+                // Called for every HTTP status; non-200 replies go to failure with the HTTP code
+                // and message.
+                if (response.code() == 200) {
+                    callback.success(response.body());
+                } else {
+                    callback.failure(new BaseResponse(response.code(), response.message()));
+                }
             }
 
             @Override
@@ -71,7 +75,11 @@ public class ParamModel extends RetrofitModel {
         mService.getErrCodeConfiguration(productId).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
-                callback.success(response.body());
+                if (response.code() == 200) {
+                    callback.success(response.body());
+                } else {
+                    callback.failure(new BaseResponse(response.code(), response.message()));
+                }
             }
 
             @Override
@@ -87,7 +95,11 @@ public class ParamModel extends RetrofitModel {
         mService.getPrivacyCodeConfiguration(productId).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
-                callback.success(response.body());
+                if (response.code() == 200) {
+                    callback.success(response.body());
+                } else {
+                    callback.failure(new BaseResponse(response.code(), response.message()));
+                }
             }
 
             @Override
@@ -108,7 +120,11 @@ public class ParamModel extends RetrofitModel {
         mService.getLoadTypeMapConfiguration(productId).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
-                callback.success(response.body());
+                if (response.code() == 200) {
+                    callback.success(response.body());
+                } else {
+                    callback.failure(new BaseResponse(response.code(), response.message()));
+                }
             }
 
             @Override
@@ -125,8 +141,8 @@ public class ParamModel extends RetrofitModel {
         mService.getAppInfo(appType, appFlag).enqueue(new Callback<AppConfigRspResult>() {
             @Override
             public void onResponse(Call<AppConfigRspResult> call, Response<AppConfigRspResult> response) {
-                // Only getAppInfo splits on status; any other code goes to failure with the HTTP
-                // code and message.
+                // Like the config calls, getAppInfo splits on status; any other code goes to failure
+                // with the HTTP code and message.
                 if (response.code() == 200) {
                     AppConfigRspResult result = response.body();
                     callback.success(result);
