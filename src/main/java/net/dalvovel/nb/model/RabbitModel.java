@@ -265,6 +265,11 @@ public class RabbitModel extends RetrofitModel {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        try {
+                            close_(queueName);
+                        } catch (Exception e1) {
+                            e1.printStackTrace();
+                        }
                         String errorMsg = e.getMessage();
                         if(errorMsg == null && e.getCause() != null)
                             errorMsg = e.getCause().getMessage();
@@ -398,8 +403,8 @@ public class RabbitModel extends RetrofitModel {
         // Opens a new connection for every attempt. Earlier ones are closed only by close_, so
         // callers must close before consuming again.
         Connection connection = factory.newConnection();
-        final Channel channel = connection.createChannel();
         connectionMap.put(queueName, connection);
+        final Channel channel = connection.createChannel();
         channelMap.put(queueName, channel);
         //声明消息接受，并且设置监听
         channel.basicConsume(queueName, false, new DefaultConsumer(channel) {
