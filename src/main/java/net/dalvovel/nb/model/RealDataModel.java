@@ -76,11 +76,11 @@ public class RealDataModel extends RetrofitModel {
             }
         });
         try {
-            // The 3 s limit covers only enqueueing, not the HTTP reply. On success the callback
-            // first receives the description string, and the RealDataRspResult arrives later
-            // through the same success method.
+            // The 3 s limit covers only enqueueing, not the HTTP reply. The description string
+            // is not passed to the callback; the RealDataRspResult arrives later through the
+            // success method.
             Object object=future.get(3, TimeUnit.SECONDS);
-            if(object!=null)
+            if(object instanceof RealDataRspResult)
                 callback.success(object);
         }catch (Exception e){
             e.printStackTrace();
