@@ -43,7 +43,9 @@ public class UserModel extends RetrofitModel {
         h.enqueue( new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                callback.success(response.body());
+                if(response.code()==200) {
+                    callback.success(response.body());
+                }else  callback.failure(new Result (response.code(), response.message()));
             }
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
