@@ -44,19 +44,19 @@ public class CollectorPresenter extends UserPresenter{
         if (iModels==null) return;
         for (IModel iModel : iModels) {
             if (iModel instanceof CollectorModel){
-                // The callback dereferences iBaseView.get() without a null check. It assumes the
-                // view reference is still set and still holds a view when the response arrives.
+                // The callbacks check that the view reference is still set and still holds a view
+                // when the response arrives, and drop the response otherwise.
                 iModel.addGroupBean(groupBean, new CollectorModel.CollectorCallback() {
                     @Override
                     public void success(Object data) {
-                        iBaseView.get().addGroupBeanRsp(data);
+                        if (iBaseView!=null && iBaseView.get()!=null) iBaseView.get().addGroupBeanRsp(data);
                     }
 
                     @Override
                     public void failure(String message) {
                         // The failure message is prefixed with the operation name, so errProcess
                         // can tell which request failed, e.g. "addGroupBean:timeout".
-                        iBaseView.get().errProcess("addGroupBean:"+message);
+                        if (iBaseView!=null && iBaseView.get()!=null) iBaseView.get().errProcess("addGroupBean:"+message);
                     }
                 });
                 // The loop stops at the first CollectorModel, so only one request is sent even if
@@ -76,12 +76,12 @@ public class CollectorPresenter extends UserPresenter{
                 iModel.updateGroupBean(groupBean, new CollectorModel.CollectorCallback() {
                     @Override
                     public void success(Object data) {
-                        iBaseView.get().updateGroupBeanRsp(data);
+                        if (iBaseView!=null && iBaseView.get()!=null) iBaseView.get().updateGroupBeanRsp(data);
                     }
 
                     @Override
                     public void failure(String message) {
-                        iBaseView.get().errProcess("updateGroupBean:"+message);
+                        if (iBaseView!=null && iBaseView.get()!=null) iBaseView.get().errProcess("updateGroupBean:"+message);
                     }
                 });
                 return;
@@ -100,12 +100,12 @@ public class CollectorPresenter extends UserPresenter{
                 iModel.delGroupBean(gateWayId, groupId, new CollectorModel.CollectorCallback() {
                     @Override
                     public void success(Object data) {
-                        iBaseView.get().delGroupBeanRsp(data);
+                        if (iBaseView!=null && iBaseView.get()!=null) iBaseView.get().delGroupBeanRsp(data);
                     }
 
                     @Override
                     public void failure(String message) {
-                        iBaseView.get().errProcess("delGroupBean:"+message);
+                        if (iBaseView!=null && iBaseView.get()!=null) iBaseView.get().errProcess("delGroupBean:"+message);
                     }
                 });
                 return;
@@ -123,12 +123,12 @@ public class CollectorPresenter extends UserPresenter{
                 iModel.addChannelBean(channelBean, new CollectorModel.CollectorCallback() {
                     @Override
                     public void success(Object data) {
-                        iBaseView.get().addChannelBeanRsp(data);
+                        if (iBaseView!=null && iBaseView.get()!=null) iBaseView.get().addChannelBeanRsp(data);
                     }
 
                     @Override
                     public void failure(String message) {
-                        iBaseView.get().errProcess("addChannelBean:"+message);
+                        if (iBaseView!=null && iBaseView.get()!=null) iBaseView.get().errProcess("addChannelBean:"+message);
                     }
                 });
                 return;
@@ -146,12 +146,12 @@ public class CollectorPresenter extends UserPresenter{
                 iModel.updateChannelBean(channelBean, new CollectorModel.CollectorCallback() {
                     @Override
                     public void success(Object data) {
-                        iBaseView.get().updateChannelBeanRsp(data);
+                        if (iBaseView!=null && iBaseView.get()!=null) iBaseView.get().updateChannelBeanRsp(data);
                     }
 
                     @Override
                     public void failure(String message) {
-                        iBaseView.get().errProcess("updateChannelBean:"+message);
+                        if (iBaseView!=null && iBaseView.get()!=null) iBaseView.get().errProcess("updateChannelBean:"+message);
                     }
                 });
                 return;
@@ -170,12 +170,12 @@ public class CollectorPresenter extends UserPresenter{
                 iModel.delChannelBean(groupId, channelId, new CollectorModel.CollectorCallback() {
                     @Override
                     public void success(Object data) {
-                        iBaseView.get().delChannelBeanRsp(data);
+                        if (iBaseView!=null && iBaseView.get()!=null) iBaseView.get().delChannelBeanRsp(data);
                     }
 
                     @Override
                     public void failure(String message) {
-                        iBaseView.get().errProcess("delChannelBean:"+message);
+                        if (iBaseView!=null && iBaseView.get()!=null) iBaseView.get().errProcess("delChannelBean:"+message);
                     }
                 });
                 return;
@@ -194,12 +194,12 @@ public class CollectorPresenter extends UserPresenter{
                 iModel.addSubRouteBean(subRouteBean, channelId, new CollectorModel.CollectorCallback() {
                     @Override
                     public void success(Object data) {
-                        iBaseView.get().addSubRouteBeanRsp(data);
+                        if (iBaseView!=null && iBaseView.get()!=null) iBaseView.get().addSubRouteBeanRsp(data);
                     }
 
                     @Override
                     public void failure(String message) {
-                        iBaseView.get().errProcess("addSubRouteBean:"+message);
+                        if (iBaseView!=null && iBaseView.get()!=null) iBaseView.get().errProcess("addSubRouteBean:"+message);
                     }
                 });
                 return;
@@ -217,12 +217,12 @@ public class CollectorPresenter extends UserPresenter{
                 iModel.updateSubRouteBean(subRouteBean, new CollectorModel.CollectorCallback() {
                     @Override
                     public void success(Object data) {
-                        iBaseView.get().updateSubRouteBeanRsp(data);
+                        if (iBaseView!=null && iBaseView.get()!=null) iBaseView.get().updateSubRouteBeanRsp(data);
                     }
 
                     @Override
                     public void failure(String message) {
-                        iBaseView.get().errProcess("updateSubRouteBean:"+message);
+                        if (iBaseView!=null && iBaseView.get()!=null) iBaseView.get().errProcess("updateSubRouteBean:"+message);
                     }
                 });
                 return;
@@ -242,12 +242,12 @@ public class CollectorPresenter extends UserPresenter{
                 iModel.delSubRouteBean(groupId, chanelId, subRouteId,protocalType, new CollectorModel.CollectorCallback() {
                     @Override
                     public void success(Object data) {
-                        iBaseView.get().delSubRouteBeanRsp(data);
+                        if (iBaseView!=null && iBaseView.get()!=null) iBaseView.get().delSubRouteBeanRsp(data);
                     }
 
                     @Override
                     public void failure(String message) {
-                        iBaseView.get().errProcess("delSubRouteBean:"+message);
+                        if (iBaseView!=null && iBaseView.get()!=null) iBaseView.get().errProcess("delSubRouteBean:"+message);
                     }
                 });
                 return;
