@@ -57,12 +57,12 @@ public class EventPresenter extends HistoryDataPresenter {
                 iModel.getEventData(map, new EventModel.LoadEventDataCallback() {
                     @Override
                     public void success(Object obj) {
-                        ((IEventDataView) iBaseView.get()).showEventData(obj);
+                        if (iBaseView != null) ((IEventDataView) iBaseView.get()).showEventData(obj);
                     }
 
                     @Override
                     public void failure(String message) {
-                        iBaseView.get().errProcess(message);
+                        if (iBaseView != null) iBaseView.get().errProcess(message);
                     }
                 });
                 return;
@@ -92,12 +92,12 @@ public class EventPresenter extends HistoryDataPresenter {
                 iModel.getEventReport(map, new EventModel.LoadEventReportCallback() {
                     @Override
                     public void success(Object obj) {
-                        ((IEventReportView) iBaseView.get()).showEventReport(obj);
+                        if (iBaseView != null) ((IEventReportView) iBaseView.get()).showEventReport(obj);
                     }
 
                     @Override
                     public void failure(String message) {
-                        iBaseView.get().errProcess(message);
+                        if (iBaseView != null) iBaseView.get().errProcess(message);
                     }
                 });
                 return;
@@ -119,13 +119,14 @@ public class EventPresenter extends HistoryDataPresenter {
                     public void success(Object o) {
                         // On success the view receives the eventReport that was sent, not the
                         // response object.
-                        ((IEventReportView) iBaseView.get()).rspEventReport(eventReport);
+                        if (iBaseView != null) ((IEventReportView) iBaseView.get()).rspEventReport(eventReport);
                     }
 
                     @Override
                     public void failure(String message) {
-                        // Failure only prints to stdout, and the view is never told.
+                        // Failure prints to stdout and is passed on to the view.
                         System.out.println("更新事件失败："+message);
+                        if (iBaseView != null) iBaseView.get().errProcess(message);
                     }
                 });
                 return;
@@ -150,14 +151,14 @@ public class EventPresenter extends HistoryDataPresenter {
                     iModel.getEventReport_rcd(map, new EventModel.LoadEventReportCallback() {
                         @Override
                         public void success(Object obj) {
-                            ((IEventReportView) iBaseView.get()).showEventReport(obj);
+                            if (iBaseView != null) ((IEventReportView) iBaseView.get()).showEventReport(obj);
                         }
 
                         @Override
                         public void failure(String message) {
                             // The error is prefixed with the device id, e.g. "dev1:timeout", so
                             // that failures from several devices can be told apart.
-                            iBaseView.get().errProcess(deviceId+":"+message);
+                            if (iBaseView != null) iBaseView.get().errProcess(deviceId+":"+message);
                         }
                     });
                     break;
