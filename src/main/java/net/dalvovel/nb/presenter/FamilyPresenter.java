@@ -41,14 +41,18 @@ public class FamilyPresenter extends DataReportPresenter {
                 model.saveFamily(family, new FamilyModel.FamilyCallback() {
                     @Override
                     public void success(Object obj) {
-                        iBaseView.get().saveFamilyRsp(obj);
+                        if (iBaseView != null && iBaseView.get() != null) {
+                            iBaseView.get().saveFamilyRsp(obj);
+                        }
                     }
 
                     @Override
                     public void failure(Result result) {
                         // Only the code from the model's Result is kept. The message becomes the
                         // method name so the view's failure handler can tell which call failed.
-                        iBaseView.get().failure(new Result(result.getCode(), "saveFamily()"));
+                        if (iBaseView != null && iBaseView.get() != null) {
+                            iBaseView.get().failure(new Result(result.getCode(), "saveFamily()"));
+                        }
                     }
                 });
                 // Only the first FamilyModel in the list receives the request.
@@ -66,12 +70,16 @@ public class FamilyPresenter extends DataReportPresenter {
                 model.deleteFamily(familyId, new FamilyModel.FamilyCallback() {
                     @Override
                     public void success(Object obj) {
-                        iBaseView.get().deleteFamilyRsp(obj);
+                        if (iBaseView != null && iBaseView.get() != null) {
+                            iBaseView.get().deleteFamilyRsp(obj);
+                        }
                     }
 
                     @Override
                     public void failure(Result result) {
-                        iBaseView.get().failure(new Result(result.getCode(), "deleteFamily()"));
+                        if (iBaseView != null && iBaseView.get() != null) {
+                            iBaseView.get().failure(new Result(result.getCode(), "deleteFamily()"));
+                        }
                     }
                 });
                 return;
