@@ -39,6 +39,7 @@ public class FilePresenter extends ParamPresenter {
                     public void success(Object obj) {
                         // down1 and downloadAppPackage report success through the same view
                         // method.
+                        if (iBaseView == null || iBaseView.get() == null) return;
                         iBaseView.get().downloadAppPackageRsp(obj);
                     }
 
@@ -46,6 +47,7 @@ public class FilePresenter extends ParamPresenter {
                     public void failure(Result result) {
                         // The model's Result goes to the view unchanged, with no method name
                         // added.
+                        if (iBaseView == null || iBaseView.get() == null) return;
                         iBaseView.get().failure(result);
                     }
                 });
@@ -64,11 +66,13 @@ public class FilePresenter extends ParamPresenter {
                 model.getAppPackageInfo(appId, version, new FileModel.FileModelCallback() {
                     @Override
                     public void success(Object obj) {
+                        if (iBaseView == null || iBaseView.get() == null) return;
                         iBaseView.get().getAppPackageInfoRsp(obj);
                     }
 
                     @Override
                     public void failure(Result result) {
+                        if (iBaseView == null || iBaseView.get() == null) return;
                         iBaseView.get().failure(result);
                     }
                 });
@@ -86,12 +90,13 @@ public class FilePresenter extends ParamPresenter {
                 model.downloadAppPackage(appId, info, new FileModel.FileModelCallback() {
                     @Override
                     public void success(Object obj) {
-                        if (iBaseView == null) return;
+                        if (iBaseView == null || iBaseView.get() == null) return;
                         else iBaseView.get().downloadAppPackageRsp(obj);
                     }
 
                     @Override
                     public void failure(Result result) {
+                        if (iBaseView == null || iBaseView.get() == null) return;
                         iBaseView.get().failure(result);
                     }
                 });
