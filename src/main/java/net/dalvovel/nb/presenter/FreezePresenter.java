@@ -37,14 +37,16 @@ public class FreezePresenter extends EventPresenter {
                     model.queryElectricEnergyDayFreeze(deviceId, productKey, intervalMin, day, new FreezeModel.ElectricEnergyFreezeCallback() {
                         @Override
                         public void success(Object obj) {
-                            iBaseView.get().showElectricEnergyFreezeData(obj);
+                            if (iBaseView != null && iBaseView.get() != null) {
+                                iBaseView.get().showElectricEnergyFreezeData(obj);
+                            }
                         }
 
                         @Override
                         public void failure(String msg) {
                             // The view reference can be empty when the error arrives; the message
                             // is then dropped.
-                            if (iBaseView.get() != null) {
+                            if (iBaseView != null && iBaseView.get() != null) {
                                 iBaseView.get().errProcess(msg);
                             }
                         }
@@ -66,12 +68,16 @@ public class FreezePresenter extends EventPresenter {
                         public void success(Object obj) {
                             // The single-day and range energy queries share one view method, so
                             // the view gets the same kind of data from both.
-                            iBaseView.get().showElectricEnergyFreezeData(obj);
+                            if (iBaseView != null && iBaseView.get() != null) {
+                                iBaseView.get().showElectricEnergyFreezeData(obj);
+                            }
                         }
 
                         @Override
                         public void failure(String msg) {
-                            iBaseView.get().errProcess(msg);
+                            if (iBaseView != null && iBaseView.get() != null) {
+                                iBaseView.get().errProcess(msg);
+                            }
                         }
                     });
                 }
@@ -90,12 +96,12 @@ public class FreezePresenter extends EventPresenter {
                         public void success(Object obj) {
                             // Leakage current day and range queries both report through
                             // showLeakageCurrentFreezeData.
-                            iBaseView.get().showLeakageCurrentFreezeData(obj);
+                            if (iBaseView != null) iBaseView.get().showLeakageCurrentFreezeData(obj);
                         }
 
                         @Override
                         public void failure(String msg) {
-                            iBaseView.get().errProcess(msg);
+                            if (iBaseView != null) iBaseView.get().errProcess(msg);
                         }
                     });
                 }
@@ -112,12 +118,12 @@ public class FreezePresenter extends EventPresenter {
                     model.queryLeakageCurrentDaysFreeze(deviceId, productKey, intervalMin, start, end, new FreezeModel.LeakageCurrentFreezeCallback() {
                         @Override
                         public void success(Object obj) {
-                            iBaseView.get().showLeakageCurrentFreezeData(obj);
+                            if (iBaseView != null) iBaseView.get().showLeakageCurrentFreezeData(obj);
                         }
 
                         @Override
                         public void failure(String msg) {
-                            iBaseView.get().errProcess(msg);
+                            if (iBaseView != null) iBaseView.get().errProcess(msg);
                         }
                     });
                 }
@@ -137,12 +143,12 @@ public class FreezePresenter extends EventPresenter {
                         @Override
                         public void success(Object obj) {
                             // Day and range variants share showCurrentStatFreezeData.
-                            iBaseView.get().showCurrentStatFreezeData(obj);
+                            if (iBaseView != null) iBaseView.get().showCurrentStatFreezeData(obj);
                         }
 
                         @Override
                         public void failure(String msg) {
-                            iBaseView.get().errProcess(msg);
+                            if (iBaseView != null) iBaseView.get().errProcess(msg);
                         }
                     });
                 }
@@ -159,12 +165,12 @@ public class FreezePresenter extends EventPresenter {
                     model.queryCurrentStatDaysFreeze(deviceId, productKey, intervalMin, start, end, new FreezeModel.CurrentStatFreezeCallback() {
                         @Override
                         public void success(Object obj) {
-                            iBaseView.get().showCurrentStatFreezeData(obj);
+                            if (iBaseView != null) iBaseView.get().showCurrentStatFreezeData(obj);
                         }
 
                         @Override
                         public void failure(String msg) {
-                            iBaseView.get().errProcess(msg);
+                            if (iBaseView != null) iBaseView.get().errProcess(msg);
                         }
                     });
                 }
@@ -182,12 +188,12 @@ public class FreezePresenter extends EventPresenter {
                         @Override
                         public void success(Object obj) {
                             // Day and range variants share showVoltageStatFreezeData.
-                            iBaseView.get().showVoltageStatFreezeData(obj);
+                            if (iBaseView != null) iBaseView.get().showVoltageStatFreezeData(obj);
                         }
 
                         @Override
                         public void failure(String msg) {
-                            iBaseView.get().errProcess(msg);
+                            if (iBaseView != null) iBaseView.get().errProcess(msg);
                         }
                     });
                 }
@@ -204,12 +210,12 @@ public class FreezePresenter extends EventPresenter {
                     model.queryVoltageStatDaysFreeze(deviceId, productKey, intervalMin, start, end, new FreezeModel.VoltageStatFreezeCallback() {
                         @Override
                         public void success(Object obj) {
-                            iBaseView.get().showVoltageStatFreezeData(obj);
+                            if (iBaseView != null) iBaseView.get().showVoltageStatFreezeData(obj);
                         }
 
                         @Override
                         public void failure(String msg) {
-                            iBaseView.get().errProcess(msg);
+                            if (iBaseView != null) iBaseView.get().errProcess(msg);
                         }
                     });
                 }
@@ -227,14 +233,14 @@ public class FreezePresenter extends EventPresenter {
                         @Override
                         public void success(Object obj) {
                             // Day and range variants share showResetStatFreezeData.
-                            iBaseView.get().showResetStatFreezeData(obj);
+                            if (iBaseView != null) iBaseView.get().showResetStatFreezeData(obj);
                         }
 
                         @Override
                         public void failure(String msg) {
                             // Errors arrive as a plain message string and go to errProcess without
                             // a method-name prefix.
-                            iBaseView.get().errProcess(msg);
+                            if (iBaseView != null) iBaseView.get().errProcess(msg);
                         }
                     });
                 }
@@ -251,12 +257,12 @@ public class FreezePresenter extends EventPresenter {
                     model.queryResetStatDaysFreeze(deviceId, productKey, intervalMin, start, end, new FreezeModel.ResetStatFreezeCallback() {
                         @Override
                         public void success(Object obj) {
-                            iBaseView.get().showResetStatFreezeData(obj);
+                            if (iBaseView != null) iBaseView.get().showResetStatFreezeData(obj);
                         }
 
                         @Override
                         public void failure(String msg) {
-                            iBaseView.get().errProcess(msg);
+                            if (iBaseView != null) iBaseView.get().errProcess(msg);
                         }
                     });
                 }
