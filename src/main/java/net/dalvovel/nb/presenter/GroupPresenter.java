@@ -60,7 +60,7 @@ public class GroupPresenter extends CurvePresenter {
 
                     @Override
                     public void failure(String msg) {
-                        iBaseView.get().errProcess("createDeviceGroup2:" + msg);
+                        if (iBaseView != null) iBaseView.get().errProcess("createDeviceGroup2:" + msg);
                     }
                 });
             }
@@ -82,7 +82,7 @@ public class GroupPresenter extends CurvePresenter {
 
                     @Override
                     public void failure(String msg) {
-                        iBaseView.get().errProcess("createDeviceGroup2:" + msg);
+                        if (iBaseView != null) iBaseView.get().errProcess("createDeviceGroup2:" + msg);
                     }
                 });
             }
@@ -99,23 +99,13 @@ public class GroupPresenter extends CurvePresenter {
                 iModel.updateDeviceGroup2(houseHold, productId, deviceGroupId, deviceGroupName, description, new GroupInfoModel.GroupInfoCallback() {
                     @Override
                     public void success(Object obj) {
-                        iModel.updateDeviceGroup2(houseHold, productId, deviceGroupId, deviceGroupName, description, new GroupInfoModel.GroupInfoCallback() {
-                            @Override
-                            public void success(Object obj) {
-                                if (iBaseView == null) return;
-                                iBaseView.get().updateDeviceGroupRsp(obj);
-                            }
-
-                            @Override
-                            public void failure(String msg) {
-                                iBaseView.get().errProcess(msg);
-                            }
-                        });
+                        if (iBaseView == null) return;
+                        iBaseView.get().updateDeviceGroupRsp(obj);
                     }
 
                     @Override
                     public void failure(String msg) {
-                        iBaseView.get().errProcess("updateDeviceGroup2:" + msg);
+                        if (iBaseView != null) iBaseView.get().errProcess("updateDeviceGroup2:" + msg);
                     }
                 });
             }
@@ -138,7 +128,7 @@ public class GroupPresenter extends CurvePresenter {
 
                     @Override
                     public void failure(String msg) {
-                        iBaseView.get().errProcess("deleteDeviceGroup2:" + msg);
+                        if (iBaseView != null) iBaseView.get().errProcess("deleteDeviceGroup2:" + msg);
                     }
                 });
             }
@@ -247,7 +237,7 @@ public class GroupPresenter extends CurvePresenter {
                 public void failure(String msg) {
                     // Errors from these queries are prefixed with the method name before reaching
                     // errProcess.
-                    iBaseView.get().errProcess("QueryGroupRelationDeviceList:" + msg);
+                    if (iBaseView != null) iBaseView.get().errProcess("QueryGroupRelationDeviceList:" + msg);
                 }
             });
         }
@@ -268,7 +258,7 @@ public class GroupPresenter extends CurvePresenter {
 
                 @Override
                 public void failure(String msg) {
-                    iBaseView.get().errProcess("QueryGroupUnRelationDeviceList:" + msg);
+                    if (iBaseView != null) iBaseView.get().errProcess("QueryGroupUnRelationDeviceList:" + msg);
                 }
             });
         }
