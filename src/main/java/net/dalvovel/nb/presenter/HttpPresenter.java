@@ -62,11 +62,13 @@ public class HttpPresenter extends FilePresenter {
 				iModel.queryProductList(new HttpModel.productListCallback(){
 					@Override
 					public void success(Object result) {
-						iBaseView.get().rspQueryProductList(result);
+						if (null != iBaseView)
+							iBaseView.get().rspQueryProductList(result);
 					}
 					@Override
 					public void failure(String reason) {
-						iBaseView.get().errProcess(reason);
+						if (null != iBaseView)
+							iBaseView.get().errProcess(reason);
 					}});
 				// Stop after the first HttpModel so the request is sent only once.
 				break;
@@ -432,7 +434,7 @@ public class HttpPresenter extends FilePresenter {
 									// The prefix "findCircuitBreakerByID" does not match the
 									// method name, so anything matching on it must use this exact
 									// text.
-									iBaseView.get().errProcess("findCircuitBreakerByID:" + error);
+									if (iBaseView != null) iBaseView.get().errProcess("findCircuitBreakerByID:" + error);
 								}
 							}
 						});
@@ -458,7 +460,8 @@ public class HttpPresenter extends FilePresenter {
 
 					@Override
 					public void failure(String error) {
-						iBaseView.get().errProcess("queryCircuitBreakerByKey:" + error);
+						if (null != iBaseView)
+							iBaseView.get().errProcess("queryCircuitBreakerByKey:" + error);
 					}
 				});
 				break;
@@ -509,7 +512,8 @@ public class HttpPresenter extends FilePresenter {
 
 					@Override
 					public void failure(String error) {
-						iBaseView.get().errProcess("unbindClosingPlateByManual:" + error);
+						if (null != iBaseView)
+							iBaseView.get().errProcess("unbindClosingPlateByManual:" + error);
 					}
 				});
 				break;
