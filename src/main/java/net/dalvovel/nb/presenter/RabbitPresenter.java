@@ -138,7 +138,11 @@ public class RabbitPresenter extends HttpPresenter {
 
                         @Override
                         public void failure(String errCode) {
-                            iBaseView.get().errProcess(errCode);
+                            if (iBaseView == null) {
+                                System.err.println("fetch() failure iBaseView is null");
+                            } else {
+                                iBaseView.get().errProcess(errCode);
+                            }
                         }
                     });
                 }
