@@ -46,11 +46,13 @@ public class RealDataPresenter extends HouseHoldPresenter {
                 iModel.getRealData(params, new RealDataModel.realDataCallback() {
                     @Override
                     public void success(Object data) {
+                        if (iBaseView == null) return;
                         iBaseView.get().showRealData(data);
                     }
 
                     @Override
                     public void failure(String errCode) {
+                        if (iBaseView == null) return;
                         iBaseView.get().errProcess(errCode);
                     }
                 });
@@ -101,11 +103,13 @@ public class RealDataPresenter extends HouseHoldPresenter {
                 iModel.updateRealDataRCD(data_rcd, new RealDataModel.realDataCallback() {
                     @Override
                     public void success(Object data) {
+                        if (iBaseView == null) return;
                         iBaseView.get().showRealDataRCD(data);
                     }
 
                     @Override
                     public void failure(String errCode) {
+                        if (iBaseView == null) return;
                         iBaseView.get().errProcess(errCode);
                     }
                 });
