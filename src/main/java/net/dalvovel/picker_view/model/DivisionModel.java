@@ -120,15 +120,15 @@ public class DivisionModel implements Division {
 
     @Override
     public String toString() {
-        // Prints parent and children recursively; since a child's parent points back to a node
-        // that lists it, printing a linked tree recurses without end.
+        // Prints children recursively but only the parent's id, so a linked tree prints without
+        // looping back through the parent.
         return "DivisionModel{" +
                 "id=" + id +
                 ", num=" + num +
                 ", name='" + name + '\'' +
                 ", lvl=" + lvl +
                 ", parentId=" + parentId +
-                ", parent=" + parent +
+                ", parent=" + (parent == null ? null : parent.id) +
                 ", children=" + children +
                 '}';
     }
