@@ -2,6 +2,7 @@ package net.dalvovel.table;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -220,6 +221,10 @@ public class TableView extends ScrollView {
 
     /** Sets a row's read state and the text shown for it; completed and failed reads are counted. */
     public void updateReadLabelData(int row, String code, String text) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> updateReadLabelData(row, code, text));
+            return;
+        }
         if (readList == null || row >= readList.size()) return;
         readList.set(row, code);
         readText.put(row, text);
