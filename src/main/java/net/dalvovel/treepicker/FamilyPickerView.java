@@ -410,9 +410,11 @@ public class FamilyPickerView extends PopupWindow implements View.OnClickListene
 
         if (pickerFamilyData.getFirstBean() != null) {//设置初始项
             mTextFirst.setText(pickerFamilyData.getFirstBean().getName());
-            // This is a new bean with id 0, not the stored first bean. Tapping the second tab
-            // before any pick therefore asks for children of parent id 0.
-            mBeanFirst = new DataBean(0, pickerFamilyData.getFirstBean().getName(), null);
+            // The stored preset beans back the tabs, so tapping a tab before any pick lists the
+            // children of the preset pick one level up.
+            mBeanFirst = pickerFamilyData.getFirstBean();
+            mBeanSecond = pickerFamilyData.getSecondBean();
+            mBeanThird = pickerFamilyData.getThirdBean();
             if (pickerFamilyData.getSecondBean() != null) {
                 mTextSecond.setText(pickerFamilyData.getSecondBean().getName());
                 if (pickerFamilyData.getThirdBean() != null) {
