@@ -41,8 +41,7 @@ public class RealDataModel extends RetrofitModel {
      */
     @Override
     public void getRealData(final Map params, final realDataCallback callback){
-        // A new executor is made on every call and never shut down, so each call leaves a thread
-        // behind.
+        // A new executor is made on every call and shut down once the request is queued.
         ExecutorService executorService= Executors.newSingleThreadExecutor();
         // The Callable only enqueues the request and returns at once. Its string result is not the
         // fetched data.
@@ -85,6 +84,7 @@ public class RealDataModel extends RetrofitModel {
         }catch (Exception e){
             e.printStackTrace();
         }
+        executorService.shutdown();
     }
 
 
