@@ -39,8 +39,8 @@ public class HistoryDataModel extends RetrofitModel {
 
     @Override
     public void getHistoryData(Map params, LoadHistoryDataCallback callback) {
-        // The executor is a new single-thread executor on each call, and it is never shut down
-        // here.
+        // The executor is a new single-thread executor on each call, shut down once the request
+        // is queued.
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         // The task only enqueues the request, so it returns "" almost at once; the real result
         // comes later through the Retrofit callback below.
@@ -123,5 +123,6 @@ public class HistoryDataModel extends RetrofitModel {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        executorService.shutdown();
     }
 }
