@@ -190,12 +190,15 @@ public class EventModel extends RetrofitModel {
                 if(response.code() == 200){
                     EventReportRspResult eventReportRspResult = response.body();
                     callback.success(eventReportRspResult.getResult().get(0));
+                }else {
+                    callback.failure("updateEventReport:" + response.code());
                 }
             }
 
             @Override
             public void onFailure(Call<EventReportRspResult> call, Throwable t) {
                 System.out.println("更新事件失败："+t.getMessage());
+                callback.failure("updateEventReport:" + t.getMessage());
             }
         });
     }
