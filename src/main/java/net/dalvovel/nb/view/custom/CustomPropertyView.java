@@ -27,6 +27,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -72,12 +73,16 @@ public class CustomPropertyView extends LinearLayout implements View.OnClickList
             }
         };
         // The description is read as a JSON object of enum or bool values to display labels; when
-        // it is null, enum and bool properties build no value view at all and the row shows only
-        // the name (and unit).
+        // it is null or not a JSON object, enum and bool properties build no value view at all and
+        // the row shows only the name (and unit).
         String mapStr = propertyInfo.getDescription();
         Map<String, String> enumMap = null;
         if (mapStr != null) {
-            enumMap = new Gson().fromJson(mapStr, Map.class);
+            try {
+                enumMap = new Gson().fromJson(mapStr, Map.class);
+            } catch (JsonParseException e) {
+                enumMap = null;
+            }
         }
 
         TextView textView1 = new TextView(context);
