@@ -45,13 +45,13 @@ public class CurvePresenter extends FreezePresenter {
                     public void success(Object dataList) {
                         // All three query methods feed the same showCurveData. The view cannot
                         // tell which overload produced the data.
-                        iBaseView.get().showCurveData(dataList);
+                        if (iBaseView != null) iBaseView.get().showCurveData(dataList);
                     }
 
                     @Override
                     public void failure(String message) {
                         // Errors are passed on without an operation prefix.
-                        iBaseView.get().errProcess(message);
+                        if (iBaseView != null) iBaseView.get().errProcess(message);
                     }
                 });
                 return;
@@ -67,12 +67,12 @@ public class CurvePresenter extends FreezePresenter {
                 iModel.queryCurveData(tenantId, productId,deviceId, isHistory,begin, new CurveModel.CurveDataCallback() {
                     @Override
                     public void success(Object dataList) {
-                        iBaseView.get().showCurveData(dataList);
+                        if (iBaseView != null) iBaseView.get().showCurveData(dataList);
                     }
 
                     @Override
                     public void failure(String message) {
-                        iBaseView.get().errProcess(message);
+                        if (iBaseView != null) iBaseView.get().errProcess(message);
                     }
                 });
                 return;
@@ -89,12 +89,12 @@ public class CurvePresenter extends FreezePresenter {
                 iModel.queryCurveDatas(tenantId, productId,deviceId, isHistory,begin, end,new CurveModel.CurveDataCallback() {
                     @Override
                     public void success(Object dataList) {
-                        iBaseView.get().showCurveData(dataList);
+                        if (iBaseView != null) iBaseView.get().showCurveData(dataList);
                     }
 
                     @Override
                     public void failure(String message) {
-                        iBaseView.get().errProcess(message);
+                        if (iBaseView != null) iBaseView.get().errProcess(message);
                     }
                 });
                 return;
