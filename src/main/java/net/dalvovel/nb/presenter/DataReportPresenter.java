@@ -36,12 +36,12 @@ public class DataReportPresenter extends CollectorPresenter{
                 iModel.queryDataReport(tenantId, productId, deviceId, token, new DataReportModel.dataReportCallback() {
                     @Override
                     public void success(Object data) {
-                        iBaseView.get().queryDataReportRsp(data);
+                        if (iBaseView != null) iBaseView.get().queryDataReportRsp(data);
                     }
 
                     @Override
                     public void failure(String message) {
-                        iBaseView.get().errProcess("queryDataReport:"+message);
+                        if (iBaseView != null) iBaseView.get().errProcess("queryDataReport:"+message);
 
                     }
                 });
@@ -63,12 +63,12 @@ public class DataReportPresenter extends CollectorPresenter{
                     public void success(Object o) {
                         // The list query answers through the same queryDataReportRsp as the single
                         // query. Only the error prefix tells the two apart.
-                        iBaseView.get().queryDataReportRsp(o);
+                        if (iBaseView != null) iBaseView.get().queryDataReportRsp(o);
                     }
 
                     @Override
                     public void failure(String message) {
-                        iBaseView.get().errProcess("queryDataReportList:"+message);
+                        if (iBaseView != null) iBaseView.get().errProcess("queryDataReportList:"+message);
                     }
                 });
                 return;
