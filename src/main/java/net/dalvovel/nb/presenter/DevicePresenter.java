@@ -43,14 +43,14 @@ public class DevicePresenter extends RealDataPresenter{
 
                     @Override
                     public void success(Object obj) {
-                        iBaseView.get().bindHouseholdRspResult(obj);
+                        if (iBaseView != null) iBaseView.get().bindHouseholdRspResult(obj);
                     }
 
                     @Override
                     public void failure(String message) {
                         // Errors are forwarded without an operation prefix. That is unlike
                         // CollectorPresenter, which adds one.
-                        iBaseView.get().errProcess(message);
+                        if (iBaseView != null) iBaseView.get().errProcess(message);
                     }
                 });
             }
@@ -67,11 +67,11 @@ public class DevicePresenter extends RealDataPresenter{
                 iModel.unbindHousehold(tenantId,productId,new NBDeviceModel.NBDeviceCallback(){
                     @Override
                     public void success(Object obj) {
-                        iBaseView.get().unbindHouseholdRspResult(obj);
+                        if (iBaseView != null) iBaseView.get().unbindHouseholdRspResult(obj);
                     }
                     @Override
                     public void failure(String message) {
-                        iBaseView.get().errProcess(message);
+                        if (iBaseView != null) iBaseView.get().errProcess(message);
                     }
                 });
             }
@@ -91,13 +91,13 @@ public class DevicePresenter extends RealDataPresenter{
                 iModel.shareDeviceToUser(tenantId, productId, deviceList, new NBDeviceModel.NBDeviceCallback() {
                     @Override
                     public void success(Object obj) {
-                        iBaseView.get().shareDeviceToUserRspResult(obj);
+                        if (iBaseView != null) iBaseView.get().shareDeviceToUserRspResult(obj);
 
                     }
 
                     @Override
                     public void failure(String message) {
-                        iBaseView.get().errProcess(message);
+                        if (iBaseView != null) iBaseView.get().errProcess(message);
 
                     }
                 });
@@ -117,13 +117,13 @@ public class DevicePresenter extends RealDataPresenter{
                 iModel.unShareDeviceToUser(tenantId, productId, userList, new NBDeviceModel.NBDeviceCallback() {
                     @Override
                     public void success(Object obj) {
-                        iBaseView.get().unShareDeviceToUserRspResult(obj);
+                        if (iBaseView != null) iBaseView.get().unShareDeviceToUserRspResult(obj);
 
                     }
 
                     @Override
                     public void failure(String message) {
-                        iBaseView.get().errProcess(message);
+                        if (iBaseView != null) iBaseView.get().errProcess(message);
 
                     }
                 });
