@@ -43,12 +43,12 @@ public class HistoryDataPresenter extends BasePresenter<IBaseView> {
             public void success(Object message) {
                 // The view is read when the response arrives, not when the request is made, so it
                 // may differ from the one checked above.
-                ((IHistoryDataView) iBaseView.get()).showHistoryData(message);
+                if (iBaseView != null) ((IHistoryDataView) iBaseView.get()).showHistoryData(message);
             }
 
             @Override
             public void failure(String errMsg) {
-                iBaseView.get().errProcess(errMsg);
+                if (iBaseView != null) iBaseView.get().errProcess(errMsg);
             }
         });
     }
