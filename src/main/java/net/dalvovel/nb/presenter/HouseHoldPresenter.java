@@ -58,7 +58,7 @@ public class HouseHoldPresenter extends GroupPresenter{
 
                     @Override
                     public void failure(String errMsg) {
-                        iBaseView.get().errProcess(errMsg);
+                        if (iBaseView != null) iBaseView.get().errProcess(errMsg);
                     }
                 });
                 break;
@@ -91,7 +91,7 @@ public class HouseHoldPresenter extends GroupPresenter{
 
                     @Override
                     public void failure(String errMsg) {
-                        iBaseView.get().errProcess(errMsg);
+                        if (iBaseView != null) iBaseView.get().errProcess(errMsg);
                     }
                 });
                 break;
@@ -123,7 +123,7 @@ public class HouseHoldPresenter extends GroupPresenter{
 
                     @Override
                     public void failure(String errMsg) {
-                        iBaseView.get().errProcess(errMsg);
+                        if (iBaseView != null) iBaseView.get().errProcess(errMsg);
                     }
                 });
                 break;
@@ -156,7 +156,7 @@ public class HouseHoldPresenter extends GroupPresenter{
 
                     @Override
                     public void failure(String errMsg) {
-                        iBaseView.get().errProcess(errMsg);
+                        if (iBaseView != null) iBaseView.get().errProcess(errMsg);
                     }
                 });
             }
@@ -223,7 +223,7 @@ public class HouseHoldPresenter extends GroupPresenter{
 
                     @Override
                     public void failure(String errMsg) {
-                        iBaseView.get().errProcess(errMsg);
+                        if (iBaseView != null) iBaseView.get().errProcess(errMsg);
                     }
                 });
                 break;
@@ -248,12 +248,12 @@ public class HouseHoldPresenter extends GroupPresenter{
                 iModel.getAllHouseHoldsByUserId(holderId, new HouseHoldModel.HouseHoldCallback() {
                     @Override
                     public void success(Object message) {
-                        iBaseView.get().getAllHouseHoldsByUserIdRsp(message);
+                        if (iBaseView != null) iBaseView.get().getAllHouseHoldsByUserIdRsp(message);
                     }
 
                     @Override
                     public void failure(String errMsg) {
-                        iBaseView.get().errProcess(errMsg);
+                        if (iBaseView != null) iBaseView.get().errProcess(errMsg);
                     }
                 });
                 break;
@@ -278,12 +278,12 @@ public class HouseHoldPresenter extends GroupPresenter{
                 iModel.getSpecialHoseHoldById(holderId, new HouseHoldModel.HouseHoldCallback() {
                     @Override
                     public void success(Object message) {
-                        iBaseView.get().getSpecialHoseHoldByUserIdAndNameRsp(message);
+                        if (iBaseView != null) iBaseView.get().getSpecialHoseHoldByUserIdAndNameRsp(message);
                     }
 
                     @Override
                     public void failure(String errMsg) {
-                        iBaseView.get().errProcess(errMsg);
+                        if (iBaseView != null) iBaseView.get().errProcess(errMsg);
                     }
                 });
                 break;
@@ -308,12 +308,12 @@ public class HouseHoldPresenter extends GroupPresenter{
                 iModel.getAllHouseHoldsByMemberId(memberId, new HouseHoldModel.HouseHoldCallback() {
                     @Override
                     public void success(Object message) {
-                        iBaseView.get().getAllHouseHoldsByMemberIdRsp(message);
+                        if (iBaseView != null) iBaseView.get().getAllHouseHoldsByMemberIdRsp(message);
                     }
 
                     @Override
                     public void failure(String errMsg) {
-                        iBaseView.get().errProcess(errMsg);
+                        if (iBaseView != null) iBaseView.get().errProcess(errMsg);
                     }
                 });
                 break;
@@ -337,12 +337,12 @@ public class HouseHoldPresenter extends GroupPresenter{
                 iModel.getHouseholdGroups(holdId, new HouseHoldModel.HouseHoldCallback() {
                     @Override
                     public void success(Object message) {
-                        iBaseView.get().getHouseholdGroupsRsp(message);
+                        if (iBaseView != null) iBaseView.get().getHouseholdGroupsRsp(message);
                     }
 
                     @Override
                     public void failure(String errMsg) {
-                        iBaseView.get().errProcess(errMsg);
+                        if (iBaseView != null) iBaseView.get().errProcess(errMsg);
                     }
                 });
                 break;
@@ -365,12 +365,12 @@ public class HouseHoldPresenter extends GroupPresenter{
                 iModel.updateMembers2(houseHold, new HouseHoldModel.HouseHoldCallback() {
                     @Override
                     public void success(Object message) {
-                        iBaseView.get().updateHouseHoldRsp(message);
+                        if (iBaseView != null) iBaseView.get().updateHouseHoldRsp(message);
                     }
 
                     @Override
                     public void failure(String errMsg) {
-                        iBaseView.get().errProcess(errMsg);
+                        if (iBaseView != null) iBaseView.get().errProcess(errMsg);
                     }
                 });
             }
@@ -392,12 +392,12 @@ public class HouseHoldPresenter extends GroupPresenter{
                 iModel.updateSubHouse2(houseHold, new HouseHoldModel.HouseHoldCallback() {
                     @Override
                     public void success(Object message) {
-                        iBaseView.get().updateSubHouse(message);
+                        if (iBaseView != null) iBaseView.get().updateSubHouse(message);
                     }
 
                     @Override
                     public void failure(String errMsg) {
-                        iBaseView.get().errProcess(errMsg);
+                        if (iBaseView != null) iBaseView.get().errProcess(errMsg);
                     }
                 });
             }
@@ -419,12 +419,12 @@ public class HouseHoldPresenter extends GroupPresenter{
                 iModel.updateShareUsers2(houseHold, new HouseHoldModel.HouseHoldCallback() {
                     @Override
                     public void success(Object message) {
-                        iBaseView.get().updateHouseHoldRsp(message);
+                        if (iBaseView != null) iBaseView.get().updateHouseHoldRsp(message);
                     }
 
                     @Override
                     public void failure(String errMsg) {
-                        iBaseView.get().errProcess(errMsg);
+                        if (iBaseView != null) iBaseView.get().errProcess(errMsg);
                     }
                 });
             }
