@@ -47,14 +47,14 @@ public class InvitePresenter extends RoomPresenter {
                 iModel.familyInviter_family_v2(invitedUserId, operatorUserId, nbFamilyId, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
-                        iBaseView.get().familyInviter_familyRsp(object);
+                        if (iBaseView != null) iBaseView.get().familyInviter_familyRsp(object);
                     }
 
                     @Override
                     public void failure(BaseResponse baseResponse) {
                         // The failure keeps only the response code. It is tagged with this
                         // method's name so the view can tell which request failed.
-                        iBaseView.get().failure(new Result(baseResponse.getCode(),"familyInviter_family_v2()"));
+                        if (iBaseView != null) iBaseView.get().failure(new Result(baseResponse.getCode(),"familyInviter_family_v2()"));
                     }
                 });
                 break;
@@ -75,12 +75,12 @@ public class InvitePresenter extends RoomPresenter {
                 iModel.familyInviter_family(invitedUserId, operatorUserId,new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
-                        iBaseView.get().familyInviter_familyRsp(object);
+                        if (iBaseView != null) iBaseView.get().familyInviter_familyRsp(object);
                     }
 
                     @Override
                     public void failure(BaseResponse baseResponse) {
-                        iBaseView.get().failure(new Result(baseResponse.getCode(),"familyInviter_family()"));
+                        if (iBaseView != null) iBaseView.get().failure(new Result(baseResponse.getCode(),"familyInviter_family()"));
                     }
                 });
                 break;
@@ -99,12 +99,12 @@ public class InvitePresenter extends RoomPresenter {
                 iModel.familyInviter_user(invitedUserId, operatorUserId,replaceFlag,binding, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
-                        iBaseView.get().familyInviter_userRsp(object);
+                        if (iBaseView != null) iBaseView.get().familyInviter_userRsp(object);
                     }
 
                     @Override
                     public void failure(BaseResponse baseResponse) {
-                        iBaseView.get().failure(new Result(baseResponse.getCode(),"familyInviter_user()"));
+                        if (iBaseView != null) iBaseView.get().failure(new Result(baseResponse.getCode(),"familyInviter_user()"));
                     }
                 });
                 break;
@@ -122,12 +122,12 @@ public class InvitePresenter extends RoomPresenter {
                 iModel.familyInviter_user_invoke(invitedUserId, operatorUserId, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
-                        iBaseView.get().familyInviter_user_invokeRsp(object);
+                        if (iBaseView != null) iBaseView.get().familyInviter_user_invokeRsp(object);
                     }
 
                     @Override
                     public void failure(BaseResponse baseResponse) {
-                        iBaseView.get().failure(new Result(baseResponse.getCode(), "familyInviter_user_invoke()"));
+                        if (iBaseView != null) iBaseView.get().failure(new Result(baseResponse.getCode(), "familyInviter_user_invoke()"));
                     }
                 });
                 break;
@@ -153,12 +153,12 @@ public class InvitePresenter extends RoomPresenter {
                 iModel.familyInviter_getShareUser(operatorUserId, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
-                        iBaseView.get().familyInviter_getShareUserRsp(object);
+                        if (iBaseView != null) iBaseView.get().familyInviter_getShareUserRsp(object);
                     }
 
                     @Override
                     public void failure(BaseResponse baseResponse) {
-                        iBaseView.get().failure(new Result(baseResponse.getCode(), "familyInviter_getShareUser()"));
+                        if (iBaseView != null) iBaseView.get().failure(new Result(baseResponse.getCode(), "familyInviter_getShareUser()"));
                     }
                 });
             }
@@ -175,7 +175,7 @@ public class InvitePresenter extends RoomPresenter {
                 iModel.userInvited_family(nbFamilyId, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
-                        iBaseView.get().userInvited_familyRsp(object);
+                        if (iBaseView != null) iBaseView.get().userInvited_familyRsp(object);
                     }
 
                     @Override
@@ -202,12 +202,12 @@ public class InvitePresenter extends RoomPresenter {
                 iModel.familyInvited_family(invites, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
-                        iBaseView.get().familyInvited_familyRsp(object);
+                        if (iBaseView != null) iBaseView.get().familyInvited_familyRsp(object);
                     }
 
                     @Override
                     public void failure(BaseResponse baseResponse) {
-                        iBaseView.get().failure(new Result(baseResponse.getCode(),"familyInvited_family()"));
+                        if (iBaseView != null) iBaseView.get().failure(new Result(baseResponse.getCode(),"familyInvited_family()"));
                     }
                 });
                 break;
@@ -225,12 +225,12 @@ public class InvitePresenter extends RoomPresenter {
                 iModel.acceptFamily_user(accept, nbFamilyId, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
-                        iBaseView.get().acceptFamily_userRsp(object);
+                        if (iBaseView != null) iBaseView.get().acceptFamily_userRsp(object);
                     }
 
                     @Override
                     public void failure(BaseResponse baseResponse) {
-                        iBaseView.get().failure(new Result(baseResponse.getCode(),"acceptFamily_user()"));
+                        if (iBaseView != null) iBaseView.get().failure(new Result(baseResponse.getCode(),"acceptFamily_user()"));
                     }
                 });
                 break;
@@ -248,12 +248,12 @@ public class InvitePresenter extends RoomPresenter {
                 iModel.acceptFamily_sub(acceptUserBdId,nbFamilyId,associationId, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
-                        iBaseView.get().acceptFamily_subRsp(object);
+                        if (iBaseView != null) iBaseView.get().acceptFamily_subRsp(object);
                     }
 
                     @Override
                     public void failure(BaseResponse baseResponse) {
-                        iBaseView.get().failure(new Result(baseResponse.getCode(),"acceptFamily_sub()"));
+                        if (iBaseView != null) iBaseView.get().failure(new Result(baseResponse.getCode(),"acceptFamily_sub()"));
                     }
                 });
                 break;
@@ -271,12 +271,12 @@ public class InvitePresenter extends RoomPresenter {
                 iModel.acceptFamily_sub_status(acceptUserBdId,nbFamilyId, operatorId,operation, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
-                        iBaseView.get().acceptFamily_sub_statusRsp(object);
+                        if (iBaseView != null) iBaseView.get().acceptFamily_sub_statusRsp(object);
                     }
 
                     @Override
                     public void failure(BaseResponse baseResponse) {
-                        iBaseView.get().failure(new Result(baseResponse.getCode(),"acceptFamily_sub_status()"));
+                        if (iBaseView != null) iBaseView.get().failure(new Result(baseResponse.getCode(),"acceptFamily_sub_status()"));
                     }
                 });
                 break;
@@ -296,12 +296,12 @@ public class InvitePresenter extends RoomPresenter {
                 iModel.familyMember_remove( accept, nbFamilyId, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
-                        iBaseView.get().familyMember_removeRsp(object);
+                        if (iBaseView != null) iBaseView.get().familyMember_removeRsp(object);
                     }
 
                     @Override
                     public void failure(BaseResponse baseResponse) {
-                        iBaseView.get().failure(new Result(baseResponse.getCode(),"familyMember_remove()"));
+                        if (iBaseView != null) iBaseView.get().failure(new Result(baseResponse.getCode(),"familyMember_remove()"));
                     }
                 });
                 break;
@@ -322,12 +322,12 @@ public class InvitePresenter extends RoomPresenter {
                     public void success(Object object) {
                         // Both the v2 and the Family-based removal report success through
                         // subFamily_removeRsp, so the view sees one callback for either request.
-                        iBaseView.get().subFamily_removeRsp(object);
+                        if (iBaseView != null) iBaseView.get().subFamily_removeRsp(object);
                     }
 
                     @Override
                     public void failure(BaseResponse baseResponse) {
-                        iBaseView.get().failure(new Result(baseResponse.getCode(),"subFamily_remove_v2()"));
+                        if (iBaseView != null) iBaseView.get().failure(new Result(baseResponse.getCode(),"subFamily_remove_v2()"));
                     }
                 });
             }
@@ -345,12 +345,12 @@ public class InvitePresenter extends RoomPresenter {
                 iModel.subFamily_remove(family,operatorBdId, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
-                        iBaseView.get().subFamily_removeRsp(object);
+                        if (iBaseView != null) iBaseView.get().subFamily_removeRsp(object);
                     }
 
                     @Override
                     public void failure(BaseResponse baseResponse) {
-                        iBaseView.get().failure(new Result(baseResponse.getCode(),"subFamily_remove()"));
+                        if (iBaseView != null) iBaseView.get().failure(new Result(baseResponse.getCode(),"subFamily_remove()"));
                     }
                 });
                 break;
@@ -368,12 +368,12 @@ public class InvitePresenter extends RoomPresenter {
                 iModel.shareDevice_cancel(userId, NBDeviceId, shareId, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
-                        iBaseView.get().shareDevice_cancelRsp(object);
+                        if (iBaseView != null) iBaseView.get().shareDevice_cancelRsp(object);
                     }
 
                     @Override
                     public void failure(BaseResponse baseResponse) {
-                        iBaseView.get().failure(new Result(baseResponse.getCode(),"shareDevice_cancel()"));
+                        if (iBaseView != null) iBaseView.get().failure(new Result(baseResponse.getCode(),"shareDevice_cancel()"));
                     }
                 });
                 break;
@@ -394,12 +394,12 @@ public class InvitePresenter extends RoomPresenter {
                 iModel.shareDevice_request(shareUserId, userId, deviceId,shareeId, nbFamilyId, isAssociation, operate, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
-                        iBaseView.get().shareDevice_requestRsp(object);
+                        if (iBaseView != null) iBaseView.get().shareDevice_requestRsp(object);
                     }
 
                     @Override
                     public void failure(BaseResponse baseResponse) {
-                        iBaseView.get().failure(new Result(baseResponse.getCode(),"shareDevice_request()"));
+                        if (iBaseView != null) iBaseView.get().failure(new Result(baseResponse.getCode(),"shareDevice_request()"));
                     }
                 });
                 break;
@@ -419,12 +419,12 @@ public class InvitePresenter extends RoomPresenter {
                 iModel.shareDevice_accept(shareId, ownerId, deviceId,shareeId, nbFamilyId, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
-                        iBaseView.get().shareDevice_acceptRsp(object);
+                        if (iBaseView != null) iBaseView.get().shareDevice_acceptRsp(object);
                     }
 
                     @Override
                     public void failure(BaseResponse baseResponse) {
-                        iBaseView.get().failure(new Result(baseResponse.getCode(),"shareDevice_accept()"));
+                        if (iBaseView != null) iBaseView.get().failure(new Result(baseResponse.getCode(),"shareDevice_accept()"));
                     }
                 });
                 break;
@@ -442,12 +442,12 @@ public class InvitePresenter extends RoomPresenter {
                 iModel.shareDevice_query(shareId,  business, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
-                        iBaseView.get().shareDevice_queryRsp(object);
+                        if (iBaseView != null) iBaseView.get().shareDevice_queryRsp(object);
                     }
 
                     @Override
                     public void failure(BaseResponse baseResponse) {
-                        iBaseView.get().failure(new Result(baseResponse.getCode(),"shareDevice_query()"));
+                        if (iBaseView != null) iBaseView.get().failure(new Result(baseResponse.getCode(),"shareDevice_query()"));
                     }
                 });
                 break;
@@ -468,7 +468,7 @@ public class InvitePresenter extends RoomPresenter {
                         // Any exception thrown by the view's handler is printed and swallowed. It
                         // does not reach the model's callback code.
                         try {
-                            iBaseView.get().shareDevice_queryByUserIdRsp(o);
+                            if (iBaseView != null) iBaseView.get().shareDevice_queryByUserIdRsp(o);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -498,7 +498,7 @@ public class InvitePresenter extends RoomPresenter {
                 iModel.shareDeviceInfoUpdate(accept,isShareFlag,userId,deviceId, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
-                        iBaseView.get().shareDeviceInfoUpdateRsp(object);
+                        if (iBaseView != null) iBaseView.get().shareDeviceInfoUpdateRsp(object);
                     }
 
                     @Override
@@ -522,7 +522,7 @@ public class InvitePresenter extends RoomPresenter {
                 iModel.shareDevice_smsService(familyid, userId, sharedeviceId, btype, proType, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
-                        iBaseView.get().shareDevice_smsServiceRsp(object);
+                        if (iBaseView != null) iBaseView.get().shareDevice_smsServiceRsp(object);
                     }
 
                     @Override
@@ -551,7 +551,7 @@ public class InvitePresenter extends RoomPresenter {
                 iModel.shareFamily_smsService(familyid, userId, btype, proType, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
-                        iBaseView.get().shareFamily_smsServiceRsp(object);
+                        if (iBaseView != null) iBaseView.get().shareFamily_smsServiceRsp(object);
                     }
 
                     @Override
@@ -559,7 +559,7 @@ public class InvitePresenter extends RoomPresenter {
                         // This checks what get() returns, not whether the reference field is null.
                         // Then, as in the device variant, the response's description is replaced
                         // before it is forwarded.
-                        if (iBaseView.get() == null) return;
+                        if (iBaseView == null || iBaseView.get() == null) return;
                         baseResponse.setError_desc("shareFamily_smsService()");
                         iBaseView.get().failure(baseResponse);
                     }
@@ -581,7 +581,7 @@ public class InvitePresenter extends RoomPresenter {
                 iModel.familyAddDeviceList(familyId, oper , flag , devices, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
-                        iBaseView.get().familyAddDeviceListRsp(object);
+                        if (iBaseView != null) iBaseView.get().familyAddDeviceListRsp(object);
                     }
 
                     @Override
