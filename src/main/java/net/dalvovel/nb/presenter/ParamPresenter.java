@@ -46,12 +46,12 @@ public class ParamPresenter extends InvitePresenter {
                 iModel.getAlarmConfiguration(appID, new ParamModel.ParamModelCallback() {
                     @Override
                     public void success(Object data) {
-                        iBaseView.get().getAlarmConfigurationRsp(data);
+                        if (iBaseView != null) iBaseView.get().getAlarmConfigurationRsp(data);
                     }
 
                     @Override
                     public void failure(BaseResponse errResponse) {
-                        iBaseView.get().failure(errResponse);
+                        if (iBaseView != null) iBaseView.get().failure(errResponse);
                     }
                 });
                 // Only the first ParamModel in the list is asked, so the view gets one response
@@ -75,12 +75,12 @@ public class ParamPresenter extends InvitePresenter {
                 iModel.getErrCodeConfiguration(appID, new ParamModel.ParamModelCallback() {
                     @Override
                     public void success(Object data) {
-                        iBaseView.get().getErrCodeConfigurationRsp(data);
+                        if (iBaseView != null) iBaseView.get().getErrCodeConfigurationRsp(data);
                     }
 
                     @Override
                     public void failure(BaseResponse errResponse) {
-                        iBaseView.get().failure(errResponse);
+                        if (iBaseView != null) iBaseView.get().failure(errResponse);
                     }
                 });
                 return;
@@ -102,12 +102,12 @@ public class ParamPresenter extends InvitePresenter {
                 iModel.getPrivacyCodeConfiguration(appID, new ParamModel.ParamModelCallback() {
                     @Override
                     public void success(Object data) {
-                        iBaseView.get().getPrivacyCodeConfigurationRsp(data);
+                        if (iBaseView != null) iBaseView.get().getPrivacyCodeConfigurationRsp(data);
                     }
 
                     @Override
                     public void failure(BaseResponse errResponse) {
-                        iBaseView.get().failure(errResponse);
+                        if (iBaseView != null) iBaseView.get().failure(errResponse);
                     }
                 });
                 return;
@@ -129,12 +129,12 @@ public class ParamPresenter extends InvitePresenter {
                 iModel.getLoadTypeMapConfiguration(appID, new ParamModel.ParamModelCallback() {
                     @Override
                     public void success(Object data) {
-                        iBaseView.get().getLoadTypeMapConfigurationRsp(data);
+                        if (iBaseView != null) iBaseView.get().getLoadTypeMapConfigurationRsp(data);
                     }
 
                     @Override
                     public void failure(BaseResponse errResponse) {
-                        iBaseView.get().failure(errResponse);
+                        if (iBaseView != null) iBaseView.get().failure(errResponse);
                     }
                 });
                 return;
@@ -157,12 +157,12 @@ public class ParamPresenter extends InvitePresenter {
                 iModel.getAppInfo(appID, appKey, new ParamModel.ParamModelCallback() {
                     @Override
                     public void success(Object data) {
-                        iBaseView.get().getAppInfoRsp(data);
+                        if (iBaseView != null) iBaseView.get().getAppInfoRsp(data);
                     }
 
                     @Override
                     public void failure(BaseResponse errResponse) {
-                        iBaseView.get().failure(errResponse);
+                        if (iBaseView != null) iBaseView.get().failure(errResponse);
                     }
                 });
                 return;
