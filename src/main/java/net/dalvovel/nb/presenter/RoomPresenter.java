@@ -42,12 +42,12 @@ public class RoomPresenter extends FamilyPresenter {
                 iModel.saveRoom(room, new RoomModel.RoomCallback() {
                     @Override
                     public void success(Object data) {
-                        iBaseView.get().saveRoomRsp(data);
+                        if (iBaseView != null) iBaseView.get().saveRoomRsp(data);
                     }
 
                     @Override
                     public void failure(Result errResult) {
-                        iBaseView.get().failure(errResult);
+                        if (iBaseView != null) iBaseView.get().failure(errResult);
                     }
                 });
                 return;
@@ -69,12 +69,12 @@ public class RoomPresenter extends FamilyPresenter {
                 iModel.delRoom(roomId, new RoomModel.RoomCallback() {
                     @Override
                     public void success(Object data) {
-                        iBaseView.get().delRoomRsp(data);
+                        if (iBaseView != null) iBaseView.get().delRoomRsp(data);
                     }
 
                     @Override
                     public void failure(Result errResult) {
-                        iBaseView.get().failure(errResult);
+                        if (iBaseView != null) iBaseView.get().failure(errResult);
                     }
                 });
                 return;
