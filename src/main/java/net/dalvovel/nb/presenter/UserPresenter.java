@@ -44,12 +44,12 @@ public class UserPresenter extends DevicePresenter {
                 iModel.queryUserByPhone(phone, new UserModel.UserCallback() {
                     @Override
                     public void success(Object data) {
-                        iBaseView.get().findUserRsp(data);
+                        if (iBaseView != null) iBaseView.get().findUserRsp(data);
                     }
 
                     @Override
                     public void failure(Result errResult) {
-                        iBaseView.get().failure(errResult);
+                        if (iBaseView != null) iBaseView.get().failure(errResult);
                     }
                 });
                 return;
@@ -73,12 +73,12 @@ public class UserPresenter extends DevicePresenter {
                     @Override
                     public void success(Object data) {
                         // A successful update is reported through addAsMemberRsp.
-                        iBaseView.get().addAsMemberRsp(data);
+                        if (iBaseView != null) iBaseView.get().addAsMemberRsp(data);
                     }
 
                     @Override
                     public void failure(Result errResult) {
-                        iBaseView.get().failure(errResult);
+                        if (iBaseView != null) iBaseView.get().failure(errResult);
                     }
                 });
             }
