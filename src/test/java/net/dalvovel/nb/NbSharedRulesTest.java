@@ -1,8 +1,10 @@
 package net.dalvovel.nb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.widget.EditText;
 
 import com.google.gson.Gson;
 
@@ -17,10 +19,13 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import net.dalvovel.nb.Utils.ProperTies;
+import net.dalvovel.nb.bean.aep.model.EnumServiceType;
+import net.dalvovel.nb.bean.aep.model.PropertyInfo;
 import net.dalvovel.nb.bean.param.ParamConfigStruct;
 import net.dalvovel.nb.bean.qr.QRInfo_circuitBreaker;
 import net.dalvovel.nb.bean.qr.QRInfo_closingPlate;
 import net.dalvovel.nb.bean.userAuth.Room;
+import net.dalvovel.nb.view.custom.CustomPropertyView;
 
 /** Rules of the nb shared classes that adding a device, the broker and parameter settings rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +48,9 @@ public class NbSharedRulesTest {
         assertEquals("home", plate.getWifiDeviceList().get(0).getWifiName());
         assertEquals("860000000000001", plate.getNbDeviceList().get(0).getImei());
         assertEquals("89860000000000000001", plate.getNbCardList().get(0).getNbCardPK().getIccid());
+        // a Wi-Fi name in Chinese keeps its characters
+        QRInfo_circuitBreaker named = new QRInfo_circuitBreaker(RuntimeEnvironment.getApplication(), text.replace("WIFIName:home", "WIFIName:我家"));
+        assertEquals("我家", named.getClosingPlateList().get(0).getWifiDeviceList().get(0).getWifiName());
         // the broker settings ship beside it
         assertEquals("5672", ProperTies.getProperties(RuntimeEnvironment.getApplication()).getProperty("port_rc"));
     }
@@ -64,6 +72,14 @@ public class NbSharedRulesTest {
         assertEquals(1.0, bits.getPrecision(), 1e-9);
         assertEquals("1", bits.getGroupMap().get("x").getIndex());
         assertEquals(Arrays.asList("告警", "动作"), Arrays.asList(bits.getGroupMap().get("x").getName(), bits.getGroupMap().get("y").getName()));
+    }
+
+    /** A property whose description is plain text, not a JSON map, still gets its row and input. */
+    @Test
+    public void aPropertyWithAPlainTextDescriptionGetsItsRow() {
+        PropertyInfo info = new Gson().fromJson("{\"propertyFlag\":\"leak_limit\",\"propertyName\":\"漏电动作值\",\"dataType\":\"Int32\",\"description\":\"漏电动作的电流\"}", PropertyInfo.class);
+        CustomPropertyView row = new CustomPropertyView(RuntimeEnvironment.getApplication(), EnumServiceType.COMMAND_ISSUE_SET, info, null);
+        assertTrue(row.findViewWithTag("leak_limit") instanceof EditText);
     }
 
     /** Room lists key on rooms: "all" (id -1) first, then by id, rooms not yet saved last. */
