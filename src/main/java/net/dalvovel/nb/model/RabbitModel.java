@@ -252,9 +252,10 @@ public class RabbitModel extends RetrofitModel {
                                 Log.e("RabbitModel", sdf.format(new Date()) + " rabbit 阻塞" + queueName);
                                 synchronized (thread) {
                                     // Blocks this thread while the consumer keeps delivering on
-                                    // the client's own threads. Only the notify in getRabbitData
-                                    // releases it.
-                                    thread.wait();
+                                    // the client's own threads, until getRabbitData or release
+                                    // notifies. The run flag is read under the same lock, so a
+                                    // release that came while consuming again closes this consumer.
+                                    if (bRunning) thread.wait();
                                 }
                                 close_(queueName);
                                 sleepTime = 100;
