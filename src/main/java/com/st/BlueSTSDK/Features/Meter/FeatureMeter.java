@@ -1,6 +1,5 @@
 package com.st.BlueSTSDK.Features.Meter;
 
-import android.bluetooth.BluetoothGattCharacteristic;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
@@ -56,7 +55,7 @@ public class FeatureMeter extends Feature {
 					if (null != readWriteNotify) {
 
 						readWriteNotify.write(COMMAND_DATA,
-								((BluetoothGattCharacteristic) readWriteNotify.getmWriteChars().get(0)).getUuid());
+								readWriteNotify.getmWriteChars().get(0).getUuid());
 					}
 				}else {
 					// Marking FINISH_STATUS before shutdown ends this request even when no reply
