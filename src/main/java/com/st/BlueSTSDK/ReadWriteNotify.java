@@ -275,8 +275,7 @@ public class ReadWriteNotify {
     }
 
     public static byte[] stringToByte(String str) {
-        byte[] bates = str.getBytes(CHARSET);
-        return bates;
+        return str.getBytes(CHARSET);
     }
 
     public void removeWriteNotifyListener(ReadWriteNotifyListener listener) {

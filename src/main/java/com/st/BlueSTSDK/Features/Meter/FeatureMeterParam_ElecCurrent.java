@@ -596,8 +596,7 @@ public class FeatureMeterParam_ElecCurrent extends FeatureMeter {
         // A sample is always returned, parsed or not, so listeners are notified on every frame.
         Number[] data_ = byte2Number(data, offset);
         Sample sample = new Sample(timestamp, data_, getFieldsDesc());
-        ExtractResult result = new ExtractResult(sample, data_.length);
-        return result;
+        return new ExtractResult(sample, data_.length);
     }
 
     /**
