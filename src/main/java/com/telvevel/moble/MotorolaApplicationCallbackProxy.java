@@ -318,7 +318,7 @@ public class MotorolaApplicationCallbackProxy extends Handler
 
 			case MESSAGES.MSG_ON_BUFFER_LOAD_CHANGED:
 			{
-				int bufsize=(int) msg.arg1;
+				int bufsize=msg.arg1;
 		    	for( MotorolaApplicationCallback client : mClients )
 		    		client.onBufferLoadChanged(bufsize);
 			}

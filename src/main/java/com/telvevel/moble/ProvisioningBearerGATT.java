@@ -372,13 +372,11 @@ class ProvisioningBearerGATT extends Handler {
              // Notifications whose hex text contains either listed pattern are dropped without a
              // report.
              if (incoming != null && incoming.length >= 1 && !moblePal.array2string(incoming).contains("43038f428f21d63cbc655") && !moblePal.array2string(incoming).contains("30000000")) {
-                 int segmentation = (((int) incoming[0]) & SAR_MASK);
+                 int segmentation = (incoming[0] & SAR_MASK);
                  switch (segmentation) {
                      case SAR_CONTINUATION:
                      case SAR_LAST:
                          //Continuation message
-                         byte packetType = incoming[0];
-                         byte packetType2 = incoming[0];
                          mInput.add(incoming);
                          // Only SAR_LAST passes. The joined message then falls through into the
                          // SAR_COMPLETE case to be posted.
@@ -551,8 +549,7 @@ class ProvisioningBearerGATT extends Handler {
      */
     private ProvisionMessage getConvertToProvisionMessage(byte[] message, byte type) {
         // The message wraps the entire packet, header byte included.
-        ProvisionMessage pmsg = new ProvisionMessage(type, message, true);
-        return pmsg;
+        return new ProvisionMessage(type, message, true);
     }
 
 

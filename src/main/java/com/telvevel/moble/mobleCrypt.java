@@ -56,8 +56,8 @@ final class mobleCrypt {
 
     for ( int i = 0; i < bytes.length; i++ )
     {
-      sb.append( hexArray[(int) ( bytes[i] >> 4 ) & 0x0F] );
-      sb.append( hexArray[(int) ( bytes[i] >> 0 ) & 0x0F] );
+      sb.append( hexArray[( bytes[i] >> 4 ) & 0x0F] );
+      sb.append( hexArray[( bytes[i] >> 0 ) & 0x0F] );
     }
     return sb.toString();
   }
