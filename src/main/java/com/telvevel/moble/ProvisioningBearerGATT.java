@@ -146,7 +146,7 @@ class ProvisioningBearerGATT extends Handler {
             if (bearer.mStatusListener != null) {
                 // -16: provisioned, -5: canceled
                 bearer.mStatusListener.onEvent(bearer.mProvisioner.isCompleted() ?
-                                                    (byte) -16 : (byte) -5, mOuter.get());
+                                                    mobleProvisioningStatus.SUCCESS : (byte) -5, mOuter.get());
             }
         }
     }
@@ -380,7 +380,7 @@ class ProvisioningBearerGATT extends Handler {
                          mInput.add(incoming);
                          // Only SAR_LAST passes. The joined message then falls through into the
                          // SAR_COMPLETE case to be posted.
-                         if ((incoming[0] & 0xC0) != SAR_CONTINUATION) {
+                         if ((incoming[0] & SAR_MASK) != SAR_CONTINUATION) {
                              //Last page, process message
                              this.message = join(mInput, SAR_LAST);
                              mInput.clear();
@@ -509,7 +509,7 @@ class ProvisioningBearerGATT extends Handler {
                     // -16 means the input was accepted. Any other result goes to the status
                     // listener, and the link is failed.
                     byte result = mProvisioner.setInputMessage(pmsg);
-                    if (result == -16) {
+                    if (result == mobleProvisioningStatus.SUCCESS) {
                         mProvisioner.completeOperation();
                         prepare(false);
                         break;
@@ -525,7 +525,7 @@ class ProvisioningBearerGATT extends Handler {
             }
 
             case MESSAGE_TIMEOUT:
-                mStatusListener.onEvent((byte) -6, this); // timeout
+                mStatusListener.onEvent(mobleProvisioningStatus.MESSAGE_TIMEOUT, this); // timeout
                 // Fall through to disconnect GATT
             case MESSAGE_FAILED:
                 mGattClient.stop();
