@@ -2163,7 +2163,7 @@ public final class ApplicationParameters {
             location[1] = data[offset + 1];
             ByteBuffer buf = ByteBuffer.wrap(location);
             buf.order(ByteOrder.LITTLE_ENDIAN);
-            int oneR = buf.getShort() & 0xFFFF;
+            int loc = buf.getShort() & 0xFFFF;
 
             int n_vmodels = data[offset + 3];
             int n_models = data[offset + 2];
@@ -2194,7 +2194,7 @@ public final class ApplicationParameters {
                 }
             }
 
-            return new DeviceCompositionDataElement(oneR, models, vendor_models);
+            return new DeviceCompositionDataElement(loc, models, vendor_models);
         }
 
         @Override
@@ -3401,10 +3401,10 @@ public final class ApplicationParameters {
          * through putLong.
          */
         static int putUUID(byte[] dst, int offset, UUID uuid) {
-            long eight = uuid.getLeastSignificantBits();
-            long one = uuid.getMostSignificantBits();
-            offset = mobleLayerApplication.E_WRAPPER.putLong(dst, offset, (long) eight);
-            offset = mobleLayerApplication.E_WRAPPER.putLong(dst, offset, (long) one);
+            long leastSignificant = uuid.getLeastSignificantBits();
+            long mostSignificant = uuid.getMostSignificantBits();
+            offset = mobleLayerApplication.E_WRAPPER.putLong(dst, offset, leastSignificant);
+            offset = mobleLayerApplication.E_WRAPPER.putLong(dst, offset, mostSignificant);
             return offset;
         }
 
