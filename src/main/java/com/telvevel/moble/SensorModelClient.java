@@ -19,7 +19,6 @@ import com.telvevel.moble.ApplicationParameters.SensorRawValueXY;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Map;
 
 /**
  * Client side of the sensor model. Each get method sends a reliable command and passes its
@@ -91,10 +90,8 @@ public class SensorModelClient extends ModelClient {
             paramsArray = params.toArray();
         }
         moblePacket packet ;
-        boolean retBoolean;
         packet = new moblePacket();
-        retBoolean = sendReliableCommand (packet, peer, ApplicationOpcode.SENSOR_GET, paramsArray, Integer.valueOf(MSG_SENSOR_GET), MSG_SENSOR_GET, new GetSensorStatusParametersContainer(), _callback);
-        return retBoolean;
+        return sendReliableCommand (packet, peer, ApplicationOpcode.SENSOR_GET, paramsArray, Integer.valueOf(MSG_SENSOR_GET), MSG_SENSOR_GET, new GetSensorStatusParametersContainer(), _callback);
     }
 
     private static class GetSensorStatusParametersContainer extends ParametersContainer {
@@ -164,10 +161,8 @@ public class SensorModelClient extends ModelClient {
             paramsArray = params.toArray();
         }
         moblePacket packet ;
-        boolean retBoolean;
         packet = new moblePacket();
-        retBoolean = sendReliableCommand (packet, peer, ApplicationOpcode.SENSOR_GET, paramsArray, Integer.valueOf(MSG_SENSOR_GET), MSG_SENSOR_GET, new GetSensorStatusParametersContainer(), _callback);
-        return retBoolean;
+        return sendReliableCommand (packet, peer, ApplicationOpcode.SENSOR_GET, paramsArray, Integer.valueOf(MSG_SENSOR_GET), MSG_SENSOR_GET, new GetSensorStatusParametersContainer(), _callback);
     }
 
     private static class SensorColumnStatusParametersContainer extends ParametersContainer {
@@ -216,10 +211,8 @@ public class SensorModelClient extends ModelClient {
             paramsArray = params.toArray();
         }
         moblePacket packet ;
-        boolean retBoolean;
         packet = new moblePacket();
-        retBoolean = sendReliableCommand (packet, peer, ApplicationOpcode.SENSOR_COLUMN_GET, paramsArray, Integer.valueOf(MSG_SENSOR_COLUMN_GET), MSG_SENSOR_COLUMN_GET, new SensorColumnStatusParametersContainer(), _callback);
-        return retBoolean;
+        return sendReliableCommand (packet, peer, ApplicationOpcode.SENSOR_COLUMN_GET, paramsArray, Integer.valueOf(MSG_SENSOR_COLUMN_GET), MSG_SENSOR_COLUMN_GET, new SensorColumnStatusParametersContainer(), _callback);
     }
 
 
@@ -270,10 +263,8 @@ public class SensorModelClient extends ModelClient {
             paramsArray = params.toArray();
         }
         moblePacket packet ;
-        boolean retBoolean;
         packet = new moblePacket();
-        retBoolean = sendReliableCommand (packet, peer, ApplicationOpcode.SENSOR_SERIES_GET, paramsArray, Integer.valueOf(MSG_SENSOR_SERIES_GET), MSG_SENSOR_SERIES_GET, new SensorSeriesStatusParametersContainer(), _callback);
-        return retBoolean;
+        return sendReliableCommand (packet, peer, ApplicationOpcode.SENSOR_SERIES_GET, paramsArray, Integer.valueOf(MSG_SENSOR_SERIES_GET), MSG_SENSOR_SERIES_GET, new SensorSeriesStatusParametersContainer(), _callback);
     }
 
 
@@ -313,10 +304,8 @@ public class SensorModelClient extends ModelClient {
         }
 
         moblePacket packet ;
-        boolean retBoolean;
         packet = new moblePacket();
-        retBoolean = sendReliableCommand (packet, peer, ApplicationOpcode.SENSOR_SETTING_GET, paramsArray, Integer.valueOf(MSG_SENSOR_SETTINGS_GET), MSG_SENSOR_SETTINGS_GET, new SensorSettingStatusParametersContainer(), _callback);
-        return retBoolean;
+        return sendReliableCommand (packet, peer, ApplicationOpcode.SENSOR_SETTING_GET, paramsArray, Integer.valueOf(MSG_SENSOR_SETTINGS_GET), MSG_SENSOR_SETTINGS_GET, new SensorSettingStatusParametersContainer(), _callback);
     }
 
     private static class SensorCadenceStatusParametersContainer extends ParametersContainer {
@@ -351,11 +340,9 @@ public class SensorModelClient extends ModelClient {
             paramsArray = params.toArray();
         }
         moblePacket packet ;
-        boolean retBoolean;
         packet = new moblePacket();
 
-        retBoolean = sendReliableCommand (packet, peer, ApplicationOpcode.SENSOR_CADENCE_GET, paramsArray, Integer.valueOf(MSG_SENSOR_CADENCE_GET), MSG_SENSOR_CADENCE_GET, new SensorCadenceStatusParametersContainer(), _callback);
-        return retBoolean;
+        return sendReliableCommand (packet, peer, ApplicationOpcode.SENSOR_CADENCE_GET, paramsArray, Integer.valueOf(MSG_SENSOR_CADENCE_GET), MSG_SENSOR_CADENCE_GET, new SensorCadenceStatusParametersContainer(), _callback);
     }
 
     /**
@@ -476,10 +463,8 @@ public class SensorModelClient extends ModelClient {
         }
 
         moblePacket packet ;
-        boolean retBoolean;
         packet = new moblePacket();
-        retBoolean = sendReliableCommand (packet, peer, ApplicationOpcode.SENSOR_DESCRIPTOR_GET, paramsArray, Integer.valueOf(MSG_SENSOR_DESCRIPTOR_GET), MSG_SENSOR_DESCRIPTOR_GET, new SensorDescriptorStatusParametersContainer(), _callback);
-        return retBoolean;
+        return sendReliableCommand (packet, peer, ApplicationOpcode.SENSOR_DESCRIPTOR_GET, paramsArray, Integer.valueOf(MSG_SENSOR_DESCRIPTOR_GET), MSG_SENSOR_DESCRIPTOR_GET, new SensorDescriptorStatusParametersContainer(), _callback);
     }
 
     /**
@@ -489,10 +474,8 @@ public class SensorModelClient extends ModelClient {
     public boolean getSensor(ApplicationParameters.Address peer, SensorDescriptorStatusCallback _callback) {
 
         moblePacket packet ;
-        boolean retBoolean;
         packet = new moblePacket();
-        retBoolean = sendReliableCommand (packet, peer, ApplicationOpcode.SENSOR_DESCRIPTOR_GET, new byte[0], Integer.valueOf(MSG_SENSOR_DESCRIPTOR_GET), MSG_SENSOR_DESCRIPTOR_GET, new SensorDescriptorStatusParametersContainer(), _callback);
-        return retBoolean;
+        return sendReliableCommand (packet, peer, ApplicationOpcode.SENSOR_DESCRIPTOR_GET, new byte[0], Integer.valueOf(MSG_SENSOR_DESCRIPTOR_GET), MSG_SENSOR_DESCRIPTOR_GET, new SensorDescriptorStatusParametersContainer(), _callback);
     }
 
     @Override
@@ -552,11 +535,10 @@ public class SensorModelClient extends ModelClient {
                     nTol_arr.add(negtol);
                 }
 
-                Map<Integer, Object> transactions = mTransactions;
                 try {
                     // A descriptor status with no pending transaction is dropped but still returns
                     // true.
-                    if (transactions.containsKey(MSG_SENSOR_DESCRIPTOR_GET)) {
+                    if (mTransactions.containsKey(MSG_SENSOR_DESCRIPTOR_GET)) {
                         // Drops any message with this code still queued on the handler before
                         // queuing this reply.
                         mHandler.removeMessages(MSG_SENSOR_DESCRIPTOR_GET);
@@ -673,10 +655,9 @@ public class SensorModelClient extends ModelClient {
                 }
 
 
-                Map<Integer, Object> transactions = mTransactions;
                 // A status that arrives with no pending MSG_SENSOR_GET transaction is parsed and
                 // then dropped, yet still reported as handled.
-                if (transactions.containsKey(MSG_SENSOR_GET)) {
+                if (mTransactions.containsKey(MSG_SENSOR_GET)) {
                     mHandler.removeMessages(MSG_SENSOR_GET);
                     message.what = MSG_SENSOR_GET;
                     message.obj = new GetSensorStatusParametersContainer(format_arr, length_arr, propId_arr, data_arr);
