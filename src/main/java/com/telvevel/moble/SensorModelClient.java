@@ -515,16 +515,16 @@ public class SensorModelClient extends ModelClient {
                     SensorDescriptorSensorUpdateInterval interval = SensorDescriptorSensorUpdateInterval.load(pkt.mParameters, uiIndex);
                     uiIndex+=8;
                     // the two 12-bit tolerances share three bytes
-                    int nSigned = (((pkt.mParameters[pIndex + 1] & 0xF)<<8) | (pkt.mParameters[pIndex] & 0xFF));
+                    int pSigned = (((pkt.mParameters[pIndex + 1] & 0xF)<<8) | (pkt.mParameters[pIndex] & 0xFF));
                     // For bytes 2 to 4 equal to AB CD EF, the value just built is 0xDAB: the low
                     // nibble of byte 3 placed above all of byte 2. It is stored as the positive
                     // tolerance.
-                    SensorDescriptorSensorTolerance postol = new SensorDescriptorSensorTolerance(nSigned);
+                    SensorDescriptorSensorTolerance postol = new SensorDescriptorSensorTolerance(pSigned);
                     pIndex+=8;
                     // The second 12-bit value puts all of byte 4 above the high nibble of byte 3.
                     // For AB CD EF that is 0xEF0 | 0xC = 0xEFC, stored as the negative tolerance.
-                    int pSigned = (((pkt.mParameters[TolIndex + 1] & 0xFF)<<4) | ((pkt.mParameters[TolIndex] & 0xF0)>>4));
-                    SensorDescriptorSensorTolerance negtol = new SensorDescriptorSensorTolerance(pSigned);
+                    int nSigned = (((pkt.mParameters[TolIndex + 1] & 0xFF)<<4) | ((pkt.mParameters[TolIndex] & 0xF0)>>4));
+                    SensorDescriptorSensorTolerance negtol = new SensorDescriptorSensorTolerance(nSigned);
                     TolIndex+=8;
 
                     pid_arr.add(pid);
