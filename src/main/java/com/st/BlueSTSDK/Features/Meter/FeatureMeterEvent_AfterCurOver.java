@@ -221,7 +221,7 @@ public class FeatureMeterEvent_AfterCurOver extends FeatureMeter{
             }else{  //打印事件记录
                 // The identifier byte is mapped to a slot the same way extractData stores it:
                 // 0xFF (all) reads from slot 0, otherwise the slot is the index minus one.
-                byte eventIndex = (byte)identity[0];
+                byte eventIndex = identity[0];
                 int slot = (eventIndex == (byte)0xff) ? 0 : (eventIndex & 0xff) - 1;
                 AfterCurrentOverEventUnit unit = getEvent(slot);
                 if(unit !=null){

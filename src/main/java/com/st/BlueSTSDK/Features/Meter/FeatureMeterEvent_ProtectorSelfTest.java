@@ -202,17 +202,17 @@ public class FeatureMeterEvent_ProtectorSelfTest extends FeatureMeter {
     public String getEventLog(byte ord, ProtectorSelfEventUnit e) {
         String desc;
 
-        desc = "上" + (int)ord + "次" + "保护器自检事件：";
+        desc = "上" + ord + "次" + "保护器自检事件：";
         desc += "\n检测结果：" + (e.result == 0 ? "成功" : "失败");
         desc += "\n自检时刻：" + DateTimeUtil.getStringFromCalendar(e.checkTime);
         desc += "\t 自检方式：";
         // Only the bits under MASK_REASON are compared. Any unmatched value is printed raw as
         // "unknown".
-        if ((e.checkType & (int)FeatureMeterRunningStatusWord.RUN_STATUS_ONE.MASK_REASON.getCode().getKey()) == (int)FeatureMeterRunningStatusWord.RUN_STATUS_ONE.REASON_KEYTEST.getCode().getKey()) {
+        if ((e.checkType & FeatureMeterRunningStatusWord.RUN_STATUS_ONE.MASK_REASON.getCode().getKey()) == FeatureMeterRunningStatusWord.RUN_STATUS_ONE.REASON_KEYTEST.getCode().getKey()) {
             desc += FeatureMeterRunningStatusWord.RUN_STATUS_ONE.REASON_KEYTEST.getCode().getValue();
-        } else if ((e.checkType & (int)FeatureMeterRunningStatusWord.RUN_STATUS_ONE.MASK_REASON.getCode().getKey()) == (int)FeatureMeterRunningStatusWord.RUN_STATUS_ONE.REASON_TIMEINGTEST.getCode().getKey()) {
+        } else if ((e.checkType & FeatureMeterRunningStatusWord.RUN_STATUS_ONE.MASK_REASON.getCode().getKey()) == FeatureMeterRunningStatusWord.RUN_STATUS_ONE.REASON_TIMEINGTEST.getCode().getKey()) {
             desc += FeatureMeterRunningStatusWord.RUN_STATUS_ONE.REASON_TIMEINGTEST.getCode().getValue();
-        } else if ((e.checkType & (int)FeatureMeterRunningStatusWord.RUN_STATUS_ONE.MASK_REASON.getCode().getKey()) == (int)FeatureMeterRunningStatusWord.RUN_STATUS_ONE.REASON_REMOTE.getCode().getKey())  {
+        } else if ((e.checkType & FeatureMeterRunningStatusWord.RUN_STATUS_ONE.MASK_REASON.getCode().getKey()) == FeatureMeterRunningStatusWord.RUN_STATUS_ONE.REASON_REMOTE.getCode().getKey())  {
             desc += FeatureMeterRunningStatusWord.RUN_STATUS_ONE.REASON_REMOTE.getCode().getValue();
         } else {
             desc += ("未知(" + e.checkType + ")");

@@ -435,7 +435,7 @@ public class FeatureMeterParam_Voltage extends FeatureMeter {
         shutDownService();
         // The first byte at offset is read as the payload length; only frames longer than the
         // 4-byte identifier are parsed, so a frame carrying just an identifier updates no value.
-        if((int)(data[offset] & 0xff) > IDENTIFY. get(0).length  ){
+        if((data[offset] & 0xff) > IDENTIFY. get(0).length  ){
             // Every branch matches the 4 bytes after the length byte against one entry of
             // IDENTIFY, and all entries are compared with the length of entry 0, so every
             // identifier must stay 4 bytes long.
@@ -529,8 +529,8 @@ public class FeatureMeterParam_Voltage extends FeatureMeter {
         if(ByteUtil.compareByteArray(identify,0, getIdentifyArr().get(0),0, 4)){
             // data must hold at least 1 byte, and at least 2 when the status is 1.
             if(data[0] == 1){
-                // The error code is cast to byte so values above 127 show as negative numbers.
-                str = String.format("过电压整定值 失败，错误码：%d", (byte)data[1]);
+                // The error code is a signed byte, so values above 127 show as negative numbers.
+                str = String.format("过电压整定值 失败，错误码：%d", data[1]);
             }else if(data[0] == 0){
                 str = "设置过电压整定值成功";
             }else {
@@ -538,7 +538,7 @@ public class FeatureMeterParam_Voltage extends FeatureMeter {
             }
         }else if(ByteUtil.compareByteArray(identify,0, getIdentifyArr().get(1),0, 4)){
             if(data[0] == 1){
-                str = String.format("欠电压整定值 失败，错误码：%d", (byte)data[1]);
+                str = String.format("欠电压整定值 失败，错误码：%d", data[1]);
             }else if(data[0] == 0){
                 str = "设置欠电压整定值成功";
             }else {
@@ -546,7 +546,7 @@ public class FeatureMeterParam_Voltage extends FeatureMeter {
             }
         }else if(ByteUtil.compareByteArray(identify,0, getIdentifyArr().get(2),0, 4)){
             if(data[0] == 1){
-                str = String.format("断相电压整定值 失败，错误码：%d", (byte)data[1]);
+                str = String.format("断相电压整定值 失败，错误码：%d", data[1]);
             }else if(data[0] == 0){
                 str = String.format("设置断相电压整定值成功");
             }else {
@@ -554,7 +554,7 @@ public class FeatureMeterParam_Voltage extends FeatureMeter {
             }
         }else if(ByteUtil.compareByteArray(identify,0, getIdentifyArr().get(3),0, 4)){
             if(data[0] == 1){
-                str = String.format("失压事件触发上限 失败，错误码：%d", (byte)data[1]);
+                str = String.format("失压事件触发上限 失败，错误码：%d", data[1]);
             }else if(data[0] == 0){
                 str = "设置失压事件触发上限成功";
             }else {
@@ -564,7 +564,7 @@ public class FeatureMeterParam_Voltage extends FeatureMeter {
             // For the block identifier the text names the voltage parameter block, and a read
             // shows all three cached threshold values.
             if(data[0] == 1){
-                str = String.format("电压整定参数块 失败，错误码：%d", (byte)data[1]);
+                str = String.format("电压整定参数块 失败，错误码：%d", data[1]);
             }else if(data[0] == 0){
                 str = String.format("设置电压整定参数块成功" );
             }else {

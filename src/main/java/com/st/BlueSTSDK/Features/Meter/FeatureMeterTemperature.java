@@ -94,7 +94,7 @@ public class FeatureMeterTemperature extends FeatureMeter {
         // identifier.
         shutDownService();
         //回复长度大于标识符长度时才解析数据
-        if((int)(data[dataOffset]&0xFF)>4){
+        if((data[dataOffset]&0xFF)>4){
             // The reply holds a length byte, then the 4-byte identifier, then the value; the
             // identifier decides which reading the value belongs to, so a reply for one read never
             // overwrites another temperature.

@@ -85,7 +85,7 @@ public class FeatureMeterUnbalanceRate extends FeatureMeter {
         // reply is empty or unrecognised.
         updateRequstInfo(StatusEnum.FINISH_STATUS);
         //回复长度大于标识符长度时才解析数据
-        if((int)(data[dataOffset]&0xFF)>4){
+        if((data[dataOffset]&0xFF)>4){
             //数据块的回复不解析
             if(IDENTIFY.size()>1&&(ByteUtil.compareByteArray(Arrays.copyOfRange(data, dataOffset+1, dataOffset+5),0,getIdentifyArr().get(IDENTIFY.size()-1),0,4))){
             }
