@@ -416,18 +416,18 @@ public class DL645_07Helper {
      * @param data      需要修改的数据
      * @param from      需要修改的数据的开始索引（包括它）
      * @param to        需要修改的数据的最后索引（不包括它）
-     * @param len       副本中开始减33的索引
+     * @param start     副本中开始减33的索引
      */
-    public static byte[] Sub33H(byte[] data,int from,int to,int len){
+    public static byte[] Sub33H(byte[] data,int from,int to,int start){
         byte[] data_bat = Arrays.copyOfRange(data,from,to);
-        if((to - len) > 1){
-            for(int i = len;i < to; i++) {
+        if((to - start) > 1){
+            for(int i = start;i < to; i++) {
                 data_bat[i] -= 0x33;
             }
         }else{
             // When at most one byte is decoded, bytes below 0x33 are left as they are. Bytes are
             // signed, so values 0x80 and above also count as below 0x33.
-            for(int i = len;i < to; i++) {
+            for(int i = start;i < to; i++) {
                 if(data_bat[i] >= 0x33){
                     data_bat[i] -= 0x33;
                 }
