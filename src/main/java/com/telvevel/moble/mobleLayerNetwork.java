@@ -502,7 +502,7 @@ private static final class NewPacketWrapper implements moblePal.callback {
         }
 
         // Save the data from the beacon to the network layer
-        IvIUpdate = (E_WRAPPER.getByte(Beacon, 0) & 0x02) == 0x02;
+        IvIUpdate = (E_WRAPPER.getByte(Beacon, 0) & SECURE_NETWORK_BEACON_FLAG_IV_INDEX_UPDATE) == SECURE_NETWORK_BEACON_FLAG_IV_INDEX_UPDATE;
         IvIndex = E_WRAPPER.getInt(Beacon, 9);
 
         mobleLayerNetwork instance = this.network.get();
