@@ -144,7 +144,7 @@ class mobleLayerApplication {
 		@Override
 		public Void call() throws Exception {
 			if (mCookies != null)
-				mobleNetwork.getAppCallback().onResponse(mDestination, mCookies, (byte) 6, null);
+				mobleNetwork.getAppCallback().onResponse(mDestination, mCookies, MotorolaApplicationCallback.STATUS_GATT_SENT, null);
 			return null;
 		}
 		
@@ -159,7 +159,7 @@ class mobleLayerApplication {
 		@Override
 		public Void call() throws Exception {
 			if (mCookies != null)
-				mobleNetwork.getAppCallback().onResponse(mDestination, mCookies, (byte) 5, null);
+				mobleNetwork.getAppCallback().onResponse(mDestination, mCookies, MotorolaApplicationCallback.STATUS_FAIL_TIMEOUT, null);
 			return null;
 		}
 		
