@@ -21,10 +21,10 @@ final class mobleStatistic {
         mComparator = aComparator;
     }
 
-    boolean isNew(mobleAddress aAddress, int aInt, int aKeyIdx) {
+    boolean isNew(mobleAddress aAddress, int aSqn, int aKeyIdx) {
         // Values are masked before storage and comparison. With mask 0xFF, inputs 0x1FF and 0xFF
         // are treated as equal.
-        mobleStatistic.entry e = new mobleStatistic.entry(aAddress, mMask&aInt, aKeyIdx);
+        mobleStatistic.entry e = new mobleStatistic.entry(aAddress, mMask&aSqn, aKeyIdx);
         // Lookup matches on address only, so each address has at most one entry that holds values
         // per key index.
         int index = mStatistic.indexOf(e);
@@ -36,8 +36,8 @@ final class mobleStatistic {
             // and is recorded.
             if (mComparator == null
                     || (e.mIndex.get(aKeyIdx) == null)
-                    || mComparator.isNew(mMask&aInt, (mMask & e.mIndex.get(aKeyIdx)))) {
-                e.mIndex.put(aKeyIdx, mMask&aInt);
+                    || mComparator.isNew(mMask&aSqn, (mMask & e.mIndex.get(aKeyIdx)))) {
+                e.mIndex.put(aKeyIdx, mMask&aSqn);
             } else {
                 // Values the comparator rejects are not stored, so the remembered value only moves
                 // forward.
