@@ -213,7 +213,7 @@ public class KeyRefreshProcedure {
                         network.mApplication.mTransport.mNetwork.mNetworkID,
                         network.mApplication.mTransport.mNetwork.mBeaconKey,
                         network.mApplication.mTransport.mNetwork.mIVindex,
-                        (byte) 0x01); // key refresh = 1
+                        mobleLayerNetwork.SECURE_NETWORK_BEACON_FLAG_KEY_REFRESH); // key refresh = 1
 
                 // wait a moment, then send beacon with key refresh flag=0
                 new Thread() {
@@ -236,7 +236,7 @@ public class KeyRefreshProcedure {
                                 network.mApplication.mTransport.mNetwork.mNetworkID,
                                 network.mApplication.mTransport.mNetwork.mBeaconKey,
                                 network.mApplication.mTransport.mNetwork.mIVindex,
-                                (byte) 0x00); // key refresh = 0
+                                mobleLayerNetwork.SECURE_NETWORK_BEACON_NO_FLAG); // key refresh = 0
 
                         // complete current procedure
                         KeyRefreshProcedure.this.complete();
