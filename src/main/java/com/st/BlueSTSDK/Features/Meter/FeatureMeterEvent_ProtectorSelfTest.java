@@ -86,7 +86,6 @@ public class FeatureMeterEvent_ProtectorSelfTest extends FeatureMeter {
      * as "all". The return value is always true; the reply arrives later through extractData.
      */
     public boolean readEvent(String address, int index) {
-        boolean ret = false;
         byte[] buffer = IDENTIFY.get(0);
         if (index == -1) {
             Log.e( "ABCDEFG", "读取全部保护器自检事件记录 ");
@@ -100,9 +99,8 @@ public class FeatureMeterEvent_ProtectorSelfTest extends FeatureMeter {
         COMMAND_DATA =  DL645_07Helper.PackageData(address, buffer, null,"22222222",(byte)0, DL645_07Helper.CTL_CODE.DL645_READ, null);
 
         startService();
-        ret = true;
 
-        return ret;
+        return true;
     }
     @Override
     protected ExtractResult extractData(long timestamp, byte[] l, int index) {
