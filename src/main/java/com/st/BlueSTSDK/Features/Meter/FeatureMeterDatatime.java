@@ -319,13 +319,13 @@ public class FeatureMeterDatatime extends FeatureMeter
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 int month_ = month + 1;
                 // BCD encoding: the decimal digits are read back as hex
-                int year_ = Integer.parseInt(String.valueOf(year - 2000), 16);
+                int yearBcd = Integer.parseInt(String.valueOf(year - 2000), 16);
                 int monthBcd = Integer.parseInt(String.valueOf(month_), 16);
                 int dayBcd = Integer.parseInt(String.valueOf(dayOfMonth), 16);
                 int week = DateTimeUtil.getWeek(year, month_, dayOfMonth);
                 // Byte order is week, day, month, year, as the listener contract states. For
                 // Wednesday 5 March 2024 this gives {3, 0x05, 0x03, 0x24}.
-                datePickerDialogListener.onDateChange(new byte[]{(byte) week, (byte) dayBcd, (byte) monthBcd, (byte) year_});
+                datePickerDialogListener.onDateChange(new byte[]{(byte) week, (byte) dayBcd, (byte) monthBcd, (byte) yearBcd});
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -362,13 +362,13 @@ public class FeatureMeterDatatime extends FeatureMeter
         timePickerDialog.show();
     }
 
-    private String password = "22222222";
+    private String operatorCode = "22222222";
     public boolean getDate(String commAddr){
         // Reads clear the last identifier; writes set it to the identifier being written.
         reStroreRetryCnt();
         setLastIdentify(null);
         COMMAND_DATA = DL645_07Helper.PackageData(commAddr, IDENTIFY.get(0), null,
-            password, (byte) 0, DL645_07Helper.CTL_CODE.DL645_READ, null);
+            operatorCode, (byte) 0, DL645_07Helper.CTL_CODE.DL645_READ, null);
         Log.e("ABCDEFG", "读日期 ");
         // The argument matches the index into IDENTIFY: 0 for date, 1 for time.
         startService(0);
@@ -388,7 +388,7 @@ public class FeatureMeterDatatime extends FeatureMeter
     public boolean getTime(String commAddr){
         reStroreRetryCnt();
         setLastIdentify(null);
-        COMMAND_DATA = DL645_07Helper.PackageData(commAddr, IDENTIFY.get(1), null, password, (byte) 0, DL645_07Helper.CTL_CODE.DL645_READ, null);
+        COMMAND_DATA = DL645_07Helper.PackageData(commAddr, IDENTIFY.get(1), null, operatorCode, (byte) 0, DL645_07Helper.CTL_CODE.DL645_READ, null);
         Log.e("ABCDEFG", "读时间 ");
         startService(1);
         return true;
@@ -416,7 +416,7 @@ public class FeatureMeterDatatime extends FeatureMeter
         }
         if (user_pwd != null) {
             setLastIdentify(IDENTIFY.get(0));
-            COMMAND_DATA = DL645_07Helper.PackageData(commAddr, IDENTIFY.get(0), user_pwd, password, (byte) 0, DL645_07Helper.CTL_CODE.DL645_WRITE, date);
+            COMMAND_DATA = DL645_07Helper.PackageData(commAddr, IDENTIFY.get(0), user_pwd, operatorCode, (byte) 0, DL645_07Helper.CTL_CODE.DL645_WRITE, date);
             Log.e("ABCDEFG", "设置日期 ");
             startService(0);
             return true;
@@ -435,7 +435,7 @@ public class FeatureMeterDatatime extends FeatureMeter
         }
         if (user_pwd != null) {
             setLastIdentify(IDENTIFY.get(1));
-            COMMAND_DATA = DL645_07Helper.PackageData(commAddr, IDENTIFY.get(1), user_pwd, password, (byte) 0, DL645_07Helper.CTL_CODE.DL645_WRITE, time);
+            COMMAND_DATA = DL645_07Helper.PackageData(commAddr, IDENTIFY.get(1), user_pwd, operatorCode, (byte) 0, DL645_07Helper.CTL_CODE.DL645_WRITE, time);
             Log.e("ABCDEFG", "设置时间 ");
             startService(1);
             return true;
