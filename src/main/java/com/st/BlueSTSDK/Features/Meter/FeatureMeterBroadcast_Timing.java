@@ -26,9 +26,9 @@ public class FeatureMeterBroadcast_Timing extends FeatureMeter {
         reStroreRetryCnt((byte) 1);
 
         // 判断广播帧中的表类型
-        String packageAddr = "111111";
+        String password = "111111";
         if (node.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER) {
-            packageAddr = "";
+            password = "";
         }
 
         Calendar cal = Calendar.getInstance();
@@ -53,7 +53,7 @@ public class FeatureMeterBroadcast_Timing extends FeatureMeter {
         bytes[times++] = (byte)Integer.parseInt(month, 16);
         bytes[times++] = (byte)Integer.parseInt(year, 16);
 
-        COMMAND_DATA = DL645_07Helper.PackageData(broadAddr, null, packageAddr
+        COMMAND_DATA = DL645_07Helper.PackageData(broadAddr, null, password
                 , "22222222", (byte) 0,
                 DL645_07Helper.CTL_CODE.BROADCAST_TIME, bytes);
         startService();
