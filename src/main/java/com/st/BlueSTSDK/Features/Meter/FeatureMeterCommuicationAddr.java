@@ -123,29 +123,29 @@ public class FeatureMeterCommuicationAddr extends FeatureMeter {
         commAddr_t += commAddr;
 
         byte[] commAddrBytes;
-        String packageAddr = null;
+        String password = null;
         // 判断广播帧中的表类型
         if (node.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER) {
-            packageAddr = "";
+            password = "";
         } else if (node.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER) {
-            packageAddr = "111111";
+            password = "111111";
         }
 
-        if (null != packageAddr) {
+        if (null != password) {
             commAddrBytes = ByteUtil.getSubbyte(HexUtil.decodeHex(commAddr_t), 0, 6, true);
-            return setCommAddr(packageAddr, commAddrBytes);
+            return setCommAddr(password, commAddrBytes);
         }
         return false;
     }
     /**
      * 写入通信地址
      */
-    public boolean setCommAddr(String broadAddr, byte[] commAddrBytes) {
+    public boolean setCommAddr(String password, byte[] commAddrBytes) {
         reStroreRetryCnt();
         newCommAddr = ByteUtil.strByteReverse(HexUtil.encodeHexStr(commAddrBytes));
         setLastIdentify(IDENTIFY.get(0));
 
-        COMMAND_DATA = DL645_07Helper.PackageData(null, IDENTIFY.get(0), broadAddr, "22222222", (byte) 0,
+        COMMAND_DATA = DL645_07Helper.PackageData(null, IDENTIFY.get(0), password, "22222222", (byte) 0,
                 DL645_07Helper.CTL_CODE.DL645_WRITE, commAddrBytes);
         Log.e("ABCDEFG", "设置通信地址:");
 
