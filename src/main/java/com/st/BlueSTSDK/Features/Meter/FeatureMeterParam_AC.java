@@ -106,17 +106,17 @@ public class FeatureMeterParam_AC extends FeatureMeter{
      */
     public boolean writeReatedCurrent(String address, Node n, byte[] params){
         reStroreRetryCnt();
-        String wirteCode = null;
+        String password = null;
         if (n.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER){
-            wirteCode = "";
+            password = "";
         } else if (n.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER){
-            wirteCode = "111111";
+            password = "111111";
         }
 
-        if (wirteCode != null){
+        if (password != null){
             setLastIdentify(IDENTIFY.get(0));
 
-            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(0), wirteCode, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_WRITE, params);
+            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(0), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_WRITE, params);
 
             Log.e("ABCDEFG", HexUtil.encodeHexStr(COMMAND_DATA)+"");
 
@@ -137,17 +137,17 @@ public class FeatureMeterParam_AC extends FeatureMeter{
      */
     public boolean writeMaxCurrent(String address, Node n, byte[] params){
         reStroreRetryCnt();
-        String wirteCode = null;
+        String password = null;
         if (n.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER){
-            wirteCode = "";
+            password = "";
         } else if (n.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER){
-            wirteCode = "111111";
+            password = "111111";
         }
 
-        if (wirteCode != null){
+        if (password != null){
             setLastIdentify(IDENTIFY.get(1));
 
-            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(1), wirteCode, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_WRITE, params);
+            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(1), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_WRITE, params);
 
             Log.e("ABCDEFG", "设置最大电流 " + HexUtil.encodeHexStr(COMMAND_DATA));
 

@@ -173,18 +173,18 @@ public class FeatureMeterParam_AfterCurrent extends FeatureMeter {
      */
     public boolean writeAftercur_over_Alarm_value(String address,Node node,byte[] data){
         reStroreRetryCnt();
-        String NodeAddress = null;
+        String password = null;
         if(node.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER){
-            NodeAddress = "780830";
+            password = "780830";
         }else if (node.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER){
-            NodeAddress = "111111";
+            password = "111111";
         }else {
             return false;
         }
         // The identifier is recorded before the frame is sent, so a reply that arrives later can
         // be matched to this write.
         setLastIdentify(IDENTIFY.get(0));
-        COMMAND_DATA = DL645_07Helper.PackageData(address,IDENTIFY.get(0),NodeAddress,"22222222",
+        COMMAND_DATA = DL645_07Helper.PackageData(address,IDENTIFY.get(0),password,"22222222",
                 (byte) 0, DL645_07Helper.CTL_CODE.DL645_WRITE,data);
         Log.e("ABCDEFG","设置剩余电流超限报警整定值 "+ HexUtil.encodeHexStr(COMMAND_DATA));
         startService();
@@ -196,16 +196,16 @@ public class FeatureMeterParam_AfterCurrent extends FeatureMeter {
      */
     public boolean writeAftercur_LogChange(String address,Node node,byte[] data){
         reStroreRetryCnt();
-        String NodeAddress = null;
+        String password = null;
         if(node.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER){
-            NodeAddress = "780830";
+            password = "780830";
         }else if (node.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER){
-            NodeAddress = "111111";
+            password = "111111";
         }else {
             return false;
         }
         setLastIdentify(IDENTIFY.get(1));
-        COMMAND_DATA = DL645_07Helper.PackageData(address,IDENTIFY.get(1),NodeAddress,"22222222",
+        COMMAND_DATA = DL645_07Helper.PackageData(address,IDENTIFY.get(1),password,"22222222",
                 (byte) 0, DL645_07Helper.CTL_CODE.DL645_WRITE,data);
         startService();
         return true;
@@ -213,16 +213,16 @@ public class FeatureMeterParam_AfterCurrent extends FeatureMeter {
 
     public boolean writeAftercur_LogInterval(String address,Node node,byte[] data){
         reStroreRetryCnt();
-        String NodeAddress = null;
+        String password = null;
         if(node.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER){
-            NodeAddress = "780830";
+            password = "780830";
         }else if (node.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER){
-            NodeAddress = "111111";
+            password = "111111";
         }else {
             return false;
         }
         setLastIdentify(IDENTIFY.get(2));
-        COMMAND_DATA = DL645_07Helper.PackageData(address,IDENTIFY.get(2),NodeAddress,"22222222",
+        COMMAND_DATA = DL645_07Helper.PackageData(address,IDENTIFY.get(2),password,"22222222",
                 (byte) 0, DL645_07Helper.CTL_CODE.DL645_WRITE,data);
         startService();
         return true;
@@ -230,16 +230,16 @@ public class FeatureMeterParam_AfterCurrent extends FeatureMeter {
 
     public boolean writeAftercur_pre_Alarm_value(String address,Node node,byte[] data){
         reStroreRetryCnt();
-        String NodeAddress = null;
+        String password = null;
         if(node.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER){
-            NodeAddress = "780830";
+            password = "780830";
         }else if (node.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER){
-            NodeAddress = "111111";
+            password = "111111";
         }else {
             return false;
         }
         setLastIdentify(IDENTIFY.get(3));
-        COMMAND_DATA = DL645_07Helper.PackageData(address,IDENTIFY.get(3),NodeAddress,"22222222",
+        COMMAND_DATA = DL645_07Helper.PackageData(address,IDENTIFY.get(3),password,"22222222",
                 (byte) 0, DL645_07Helper.CTL_CODE.DL645_WRITE,data);
         Log.e("ABCDEFG","设置剩余电流预警限值 "+ HexUtil.encodeHexStr(COMMAND_DATA));
         startService();
@@ -248,16 +248,16 @@ public class FeatureMeterParam_AfterCurrent extends FeatureMeter {
 
     public boolean writeAftercur_over_pre_Alarm_time(String address,Node node,byte[] data){
         reStroreRetryCnt();
-        String NodeAddress = null;
+        String password = null;
         if(node.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER){
-            NodeAddress = "780830";
+            password = "780830";
         }else if (node.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER){
-            NodeAddress = "111111";
+            password = "111111";
         }else {
             return false;
         }
         setLastIdentify(IDENTIFY.get(4));
-        COMMAND_DATA = DL645_07Helper.PackageData(address,IDENTIFY.get(4),NodeAddress,"22222222",
+        COMMAND_DATA = DL645_07Helper.PackageData(address,IDENTIFY.get(4),password,"22222222",
                 (byte) 0, DL645_07Helper.CTL_CODE.DL645_WRITE,data);
         Log.e("ABCDEFG","设置剩余电流超预警/超限值持续时长 "+ HexUtil.encodeHexStr(COMMAND_DATA));
         startService();
@@ -270,16 +270,16 @@ public class FeatureMeterParam_AfterCurrent extends FeatureMeter {
      */
     public boolean writeAftercur_Block(String address,Node node,byte[] data){
         reStroreRetryCnt();
-        String NodeAddress = null;
+        String password = null;
         if(node.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER){
-            NodeAddress = "780830";
+            password = "780830";
         }else if (node.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER){
-            NodeAddress = "111111";
+            password = "111111";
         }else {
             return false;
         }
         setLastIdentify(IDENTIFY.get(IDENTIFY.size()-1));
-        COMMAND_DATA = DL645_07Helper.PackageData(address,IDENTIFY.get(IDENTIFY.size()-1),NodeAddress,"22222222",
+        COMMAND_DATA = DL645_07Helper.PackageData(address,IDENTIFY.get(IDENTIFY.size()-1),password,"22222222",
                 (byte) 0, DL645_07Helper.CTL_CODE.DL645_WRITE,data);
         Log.e("ABCDEFG","设置剩余电流整定参数块 "+ HexUtil.encodeHexStr(COMMAND_DATA));
         startService();

@@ -92,20 +92,20 @@ public class FeatureMeterParam_Other extends FeatureMeter {
     public boolean writeVolBalanceVal(String address,Node node,byte[] data) {
         // The retry count is reset even when the board type is unsupported and nothing is sent.
         reStroreRetryCnt();
-        String boardType = null;
+        String password = null;
         // Only the rail meter and the single-phase meter have a board code. Any other board type
         // makes this method return false without building a frame.
         if (node.getAdvertiseInfo().getBoardType()== Node.Type.RAIL_METER)//轨道电表
-            boardType="780830";
+            password="780830";
         else if (node.getAdvertiseInfo().getBoardType()== Node.Type.SINGLE_METER)//单相表
-            boardType="111111";
-        if (boardType!=null) {
+            password="111111";
+        if (password!=null) {
             // The identifier is recorded before the service starts so that the reply can be tied
             // to this write.
             setLastIdentify(IDENTIFY.get(0));
             // The caller's bytes are passed through unchanged as the payload. They must already be
             // in the width and encoding the parameter expects.
-            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(0), boardType, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
+            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(0), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
             Log.e("ABCDEFG", "设置电压不平衡度整定值 " + HexUtil.encodeHexStr(COMMAND_DATA));
             startService();
             return true;
@@ -149,16 +149,16 @@ public class FeatureMeterParam_Other extends FeatureMeter {
      */
     public boolean writeVolBalanceDelay(String address,Node node,byte[] data) {
         reStroreRetryCnt();
-        String boardType = null;
+        String password = null;
         if (node.getAdvertiseInfo().getBoardType()== Node.Type.RAIL_METER)//轨道电表
-            boardType="780830";
+            password="780830";
         else if (node.getAdvertiseInfo().getBoardType()== Node.Type.SINGLE_METER)//单相表
-            boardType="111111";
-        if (boardType!=null) {
+            password="111111";
+        if (password!=null) {
             // The identifier is recorded before the send, in the same order as the other write
             // methods.
             setLastIdentify(IDENTIFY.get(1));
-            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(1), boardType, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
+            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(1), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
             Log.e("ABCDEFG", "设置电压不平衡告警延时 " + HexUtil.encodeHexStr(COMMAND_DATA));
             startService();
             return true;
@@ -200,17 +200,17 @@ public class FeatureMeterParam_Other extends FeatureMeter {
      */
     public boolean writeCurBalanceVal(String address,Node node,byte[] data) {
         reStroreRetryCnt();
-        String boardType = null;
+        String password = null;
         if (node.getAdvertiseInfo().getBoardType()== Node.Type.RAIL_METER)//轨道电表
-            boardType="780830";
+            password="780830";
         else if (node.getAdvertiseInfo().getBoardType()== Node.Type.SINGLE_METER)//单相表
-            boardType="111111";
+            password="111111";
 
-        if (boardType!=null) {
+        if (password!=null) {
             // The identifier is recorded before the send, in the same order as the other write
             // methods.
             setLastIdentify(IDENTIFY.get(2));
-            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(2), boardType, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
+            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(2), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
             Log.e("ABCDEFG", "设置电流不平衡度整定值 " + HexUtil.encodeHexStr(COMMAND_DATA));
             startService();
             return true;
@@ -254,17 +254,17 @@ public class FeatureMeterParam_Other extends FeatureMeter {
      */
     public boolean writeCurBalanceDelay(String address,Node node,byte[] data) {
         reStroreRetryCnt();
-        String boardType = null;
+        String password = null;
         if (node.getAdvertiseInfo().getBoardType()== Node.Type.RAIL_METER)//轨道电表
-            boardType="780830";
+            password="780830";
         else if (node.getAdvertiseInfo().getBoardType()== Node.Type.SINGLE_METER)//单相表
-            boardType="111111";
+            password="111111";
 
-        if (boardType!=null) {
+        if (password!=null) {
             // The identifier is recorded before the send, in the same order as the other write
             // methods.
             setLastIdentify(IDENTIFY.get(3));
-            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(3), boardType, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
+            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(3), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
             Log.e("ABCDEFG", "设置电流不平衡告警延时 " + HexUtil.encodeHexStr(COMMAND_DATA));
             startService();
             return true;
@@ -307,16 +307,16 @@ public class FeatureMeterParam_Other extends FeatureMeter {
      */
     public boolean writeWeightCurVal(String address,Node node,byte[] data) {
         reStroreRetryCnt();
-        String boardType = null;
+        String password = null;
         if (node.getAdvertiseInfo().getBoardType()== Node.Type.RAIL_METER)//轨道电表
-            boardType="780830";
+            password="780830";
         else if (node.getAdvertiseInfo().getBoardType()== Node.Type.SINGLE_METER)//单相表
-            boardType="111111";
-        if (boardType!=null) {
+            password="111111";
+        if (password!=null) {
             // The identifier is recorded before the send, in the same order as the other write
             // methods.
             setLastIdentify(IDENTIFY.get(4));
-            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(4), boardType, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
+            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(4), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
             Log.e("ABCDEFG", "设置重载电流整定值 " + HexUtil.encodeHexStr(COMMAND_DATA));
             startService();
             return true;
@@ -360,16 +360,16 @@ public class FeatureMeterParam_Other extends FeatureMeter {
      */
     public boolean writeWeightCurDelay(String address,Node node,byte[] data) {
         reStroreRetryCnt();
-        String boardType = null;
+        String password = null;
         if (node.getAdvertiseInfo().getBoardType()== Node.Type.RAIL_METER)//轨道电表
-            boardType="780830";
+            password="780830";
         else if (node.getAdvertiseInfo().getBoardType()== Node.Type.SINGLE_METER)//单相表
-            boardType="111111";
-        if (boardType!=null) {
+            password="111111";
+        if (password!=null) {
             // The identifier is recorded before the send, in the same order as the other write
             // methods.
             setLastIdentify(IDENTIFY.get(5));
-            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(5), boardType, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
+            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(5), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
             Log.e("ABCDEFG", "设置重载电流告警延时 " + HexUtil.encodeHexStr(COMMAND_DATA));
             startService();
             return true;
@@ -413,16 +413,16 @@ public class FeatureMeterParam_Other extends FeatureMeter {
      */
     public boolean writeZeroCurVal(String address,Node node,byte[] data) {
         reStroreRetryCnt();
-        String boardType = null;
+        String password = null;
         if (node.getAdvertiseInfo().getBoardType()== Node.Type.RAIL_METER)//轨道电表
-            boardType="780830";
+            password="780830";
         else if (node.getAdvertiseInfo().getBoardType()== Node.Type.SINGLE_METER)//单相表
-            boardType="111111";
-        if (boardType!=null) {
+            password="111111";
+        if (password!=null) {
             // The identifier is recorded before the send, in the same order as the other write
             // methods.
             setLastIdentify(IDENTIFY.get(6));
-            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(6), boardType, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
+            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(6), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
             Log.e("ABCDEFG", "设置零线电流整定值 " + HexUtil.encodeHexStr(COMMAND_DATA));
             startService();
             return true;
@@ -466,16 +466,16 @@ public class FeatureMeterParam_Other extends FeatureMeter {
      */
     public boolean writeZeroCurDelay(String address,Node node,byte[] data) {
         reStroreRetryCnt();
-        String boardType = null;
+        String password = null;
         if (node.getAdvertiseInfo().getBoardType()== Node.Type.RAIL_METER)//轨道电表
-            boardType="780830";
+            password="780830";
         else if (node.getAdvertiseInfo().getBoardType()== Node.Type.SINGLE_METER)//单相表
-            boardType="111111";
-        if (boardType!=null) {
+            password="111111";
+        if (password!=null) {
             // The identifier is recorded before the send, in the same order as the other write
             // methods.
             setLastIdentify(IDENTIFY.get(7));
-            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(7), boardType, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
+            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(7), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
             Log.e("ABCDEFG", "设置零线电流越限告警延时 " + HexUtil.encodeHexStr(COMMAND_DATA));
             startService();
             return true;
@@ -519,16 +519,16 @@ public class FeatureMeterParam_Other extends FeatureMeter {
      */
     public boolean writeZeroGNDVolVal(String address,Node node,byte[] data) {
         reStroreRetryCnt();
-        String boardType = null;
+        String password = null;
         if (node.getAdvertiseInfo().getBoardType()== Node.Type.RAIL_METER)//轨道电表
-            boardType="780830";
+            password="780830";
         else if (node.getAdvertiseInfo().getBoardType()== Node.Type.SINGLE_METER)//单相表
-            boardType="111111";
-        if (boardType!=null) {
+            password="111111";
+        if (password!=null) {
             // The identifier is recorded before the send, in the same order as the other write
             // methods.
             setLastIdentify(IDENTIFY.get(8));
-            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(8), boardType, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
+            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(8), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
             Log.e("ABCDEFG", "设置零线对地电压整定值 " + HexUtil.encodeHexStr(COMMAND_DATA));
             startService();
             return true;
@@ -572,16 +572,16 @@ public class FeatureMeterParam_Other extends FeatureMeter {
      */
     public boolean writeZeroGNDVolDelay(String address,Node node,byte[] data) {
         reStroreRetryCnt();
-        String boardType = null;
+        String password = null;
         if (node.getAdvertiseInfo().getBoardType()== Node.Type.RAIL_METER)//轨道电表
-            boardType="780830";
+            password="780830";
         else if (node.getAdvertiseInfo().getBoardType()== Node.Type.SINGLE_METER)//单相表
-            boardType="111111";
-        if (boardType!=null) {
+            password="111111";
+        if (password!=null) {
             // The identifier is recorded before the send, in the same order as the other write
             // methods.
             setLastIdentify(IDENTIFY.get(9));
-            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(9), boardType, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
+            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(9), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
             Log.e("ABCDEFG", "设置零线对地电压越限告警延时 " + HexUtil.encodeHexStr(COMMAND_DATA));
             startService();
             return true;

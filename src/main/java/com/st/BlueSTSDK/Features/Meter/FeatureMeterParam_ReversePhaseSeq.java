@@ -91,16 +91,16 @@ public class FeatureMeterParam_ReversePhaseSeq extends FeatureMeter {
      */
     public boolean writeVolReverseSeq(String address,Node node,byte[] data){
         reStroreRetryCnt();
-        String NodeAddress = null;
+        String password = null;
         if(node.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER){
-            NodeAddress = "780830";
+            password = "780830";
         }else if (node.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER){
-            NodeAddress = "111111";
+            password = "111111";
         }else {
             return false;
         }
         setLastIdentify(IDENTIFY.get(0));
-        COMMAND_DATA = DL645_07Helper.PackageData(address,IDENTIFY.get(0),NodeAddress,"22222222",
+        COMMAND_DATA = DL645_07Helper.PackageData(address,IDENTIFY.get(0),password,"22222222",
                 (byte) 0, DL645_07Helper.CTL_CODE.DL645_WRITE,data);
         Log.e("ABCDEFG","设置电压逆相序事件判定延时时间 "+ HexUtil.encodeHexStr(COMMAND_DATA));
         startService();
@@ -110,16 +110,16 @@ public class FeatureMeterParam_ReversePhaseSeq extends FeatureMeter {
     public boolean writeCurReverseSeq(String address,Node node,byte[] data){
         reStroreRetryCnt();
             reStroreRetryCnt();
-        String NodeAddress = null;
+        String password = null;
         if(node.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER){
-            NodeAddress = "780830";
+            password = "780830";
         }else if (node.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER){
-            NodeAddress = "111111";
+            password = "111111";
         }else {
             return false;
         }
         setLastIdentify(IDENTIFY.get(1));
-        COMMAND_DATA = DL645_07Helper.PackageData(address,IDENTIFY.get(1),NodeAddress,"22222222",
+        COMMAND_DATA = DL645_07Helper.PackageData(address,IDENTIFY.get(1),password,"22222222",
                 (byte) 0, DL645_07Helper.CTL_CODE.DL645_WRITE,data);
         Log.e("ABCDEFG","设置电流逆相序事件判定延时时间 "+ HexUtil.encodeHexStr(COMMAND_DATA));
         startService();

@@ -138,11 +138,11 @@ public class FeatureMeterParam_Voltage extends FeatureMeter {
         // The retry counter is reset before each new command so retries from an earlier request do
         // not carry over.
         reStroreRetryCnt();
-        String para = null;
+        String password = null;
         setLastIdentify(null);
         // The frame is stored in COMMAND_DATA before startService, which sends whatever frame is
         // stored there at that time.
-        COMMAND_DATA = DL645_07Helper.PackageData(strAddr, IDENTIFY.get(3), para, "22222222" , (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, null);
+        COMMAND_DATA = DL645_07Helper.PackageData(strAddr, IDENTIFY.get(3), password, "22222222" , (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, null);
         Log.e("ABCDEFG", "读取失压整定值 " + HexUtil.encodeHexStr(COMMAND_DATA));
         startService();
         // Always returns true; the reply comes back later through extractData, not through this
@@ -153,9 +153,9 @@ public class FeatureMeterParam_Voltage extends FeatureMeter {
     //读取过压事件判定延时时间
     public boolean readOverVoltage_delay(String strAddr) {
         reStroreRetryCnt();
-        String para = null;
+        String password = null;
         setLastIdentify(null);
-        COMMAND_DATA =  DL645_07Helper.PackageData(strAddr, IDENTIFY.get(4), para,"22222222" ,(byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, null);
+        COMMAND_DATA =  DL645_07Helper.PackageData(strAddr, IDENTIFY.get(4), password,"22222222" ,(byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, null);
         Log.e("ABCDEFG", "读取过压事件判定延时时间 " + HexUtil.encodeHexStr(COMMAND_DATA));
         startService();
         return true;
@@ -164,9 +164,9 @@ public class FeatureMeterParam_Voltage extends FeatureMeter {
     //读取欠压事件判定延时时间
     public boolean readBelowVoltage_delay(String strAddr) {
         reStroreRetryCnt();
-        String para = null;
+        String password = null;
         setLastIdentify(null);
-        COMMAND_DATA = DL645_07Helper.PackageData(strAddr, IDENTIFY.get(5), para,"22222222" , (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, null);
+        COMMAND_DATA = DL645_07Helper.PackageData(strAddr, IDENTIFY.get(5), password,"22222222" , (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, null);
         Log.e("ABCDEFG", "读取欠压事件判定延时时间 " + HexUtil.encodeHexStr(COMMAND_DATA));
         startService();
         return true;
@@ -175,9 +175,9 @@ public class FeatureMeterParam_Voltage extends FeatureMeter {
     //读取断相事件判定延时时间
     public boolean readPhaseMissing_delay(String strAddr){
         reStroreRetryCnt();
-        String para = null;
+        String password = null;
         setLastIdentify(null);
-        COMMAND_DATA = DL645_07Helper.PackageData(strAddr, IDENTIFY.get(6), para,"22222222" , (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, null);
+        COMMAND_DATA = DL645_07Helper.PackageData(strAddr, IDENTIFY.get(6), password,"22222222" , (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, null);
         Log.e("ABCDEFG", "读取断相事件判定延时时间 " + HexUtil.encodeHexStr(COMMAND_DATA));
         startService();
         return true;
@@ -187,9 +187,9 @@ public class FeatureMeterParam_Voltage extends FeatureMeter {
     //读取失压事件判定延时时间
     public boolean readLossVoltage_delay(String strAddr) {
         reStroreRetryCnt();
-        String para = null;
+        String password = null;
         setLastIdentify(null);
-        COMMAND_DATA = DL645_07Helper.PackageData(strAddr, IDENTIFY.get(7), para,"22222222" , (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, null);
+        COMMAND_DATA = DL645_07Helper.PackageData(strAddr, IDENTIFY.get(7), password,"22222222" , (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, null);
         Log.e("ABCDEFG", "读取失压事件判定延时时间 " + HexUtil.encodeHexStr(COMMAND_DATA));
         startService();
         return true;
