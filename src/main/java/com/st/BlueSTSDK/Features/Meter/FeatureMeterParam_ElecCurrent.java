@@ -265,12 +265,12 @@ public class FeatureMeterParam_ElecCurrent extends FeatureMeter {
      * Writes need a password chosen from the advertised board type; for any other type nothing is
      * sent and false is returned.
      */
-    public boolean writeOverloadProtectCurrent(String meterAddress, Node boardType, byte[] data) {
+    public boolean writeOverloadProtectCurrent(String meterAddress, Node node, byte[] data) {
         reStroreRetryCnt();
         String password = null;
-        if (boardType.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER) {
+        if (node.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER) {
             password = "780830";
-        } else if (boardType.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER) {
+        } else if (node.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER) {
             password = "111111";
         }
         if (password != null) {
@@ -283,12 +283,12 @@ public class FeatureMeterParam_ElecCurrent extends FeatureMeter {
         return false;
     }
 
-    public boolean writeCurrentOverAlarm(String meterAddress, Node boardType, byte[] data) {
+    public boolean writeCurrentOverAlarm(String meterAddress, Node node, byte[] data) {
         reStroreRetryCnt();
         String password = null;
-        if (boardType.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER) {
+        if (node.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER) {
             password = "780830";
-        } else if (boardType.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER) {
+        } else if (node.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER) {
             password = "111111";
         }
         if (password != null) {
@@ -300,12 +300,12 @@ public class FeatureMeterParam_ElecCurrent extends FeatureMeter {
         return false;
     }
 
-    public boolean writeOverloadProtectTime(String meterAddress, Node boardType, byte[] data) {
+    public boolean writeOverloadProtectTime(String meterAddress, Node node, byte[] data) {
         reStroreRetryCnt();
         String password = null;
-        if (boardType.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER) {
+        if (node.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER) {
             password = "780830";
-        } else if (boardType.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER) {
+        } else if (node.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER) {
             password = "111111";
         }
         if (password != null) {
@@ -318,12 +318,12 @@ public class FeatureMeterParam_ElecCurrent extends FeatureMeter {
         return false;
     }
 
-    public boolean writeShortCircuitShortDelayCurrent(String meterAddress, Node boardType, byte[] data) {
+    public boolean writeShortCircuitShortDelayCurrent(String meterAddress, Node node, byte[] data) {
         reStroreRetryCnt();
         String password = null;
-        if (boardType.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER) {
+        if (node.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER) {
             password = "780830";
-        } else if (boardType.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER) {
+        } else if (node.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER) {
             password = "111111";
         }
         if (password != null) {
@@ -336,12 +336,12 @@ public class FeatureMeterParam_ElecCurrent extends FeatureMeter {
         return false;
     }
 
-    public boolean writeShortCircuitShortDelayTime(String meterAddress, Node boardType, byte[] data) {
+    public boolean writeShortCircuitShortDelayTime(String meterAddress, Node node, byte[] data) {
         reStroreRetryCnt();
         String password = null;
-        if (boardType.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER) {
+        if (node.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER) {
             password = "780830";
-        } else if (boardType.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER) {
+        } else if (node.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER) {
             password = "111111";
         }
         if (password != null) {
@@ -354,12 +354,12 @@ public class FeatureMeterParam_ElecCurrent extends FeatureMeter {
         return false;
     }
 
-    public boolean writeShortCircuitInstant(String meterAddress, Node boardType, byte[] data) {
+    public boolean writeShortCircuitInstant(String meterAddress, Node node, byte[] data) {
         reStroreRetryCnt();
         String password = null;
-        if (boardType.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER) {
+        if (node.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER) {
             password = "780830";
-        } else if (boardType.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER) {
+        } else if (node.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER) {
             password = "111111";
         }
         if (password != null) {
@@ -372,12 +372,12 @@ public class FeatureMeterParam_ElecCurrent extends FeatureMeter {
         return false;
     }
 
-    public boolean writeCurrentLogChangeValue(String meterAddress, Node boardType, byte[] data) {
+    public boolean writeCurrentLogChangeValue(String meterAddress, Node node, byte[] data) {
         reStroreRetryCnt();
         String password = null;
-        if (boardType.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER) {
+        if (node.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER) {
             password = "780830";
-        } else if (boardType.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER) {
+        } else if (node.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER) {
             password = "111111";
         }
         if (password != null) {
@@ -390,12 +390,12 @@ public class FeatureMeterParam_ElecCurrent extends FeatureMeter {
         return false;
     }
 
-    public boolean writeCurrentLogIntervalTime(String meterAddress, Node boardType, byte[] data) {
+    public boolean writeCurrentLogIntervalTime(String meterAddress, Node node, byte[] data) {
         reStroreRetryCnt();
         String password = null;
-        if (boardType.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER) {
+        if (node.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER) {
             password = "780830";
-        } else if (boardType.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER) {
+        } else if (node.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER) {
             password = "111111";
         }
         if (password != null) {
@@ -408,12 +408,12 @@ public class FeatureMeterParam_ElecCurrent extends FeatureMeter {
         return false;
     }
 
-    public boolean writeOverCurrentThreshold(String meterAddress, Node boardType, byte[] data) {
+    public boolean writeOverCurrentThreshold(String meterAddress, Node node, byte[] data) {
         reStroreRetryCnt();
         String password = null;
-        if (boardType.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER) {
+        if (node.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER) {
             password = "780830";
-        } else if (boardType.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER) {
+        } else if (node.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER) {
             password = "111111";
         }
         if (password != null) {
@@ -426,12 +426,12 @@ public class FeatureMeterParam_ElecCurrent extends FeatureMeter {
         return false;
     }
 
-    public boolean writeOverCurrentBreakTime(String meterAddress, Node boardType, byte[] data) {
+    public boolean writeOverCurrentBreakTime(String meterAddress, Node node, byte[] data) {
         reStroreRetryCnt();
         String password = null;
-        if (boardType.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER) {
+        if (node.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER) {
             password = "780830";
-        } else if (boardType.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER) {
+        } else if (node.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER) {
             password = "111111";
         }
         if (password != null) {
@@ -448,12 +448,12 @@ public class FeatureMeterParam_ElecCurrent extends FeatureMeter {
      * The data array is passed as given; its length must match the 17-byte block layout used when
      * reading.
      */
-    public boolean writeDataBlock(String meterAddress, Node boardType, byte[] data) {
+    public boolean writeDataBlock(String meterAddress, Node node, byte[] data) {
         reStroreRetryCnt();
         String password = null;
-        if (boardType.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER) {
+        if (node.getAdvertiseInfo().getBoardType() == Node.Type.RAIL_METER) {
             password = "780830";
-        } else if (boardType.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER) {
+        } else if (node.getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER) {
             password = "111111";
         }
         if (password != null) {

@@ -93,14 +93,14 @@ public class FeatureMeterPower extends FeatureMeter {
 
 
     //读取 总有功功率
-    public boolean readTotalActivePower(String pwd) {
+    public boolean readTotalActivePower(String address) {
         // Resets the retry count and clears the last identifier before building the new command,
         // so an earlier request's state does not carry over to this one.
         reStroreRetryCnt();
         setLastIdentify(null);
         // Only the identifier differs between the read methods. The address "22222222" and control
         // code DL645_READ are the same in each.
-        COMMAND_DATA = DL645_07Helper.PackageData(pwd, IDENTIFY.get(0), null, "22222222", (byte) 0,
+        COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(0), null, "22222222", (byte) 0,
                 DL645_07Helper.CTL_CODE.DL645_READ, null);
         startService();
         // Always returns true. The reading itself arrives later through extractData.
@@ -108,20 +108,20 @@ public class FeatureMeterPower extends FeatureMeter {
     }
 
     //读取 总无功功率
-    public boolean readTotalReactivePower(String pwd) {
+    public boolean readTotalReactivePower(String address) {
         reStroreRetryCnt();
         setLastIdentify(null);
-        COMMAND_DATA = DL645_07Helper.PackageData(pwd, IDENTIFY.get(1), null, "22222222", (byte) 0,
+        COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(1), null, "22222222", (byte) 0,
                 DL645_07Helper.CTL_CODE.DL645_READ, null);
         startService();
         return true;
     }
 
     //读取 总视在功率
-    public boolean readTotalApparentPower(String pwd) {
+    public boolean readTotalApparentPower(String address) {
         reStroreRetryCnt();
         setLastIdentify(null);
-        COMMAND_DATA = DL645_07Helper.PackageData(pwd, IDENTIFY.get(2), null, "22222222", (byte) 0,
+        COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(2), null, "22222222", (byte) 0,
                 DL645_07Helper.CTL_CODE.DL645_READ, null);
         startService();
         return true;
@@ -129,10 +129,10 @@ public class FeatureMeterPower extends FeatureMeter {
 
 
     // 读取 总功率因数
-    public boolean readTotalPowerFactor(String pwd) {
+    public boolean readTotalPowerFactor(String address) {
         reStroreRetryCnt();
         setLastIdentify(null);
-        COMMAND_DATA = DL645_07Helper.PackageData(pwd, IDENTIFY.get(3), null, "22222222", (byte) 0,
+        COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(3), null, "22222222", (byte) 0,
                 DL645_07Helper.CTL_CODE.DL645_READ, null);
         startService();
         return true;
@@ -140,10 +140,10 @@ public class FeatureMeterPower extends FeatureMeter {
 
 
     // 读取 一分钟有功总平均功率
-    public boolean readAveragePowerPerMin(String pwd) {
+    public boolean readAveragePowerPerMin(String address) {
         reStroreRetryCnt();
         setLastIdentify(null);
-        COMMAND_DATA = DL645_07Helper.PackageData(pwd, IDENTIFY.get(4), null, "22222222", (byte) 0,
+        COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(4), null, "22222222", (byte) 0,
                 DL645_07Helper.CTL_CODE.DL645_READ, null);
         startService();
         return true;

@@ -51,12 +51,12 @@ public class FeatureMeterPowerFactor extends FeatureMeter {
     }
 
     // 读取 A相功率因数
-    public boolean readAPowerFactor(String pwd) {
+    public boolean readAPowerFactor(String address) {
         // Clears the retry count and last identifier so that stale state from an earlier request
         // is not reused.
         reStroreRetryCnt();
         setLastIdentify(null);
-        COMMAND_DATA = DL645_07Helper.PackageData(pwd, IDENTIFY.get(0), null, "22222222", (byte) 0,
+        COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(0), null, "22222222", (byte) 0,
                 DL645_07Helper.CTL_CODE.DL645_READ, null);
         Log.e("ABCDEFG", "读取A相功率因数 " + HexUtil.encodeHexStr(COMMAND_DATA));
         startService();
