@@ -1136,21 +1136,21 @@ public class ConfigurationModelClient extends ModelClient {
     }
 
     /**
-     * Both the source and destination1 must be unicast, or the call returns false. The parameter
+     * Both the source and heartbeatDestination must be unicast, or the call returns false. The parameter
      * named destination is the node being configured.
      */
-    public boolean setSubscriptionHeartBeat(Address destination, Address source, Address destination1, PeriodLog periodLog, ConfigHeartBeatSubscriptionStatusCallback callback){
+    public boolean setSubscriptionHeartBeat(Address destination, Address source, Address heartbeatDestination, PeriodLog periodLog, ConfigHeartBeatSubscriptionStatusCallback callback){
         if (!source.isUnicast()){
             return false;
         }
-        if(!destination1.isUnicast()){
+        if(!heartbeatDestination.isUnicast()){
             return false;
         }
 
         // 5 bytes = source(2) + destination(2) + period log(1).
         ApplicationParameters parameters = new ApplicationParameters(5);
         parameters.append(source);
-        parameters.append(destination1);
+        parameters.append(heartbeatDestination);
         parameters.append(periodLog);
         return sendReliableCommand(destination, ApplicationOpcode.CONFIG_HEARTBEAT_SUBSCRIPTION_SET,
                 parameters, new Integer[]{MSG_HEARTBEAT_SUBSCRIPTION_GET, MSG_HEARTBEAT_SUBSCRIPTION_SET},
