@@ -98,9 +98,9 @@ final class mobleLayerNetwork {
         mAddress = addr;
         mStatistic = new mobleStatistic(MASK, new mobleStatistic.Comparison() {
             @Override
-            public boolean isNew(int seq0, int seq1) {
+            public boolean isNew(int newSeq, int storedSeq) {
                 // A larger sequence number counts as newer.
-                return seq0 > seq1;
+                return newSeq > storedSeq;
             }
         });
     }
