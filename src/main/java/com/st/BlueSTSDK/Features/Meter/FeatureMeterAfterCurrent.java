@@ -112,9 +112,9 @@ public class FeatureMeterAfterCurrent extends FeatureMeter {
             /** 剩余电流 */
             byte[] identifyData = Arrays.copyOfRange(data, offset, offset + 4);
             offset += 4;
-            byte[] identifyData_1 = getIdentifyArr().get(IDENTIFY.size() - 1);
+            byte[] blockIdentify = getIdentifyArr().get(IDENTIFY.size() - 1);
             /** 判断所有剩余电流帧 */
-            if (ByteUtil.compareByteArray(identifyData, 0, identifyData_1, 0, 4)) {
+            if (ByteUtil.compareByteArray(identifyData, 0, blockIdentify, 0, 4)) {
                 /** 单相表 获取剩余电流一与剩余电流二 */
                 if (getParentNode().getAdvertiseInfo().getBoardType() == Node.Type.SINGLE_METER) {
                     if ((offset + 2) > data.length) return result(timestamp, data, startOffset);
