@@ -179,20 +179,20 @@ public class FeatureMeterEvent_AfterCurOver extends FeatureMeter{
                 newEvent.value = ByteUtil.BCD2Int(ByteUtil.getSubbyte(data,i+1,2,false));
                 m=m+6;
                 if(i+m > data.length) break;
-                byte []time = ByteUtil.getSubbyte(data,i+3,6,false);
+                byte []startTime = ByteUtil.getSubbyte(data,i+3,6,false);
                 // An all-zero timestamp is stored as null, not parsed.
-                if(isZero(time,0,6)){
+                if(isZero(startTime,0,6)){
                     newEvent.startTime = null;
                 }else{
-                    newEvent.startTime = DateTimeUtil.getDateTimeFromString(HexUtil.encodeHexStr(time));
+                    newEvent.startTime = DateTimeUtil.getDateTimeFromString(HexUtil.encodeHexStr(startTime));
                 }
                 m=m+6;
                 if(i+m > data.length) break;
-                byte []time1 = ByteUtil.getSubbyte(data,i+9,6,false);
-                if(isZero(time1,0,6)){
+                byte []stopTime = ByteUtil.getSubbyte(data,i+9,6,false);
+                if(isZero(stopTime,0,6)){
                     newEvent.stopTime = null;
                 }else{
-                    newEvent.stopTime = DateTimeUtil.getDateTimeFromString(HexUtil.encodeHexStr(time1));
+                    newEvent.stopTime = DateTimeUtil.getDateTimeFromString(HexUtil.encodeHexStr(stopTime));
                 }
                 setEvent(eventindex,newEvent);
                 eventindex ++;
