@@ -330,18 +330,18 @@ public class FeatureMeterParam_AfterCurrent extends FeatureMeter {
                 // Block layout after the identifier: 2 bytes over-limit alarm, 1 byte log change,
                 // 1 byte log interval. The two pre-alarm values in the block are not read here, so
                 // they keep their old values.
-                byte[] bytes1 = ByteUtil.getSubbyte(data, offset + 1+4,2,true);
-                if(ByteUtil.isBCD(bytes1))
-                    overAlarm  = ByteUtil.BCD2Int(bytes1);
+                byte[] overAlarmBytes = ByteUtil.getSubbyte(data, offset + 1+4,2,true);
+                if(ByteUtil.isBCD(overAlarmBytes))
+                    overAlarm  = ByteUtil.BCD2Int(overAlarmBytes);
 
-                byte[] bytes2 = {data[offset+1+4+2]};
-                if(ByteUtil.isBCD(bytes2)){
-                    logChange  = ByteUtil.BCD2Int(bytes2);
+                byte[] logChangeBytes = {data[offset+1+4+2]};
+                if(ByteUtil.isBCD(logChangeBytes)){
+                    logChange  = ByteUtil.BCD2Int(logChangeBytes);
                 }
 
-                byte[] bytes3 = {data[offset+1+4+2+1]};
-                if(ByteUtil.isBCD(bytes3)){
-                    logInterval  = ByteUtil.BCD2Int(bytes3);
+                byte[] logIntervalBytes = {data[offset+1+4+2+1]};
+                if(ByteUtil.isBCD(logIntervalBytes)){
+                    logInterval  = ByteUtil.BCD2Int(logIntervalBytes);
                 }
 
             }
