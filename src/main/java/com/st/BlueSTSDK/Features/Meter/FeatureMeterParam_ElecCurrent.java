@@ -486,109 +486,109 @@ public class FeatureMeterParam_ElecCurrent extends FeatureMeter {
                 // Field layout inside the block, relative to offset + 5: current at 0 (3 bytes),
                 // alarm at 3, t1 at 4, Ir2 at 5, t2 at 6 (2 bytes), Ir3 at 8, change value at 9
                 // (2), interval at 11 (2), threshold at 13 (2), break time at 15 (2).
-                byte[] byte0 = ByteUtil.getSubbyte(data, offset + 5, 3, true);
+                byte[] currentBytes = ByteUtil.getSubbyte(data, offset + 5, 3, true);
                 // Each value is kept only if its bytes are valid BCD; otherwise the previous value
                 // stays, so a bad byte never resets a setting to zero.
-                if (ByteUtil.isBCD(byte0)) {
+                if (ByteUtil.isBCD(currentBytes)) {
                     // The decimal count comes from the field definition, so changing its last
                     // constructor argument changes the scaling of every decoded current.
-                    overloadProtectCurrent = ByteUtil.byte2Float(byte0, OVERLOAD_PROTECT_CURRENT_FIELD.getDecimal().intValue());
+                    overloadProtectCurrent = ByteUtil.byte2Float(currentBytes, OVERLOAD_PROTECT_CURRENT_FIELD.getDecimal().intValue());
                 }
-                byte[] byte1 = {data[offset + 5 + 3]};
-                if (ByteUtil.isBCD(byte1)) {
-                    currentOverLimitAlarmSetting = (byte) ByteUtil.BCD2Int(byte1);
+                byte[] alarmBytes = {data[offset + 5 + 3]};
+                if (ByteUtil.isBCD(alarmBytes)) {
+                    currentOverLimitAlarmSetting = (byte) ByteUtil.BCD2Int(alarmBytes);
                 }
-                byte[] byte2 = {data[offset + 5 + 3 + 1]};
-                if (ByteUtil.isBCD(byte2)) {
-                    overloadProtectTime = (byte) ByteUtil.BCD2Int(byte2);
+                byte[] overloadTimeBytes = {data[offset + 5 + 3 + 1]};
+                if (ByteUtil.isBCD(overloadTimeBytes)) {
+                    overloadProtectTime = (byte) ByteUtil.BCD2Int(overloadTimeBytes);
                 }
-                byte[] byte3 = {data[offset + 5 + 3 + 1 + 1]};
-                if (ByteUtil.isBCD(byte3)) {
-                    shortCircuitShortDelayCurrent = (byte) ByteUtil.BCD2Int(byte3);
+                byte[] shortDelayCurrentBytes = {data[offset + 5 + 3 + 1 + 1]};
+                if (ByteUtil.isBCD(shortDelayCurrentBytes)) {
+                    shortCircuitShortDelayCurrent = (byte) ByteUtil.BCD2Int(shortDelayCurrentBytes);
                 }
-                byte[] byte4 = ByteUtil.getSubbyte(data, offset + 5 + 3 + 1 + 1 + 1, 2, true);
-                if (ByteUtil.isBCD(byte4)) {
-                    shortCircuitShortDelayTime = ByteUtil.BCD2Int(byte4);
+                byte[] shortDelayTimeBytes = ByteUtil.getSubbyte(data, offset + 5 + 3 + 1 + 1 + 1, 2, true);
+                if (ByteUtil.isBCD(shortDelayTimeBytes)) {
+                    shortCircuitShortDelayTime = ByteUtil.BCD2Int(shortDelayTimeBytes);
                 }
-                byte[] byte5 = {data[offset + 5 + 3 + 1 + 1 + 1 + 2]};
-                if (ByteUtil.isBCD(byte5)) {
-                    shortCircuitInstant = (byte) ByteUtil.BCD2Int(byte5);
+                byte[] instantBytes = {data[offset + 5 + 3 + 1 + 1 + 1 + 2]};
+                if (ByteUtil.isBCD(instantBytes)) {
+                    shortCircuitInstant = (byte) ByteUtil.BCD2Int(instantBytes);
                 }
-                byte[] byte6 = ByteUtil.getSubbyte(data, offset + 5 + 3 + 1 + 1 + 1 + 2 + 1, 2, true);
-                if (ByteUtil.isBCD(byte6)) {
-                    currentLogChangeValue = ByteUtil.BCD2Int(byte6);
+                byte[] logChangeBytes = ByteUtil.getSubbyte(data, offset + 5 + 3 + 1 + 1 + 1 + 2 + 1, 2, true);
+                if (ByteUtil.isBCD(logChangeBytes)) {
+                    currentLogChangeValue = ByteUtil.BCD2Int(logChangeBytes);
                 }
-                byte[] byte7 = ByteUtil.getSubbyte(data, offset + 5 + 3 + 1 + 1 + 1 + 2 + 1 + 2, 2, true);
-                if (ByteUtil.isBCD(byte7)) {
-                    currentLogIntervalTime = ByteUtil.BCD2Int(byte7);
+                byte[] logIntervalBytes = ByteUtil.getSubbyte(data, offset + 5 + 3 + 1 + 1 + 1 + 2 + 1 + 2, 2, true);
+                if (ByteUtil.isBCD(logIntervalBytes)) {
+                    currentLogIntervalTime = ByteUtil.BCD2Int(logIntervalBytes);
                 }
-                byte[] byte8 = ByteUtil.getSubbyte(data, offset + 5 + 3 + 1 + 1 + 1 + 2 + 1 + 2 + 2, 2, true);
-                if (ByteUtil.isBCD(byte8)) {
-                    overCurrentThreshold = ByteUtil.BCD2Int(byte8);
+                byte[] thresholdBytes = ByteUtil.getSubbyte(data, offset + 5 + 3 + 1 + 1 + 1 + 2 + 1 + 2 + 2, 2, true);
+                if (ByteUtil.isBCD(thresholdBytes)) {
+                    overCurrentThreshold = ByteUtil.BCD2Int(thresholdBytes);
                 }
-                byte[] byte9 = ByteUtil.getSubbyte(data, offset + 5 + 3 + 1 + 1 + 1 + 2 + 1 + 2 + 2 + 2, 2, true);
-                if (ByteUtil.isBCD(byte9)) {
-                    overCurrentBreakTime = ByteUtil.BCD2Int(byte9);
+                byte[] breakTimeBytes = ByteUtil.getSubbyte(data, offset + 5 + 3 + 1 + 1 + 1 + 2 + 1 + 2 + 2 + 2, 2, true);
+                if (ByteUtil.isBCD(breakTimeBytes)) {
+                    overCurrentBreakTime = ByteUtil.BCD2Int(breakTimeBytes);
                 }
             } else if (ByteUtil.compareByteArray(Arrays.copyOfRange(data, offset + 1, offset + 5), 0, getIdentifyArr().get(0), 0, 4)
                     && hasBytes(data, offset + 5, 3)) {
-                byte[] byte0 = ByteUtil.getSubbyte(data, offset + 5, 3, true);
-                if (ByteUtil.isBCD(byte0)) {
-                    overloadProtectCurrent = ByteUtil.byte2Float(byte0, OVERLOAD_PROTECT_CURRENT_FIELD.getDecimal().intValue());
+                byte[] value = ByteUtil.getSubbyte(data, offset + 5, 3, true);
+                if (ByteUtil.isBCD(value)) {
+                    overloadProtectCurrent = ByteUtil.byte2Float(value, OVERLOAD_PROTECT_CURRENT_FIELD.getDecimal().intValue());
                 }
             } else if (ByteUtil.compareByteArray(Arrays.copyOfRange(data, offset + 1, offset + 5), 0, getIdentifyArr().get(1), 0, 4)
                     && hasBytes(data, offset + 5, 1)) {
-                byte[] byte0 = {data[offset + 5]};
-                if (ByteUtil.isBCD(byte0)) {
-                    currentOverLimitAlarmSetting = (byte) ByteUtil.BCD2Int(byte0);
+                byte[] value = {data[offset + 5]};
+                if (ByteUtil.isBCD(value)) {
+                    currentOverLimitAlarmSetting = (byte) ByteUtil.BCD2Int(value);
                 }
             } else if (ByteUtil.compareByteArray(Arrays.copyOfRange(data, offset + 1, offset + 5), 0, getIdentifyArr().get(2), 0, 4)
                     && hasBytes(data, offset + 5, 1)) {
-                byte[] byte0 = {data[offset + 5]};
-                if (ByteUtil.isBCD(byte0)) {
-                    overloadProtectTime = (byte) ByteUtil.BCD2Int(byte0);
+                byte[] value = {data[offset + 5]};
+                if (ByteUtil.isBCD(value)) {
+                    overloadProtectTime = (byte) ByteUtil.BCD2Int(value);
                 }
             } else if (ByteUtil.compareByteArray(Arrays.copyOfRange(data, offset + 1, offset + 5), 0, getIdentifyArr().get(3), 0, 4)
                     && hasBytes(data, offset + 5, 1)) {
-                byte[] byte0 = {data[offset + 5]};
-                if (ByteUtil.isBCD(byte0)) {
-                    shortCircuitShortDelayCurrent = (byte) ByteUtil.BCD2Int(byte0);
+                byte[] value = {data[offset + 5]};
+                if (ByteUtil.isBCD(value)) {
+                    shortCircuitShortDelayCurrent = (byte) ByteUtil.BCD2Int(value);
                 }
             } else if (ByteUtil.compareByteArray(Arrays.copyOfRange(data, offset + 1, offset + 5), 0, getIdentifyArr().get(4), 0, 4)
                     && hasBytes(data, offset + 5, 2)) {
-                byte[] byte0 = ByteUtil.getSubbyte(data, offset + 5, 2, true);
-                if (ByteUtil.isBCD(byte0)) {
-                    shortCircuitShortDelayTime = ByteUtil.BCD2Int(byte0);
+                byte[] value = ByteUtil.getSubbyte(data, offset + 5, 2, true);
+                if (ByteUtil.isBCD(value)) {
+                    shortCircuitShortDelayTime = ByteUtil.BCD2Int(value);
                 }
             } else if (ByteUtil.compareByteArray(Arrays.copyOfRange(data, offset + 1, offset + 5), 0, getIdentifyArr().get(5), 0, 4)
                     && hasBytes(data, offset + 5, 1)) {
-                byte[] byte0 = {data[offset + 5]};
-                if (ByteUtil.isBCD(byte0)) {
-                    shortCircuitInstant = (byte) ByteUtil.BCD2Int(byte0);
+                byte[] value = {data[offset + 5]};
+                if (ByteUtil.isBCD(value)) {
+                    shortCircuitInstant = (byte) ByteUtil.BCD2Int(value);
                 }
             } else if (ByteUtil.compareByteArray(Arrays.copyOfRange(data, offset + 1, offset + 5), 0, getIdentifyArr().get(6), 0, 4)
                     && hasBytes(data, offset + 5, 2)) {
-                byte[] byte0 = ByteUtil.getSubbyte(data, offset + 5, 2, true);
-                if (ByteUtil.isBCD(byte0)) {
-                    currentLogChangeValue = ByteUtil.BCD2Int(byte0);
+                byte[] value = ByteUtil.getSubbyte(data, offset + 5, 2, true);
+                if (ByteUtil.isBCD(value)) {
+                    currentLogChangeValue = ByteUtil.BCD2Int(value);
                 }
             } else if (ByteUtil.compareByteArray(Arrays.copyOfRange(data, offset + 1, offset + 5), 0, getIdentifyArr().get(7), 0, 4)
                     && hasBytes(data, offset + 5, 2)) {
-                byte[] byte0 = ByteUtil.getSubbyte(data, offset + 5, 2, true);
-                if (ByteUtil.isBCD(byte0)) {
-                    currentLogIntervalTime = ByteUtil.BCD2Int(byte0);
+                byte[] value = ByteUtil.getSubbyte(data, offset + 5, 2, true);
+                if (ByteUtil.isBCD(value)) {
+                    currentLogIntervalTime = ByteUtil.BCD2Int(value);
                 }
             } else if (ByteUtil.compareByteArray(Arrays.copyOfRange(data, offset + 1, offset + 5), 0, getIdentifyArr().get(8), 0, 4)
                     && hasBytes(data, offset + 5, 2)) {
-                byte[] byte0 = ByteUtil.getSubbyte(data, offset + 5, 2, true);
-                if (ByteUtil.isBCD(byte0)) {
-                    overCurrentThreshold = ByteUtil.BCD2Int(byte0);
+                byte[] value = ByteUtil.getSubbyte(data, offset + 5, 2, true);
+                if (ByteUtil.isBCD(value)) {
+                    overCurrentThreshold = ByteUtil.BCD2Int(value);
                 }
             } else if (ByteUtil.compareByteArray(Arrays.copyOfRange(data, offset + 1, offset + 5), 0, getIdentifyArr().get(9), 0, 4)
                     && hasBytes(data, offset + 5, 2)) {
-                byte[] byte0 = ByteUtil.getSubbyte(data, offset + 5, 2, true);
-                if (ByteUtil.isBCD(byte0)) {
-                    overCurrentBreakTime = ByteUtil.BCD2Int(byte0);
+                byte[] value = ByteUtil.getSubbyte(data, offset + 5, 2, true);
+                if (ByteUtil.isBCD(value)) {
+                    overCurrentBreakTime = ByteUtil.BCD2Int(value);
                 }
             }
         }
