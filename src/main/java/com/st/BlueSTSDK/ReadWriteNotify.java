@@ -136,7 +136,7 @@ public class ReadWriteNotify {
             @Override
             public void handleMessage(Message msg) {
                 long now = System.currentTimeMillis();
-                Message msg1 = Message.obtain();
+                Message nextMsg = Message.obtain();
                 switch (msg.what) {
                     case 55:
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
@@ -157,11 +157,11 @@ public class ReadWriteNotify {
                             }
                         }
                         }
-                        msg1.what = msg.what;
-                        msg1.obj = msg.obj;
+                        nextMsg.what = msg.what;
+                        nextMsg.obj = msg.obj;
                         // Reposts itself every 100 ms with the same node. This loop runs until
                         // removeCallbacksOfLoop clears the handler.
-                        mBackupIdentifyHandler.sendMessageDelayed(msg1, 100);
+                        mBackupIdentifyHandler.sendMessageDelayed(nextMsg, 100);
                         break;
                 }
                 super.handleMessage(msg);

@@ -117,7 +117,7 @@ public class FeatureMeterTemperature extends FeatureMeter {
         }
         // The sample is built from the raw bytes on every reply, including ones whose value was
         // not stored.
-        Number[] data2 = byte2Number(data, dataOffset);
-        return new ExtractResult(new Sample(timestamp, data2, getFieldsDesc()), data2.length);
+        Number[] sampleData = byte2Number(data, dataOffset);
+        return new ExtractResult(new Sample(timestamp, sampleData, getFieldsDesc()), sampleData.length);
     }
 }

@@ -104,8 +104,8 @@ public class FeatureMeterUnbalanceRate extends FeatureMeter {
 
         }
         // The sample is built from the raw bytes for every reply, including the data-block one.
-        Number[] data2 = byte2Number(data, dataOffset);
-        return new ExtractResult(new Sample(timestamp, data2, getFieldsDesc()), data2.length);
+        Number[] sampleData = byte2Number(data, dataOffset);
+        return new ExtractResult(new Sample(timestamp, sampleData, getFieldsDesc()), sampleData.length);
     }
 
     @Override
