@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * Part 1, start and account, from the splash against the stand-in server: server settings, sign
+ * Start and account, from the splash against the stand-in server: server settings, sign
  * in, register and reset, sign out and the gesture lock.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -52,7 +52,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Part 4, events: the stand-in server reports a device's events over RabbitMQ and the WebSocket to
+ * Events: the stand-in server reports a device's events over RabbitMQ and the WebSocket to
  * the signed-in app, which keeps them, notifies and lists them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -70,7 +70,7 @@ import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Part 2 (home): each job from the splash with the seeded user signed in, against the stand-in. */
+/** Home: each job from the splash with the seeded user signed in, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Rule

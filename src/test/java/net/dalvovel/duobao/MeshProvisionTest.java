@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Part 8: what MainActivity holds of the mesh layer. Nothing in the tree creates its mSettings or
+ * What MainActivity holds of the mesh layer. Nothing in the tree creates its mSettings or
  * sets mProvisingInProgress, so the test gives it a network's settings and that flag; the
  * provisioning callback, run by the package when the device's GATT connection fails, reaches the
  * started MainActivity and clears the flag.

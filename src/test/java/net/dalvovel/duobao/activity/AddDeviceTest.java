@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * Part 3a, adding a device, against the stand-in server: AddDeviceActivity opened as the product
+ * Adding a device, against the stand-in server: AddDeviceActivity opened as the product
  * panel opens it (extras productId and productName), by hand and by QR code. The screens and the
  * application class are named, not imported: until they are in the build these tests are skipped.
  */

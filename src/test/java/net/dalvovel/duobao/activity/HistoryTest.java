@@ -67,7 +67,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
-/** Part 3c: status info, history list and detail, the day charts, against the stand-in. */
+/** Status info, history list and detail, the day charts, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     private static final String DEVICE = "20002860000000000001";

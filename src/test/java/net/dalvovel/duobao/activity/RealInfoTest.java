@@ -47,7 +47,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Part 3a, live data: the real data screen opened from the product panel, against the stand-in. */
+/** Live data: the real data screen opened from the product panel, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RealInfoTest {
     @Rule

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Part 3a, remote control: a breaker switched from the product panel, against the stand-in. */
+/** Remote control: a breaker switched from the product panel, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteControlTest {
     private static final String DEVICE = "20003860000000000003";

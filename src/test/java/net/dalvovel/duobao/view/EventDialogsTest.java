@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.Date;
 
 /**
- * Part 4, event dialogs, as the meter's alarm list opens them (the list's own adapter).
+ * Event dialogs, as the meter's alarm list opens them (the list's own adapter).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)

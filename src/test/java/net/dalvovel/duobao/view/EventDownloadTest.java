@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 import standin.StandInMeter;
 
 /**
- * Part 4, event dialogs on the meter screen: the over-limit list's "all events" asks to confirm, then
+ * Event dialogs on the meter screen: the over-limit list's "all events" asks to confirm, then
  * downloads the meter's records in the download dialog.
  */
 @RunWith(RobolectricTestRunner.class)

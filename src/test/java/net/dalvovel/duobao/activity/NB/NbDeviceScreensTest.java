@@ -62,7 +62,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * Part 6, the older NB device screens, against the stand-in server. Nothing in the tree opens
+ * The older NB device screens, against the stand-in server. Nothing in the tree opens
  * MainFrameFragment: it is hosted in a plain activity, as a tab would host it; the other screens are
  * opened with the intents their openers build.
  */

@@ -65,7 +65,7 @@ import java.util.function.BooleanSupplier;
 import retrofit2.Retrofit;
 
 /**
- * Part 5 against the stand-in server: from the app's start through the me tab into the families,
+ * Families against the stand-in server: from the app's start through the me tab into the families,
  * and each other screen started with the intent that its opener gives it.
  */
 @RunWith(RobolectricTestRunner.class)

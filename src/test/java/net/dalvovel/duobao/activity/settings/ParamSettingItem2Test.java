@@ -53,7 +53,7 @@ import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 /**
- * Part 3b, parameter settings (v2) from the app's start: panel "设置" → control password →
+ * Parameter settings (v2) from the app's start: panel "设置" → control password →
  * device list → device → own device → parameter list → item; a set goes out as a command and the
  * device's answer shows; a function (privacy mode) set the same way from the device's settings.
  */

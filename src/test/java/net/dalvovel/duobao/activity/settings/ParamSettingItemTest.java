@@ -49,7 +49,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
- * Part 3b, the older (v1) parameter settings: ParamSettingActivity (opened by intent, as nothing in
+ * The older (v1) parameter settings: ParamSettingActivity (opened by intent, as nothing in
  * the tree opens it) → device → own device → list → over-voltage item; and the item screen's
  * refusal for an offline breaker.
  */

@@ -37,7 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
- * Sub-routes of a breaker added, renamed and removed through /v2/subRoute (part 3a, live data),
+ * Sub-routes of a breaker added, renamed and removed through /v2/subRoute (live data),
  * from the app's start with the collecting breakers' product chosen.
  */
 @RunWith(RobolectricTestRunner.class)
