@@ -31,7 +31,7 @@ public class PassUserActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_pass_user);
         userPass = getIntent().getStringExtra("userPass");
-        editTextTextPassword = (EditText)findViewById(R.id.editTextTextPassword);
+        editTextTextPassword = findViewById(R.id.editTextTextPassword);
         editTextTextPassword.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

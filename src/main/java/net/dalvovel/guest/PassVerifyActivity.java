@@ -46,15 +46,15 @@ public class PassVerifyActivity extends AppCompatActivity implements View.OnClic
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);//去掉标题栏
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pass_verify);
-        lockIndicator = (LockIndicator)findViewById(R.id.lockIndicator);
+        lockIndicator = findViewById(R.id.lockIndicator);
         lockIndicator.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 imm.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
             }
         });
-        editView = (EditText)findViewById(R.id.editView);
-        tv_title = (TextView)findViewById(R.id.tv_title);
+        editView = findViewById(R.id.editView);
+        tv_title = findViewById(R.id.tv_title);
         imm=(InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
 
         // An unknown or missing type (0) leaves the title unchanged and matches no branch once six
@@ -66,7 +66,7 @@ public class PassVerifyActivity extends AppCompatActivity implements View.OnClic
         retCode = getIntent().getIntExtra("resultCode", 1);
         userPass = getIntent().getStringExtra("userPass");
         setCtlPass = getIntent().getStringExtra("setCtlPass");
-        tv_forget_password = (TextView)findViewById(R.id.tv_forget_password);
+        tv_forget_password = findViewById(R.id.tv_forget_password);
 
         // "Forget password" is offered only when changing the old password.
         if(type != TypeSetOrCtl.Type_Entry_SetOrCtl_Modify) {
