@@ -40,7 +40,7 @@ public class BaseView {
         if (isDialog()) {
             dialogView = (ViewGroup) inflaterr.inflate(R.layout.layout_baseview, null, false);
             dialogView.setBackgroundColor(Color.TRANSPARENT);
-            contentContainer = (ViewGroup) dialogView.findViewById(R.id.content_container);
+            contentContainer = dialogView.findViewById(R.id.content_container);
             // Margins are raw pixels, not dp, so the visible gap varies with screen density.
             params.leftMargin = 30;
             params.rightMargin = 30;

@@ -133,9 +133,9 @@ public class ChannelDialog extends BaseDialogFragment {
                     }
                     EditText et_channelName = null;
                     if (dialog != null) {
-                        et_channelName = (EditText) dialog.findViewById(R.id.et_channelName);
+                        et_channelName = dialog.findViewById(R.id.et_channelName);
                     } else if (view != null) {
-                        et_channelName = (EditText) view.findViewById(R.id.et_channelName);
+                        et_channelName = view.findViewById(R.id.et_channelName);
                     }
                     if (et_channelName==null) {
                         actionListener.onError(-2, "通道名称无法输入");
@@ -199,14 +199,14 @@ public class ChannelDialog extends BaseDialogFragment {
         TextView tv_title = null;
         if (obj instanceof View) {
             View parent = (View) obj;
-            wheelView = (WheelView) parent.findViewById(R.id.wheelView);
-            et_channelName = (EditText) parent.findViewById(R.id.et_channelName);
-            tv_title = (TextView) parent.findViewById(R.id.tv_title);
+            wheelView = parent.findViewById(R.id.wheelView);
+            et_channelName = parent.findViewById(R.id.et_channelName);
+            tv_title = parent.findViewById(R.id.tv_title);
         } else if (obj instanceof Dialog) {
             Dialog parent = (Dialog) obj;
-            wheelView = (WheelView) parent.findViewById(R.id.wheelView);
-            et_channelName = (EditText) parent.findViewById(R.id.et_channelName);
-            tv_title = (TextView) parent.findViewById(R.id.tv_title);
+            wheelView = parent.findViewById(R.id.wheelView);
+            et_channelName = parent.findViewById(R.id.et_channelName);
+            tv_title = parent.findViewById(R.id.tv_title);
         }
         if (wheelView != null) {
             wheelView.setCyclic(false);
