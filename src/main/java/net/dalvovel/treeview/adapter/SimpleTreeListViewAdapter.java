@@ -47,9 +47,9 @@ public class SimpleTreeListViewAdapter extends TreeListViewAdapter
 
     @Override
     public boolean bind_viewHolder(TreeListViewAdapter.ViewHolder holder, final int position, Node node) {
-        final ImageView icon = (ImageView) holder.itemView.findViewById(R.id.item_icon);
-        ImageView icon2 = (ImageView) holder.itemView.findViewById(R.id.item_icon2);
-        final TextView label = (TextView) holder.itemView.findViewById(R.id.item_text);
+        final ImageView icon = holder.itemView.findViewById(R.id.item_icon);
+        ImageView icon2 = holder.itemView.findViewById(R.id.item_icon2);
+        final TextView label = holder.itemView.findViewById(R.id.item_text);
         System.out.println("2:... " + node.toString());
         if (node.getIcon() == -1) {
             icon.setVisibility(View.INVISIBLE);

@@ -118,7 +118,7 @@ public abstract class TreeListViewAdapter extends RecyclerView.Adapter<TreeListV
         // Indents 30 pixels per tree level, so a level-2 node gets 60 pixels of left padding.
         viewHolder.itemView.setPadding(30 * (node.getLevel()), 3, 3, 3);
         // Every row layout must contain an ImageView with id iv_remove, or the next call throws.
-        ImageView btnRemove = (ImageView) viewHolder.itemView.findViewById(R.id.iv_remove);
+        ImageView btnRemove = viewHolder.itemView.findViewById(R.id.iv_remove);
         // The remove button appears only on leaf rows whose subclass bind returned true.
         if (bindresult && node.isLeaf()) {
             btnRemove.setVisibility(View.VISIBLE);
