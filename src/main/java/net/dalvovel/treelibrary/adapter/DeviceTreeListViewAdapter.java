@@ -30,14 +30,12 @@ public class DeviceTreeListViewAdapter extends TreeListViewAdapter {
 
     @Override
     public View getContentView(ViewGroup viewGroup, int position) {
-        View recyclerView = LayoutInflater.from(mContext).inflate(R.layout.list_item_group, viewGroup, false);
-        return recyclerView;
+        return LayoutInflater.from(mContext).inflate(R.layout.list_item_group, viewGroup, false);
     }
 
     @Override
     public ViewDataBinding getContentBinding(ViewGroup parent, int position) {
-        ViewDataBinding databinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_item_group, parent, false);
-        return databinding;
+        return DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_item_group, parent, false);
     }
 
     @Override
