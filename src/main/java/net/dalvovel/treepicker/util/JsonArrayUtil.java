@@ -8,7 +8,6 @@ public class JsonArrayUtil {
      */
     public static String toJson(Object object){
         Gson gson = new Gson();
-        String result=gson.toJson(object);
-        return result;
+        return gson.toJson(object);
     }
 }
