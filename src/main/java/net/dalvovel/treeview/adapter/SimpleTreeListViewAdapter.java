@@ -41,8 +41,7 @@ public class SimpleTreeListViewAdapter extends TreeListViewAdapter
     @Override
     public TreeListViewAdapter.ViewHolder create_viewHolder(ViewGroup parent, int viewType) {
         View convertView = mInflater.inflate(R.layout.list_item, parent, false);
-        TreeListViewAdapter.ViewHolder viewHolder = new TreeListViewAdapter.ViewHolder(convertView);
-        return viewHolder;
+        return new TreeListViewAdapter.ViewHolder(convertView);
     }
 
     @Override
