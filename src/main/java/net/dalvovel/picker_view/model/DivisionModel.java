@@ -114,8 +114,7 @@ public class DivisionModel implements Division {
     private String formatThreshold(){
         // Null strings are concatenated as the text "null", so a missing threshold shows up
         // literally.
-        String vale = warnThreshold_str + " " + actThreshold_str;
-        return vale+"";
+        return warnThreshold_str + " " + actThreshold_str;
     }
 
     @Override
