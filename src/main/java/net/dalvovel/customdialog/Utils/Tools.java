@@ -106,10 +106,10 @@ public class Tools {
 	}
 
 	public interface RouteListener{
-		void onAddRoute(Integer ch, String name, Integer type, String groupPhase);
-		void onUpdateRoute(Integer ch, String name, String newName);
-		void onUpdateRoute(SubRouteBean subRoute, String address, String newName);
-		void onDeleteRoute(Integer ch, Integer type, String groupPhase);
+		void onAddRoute(Integer channel, String name, Integer nChannel, String phase);
+		void onUpdateRoute(Integer channel, String name, String phase);
+		void onUpdateRoute(SubRouteBean subRoute, String name, String phase);
+		void onDeleteRoute(Integer channel, Integer nChannel, String phase);
 	}
 
 	public static RouteDialog createRouteDialog(final Context context, final QRInfo_circuitBreaker qrInfo,
@@ -187,26 +187,26 @@ public class Tools {
 		}
 		return RouteDialog.newInstance(0, is_rf, route_map, phase_map, fieldMap, rfMap, new ActionListenerAdapter() {
 			@Override
-			public void onAddRoute(Integer ch, String name, Integer type, String groupPhase) {
-				super.onAddRoute(ch, name, type, groupPhase);
+			public void onAddRoute(Integer channel, String name, Integer nChannel, String phase) {
+				super.onAddRoute(channel, name, nChannel, phase);
 				if(null != routeListener) {
-					routeListener.onAddRoute(ch, name, type, groupPhase);
+					routeListener.onAddRoute(channel, name, nChannel, phase);
 				}
 			}
 
 			@Override
-			public void onUpdateRoute(Integer ch, String name, String newName) {
-				super.onUpdateRoute(ch, name, newName);
+			public void onUpdateRoute(Integer channel, String name, String phase) {
+				super.onUpdateRoute(channel, name, phase);
 				if(null != routeListener) {
-					routeListener.onUpdateRoute(ch, name, newName);
+					routeListener.onUpdateRoute(channel, name, phase);
 				}
 			}
 
 			@Override
-			public void onDeleteRoute(Integer ch, Integer type, String groupPhase) {
-				super.onDeleteRoute(ch, type, groupPhase);
+			public void onDeleteRoute(Integer channel, Integer nChannel, String phase) {
+				super.onDeleteRoute(channel, nChannel, phase);
 				if(null != routeListener) {
-					routeListener.onDeleteRoute(ch, type, groupPhase);
+					routeListener.onDeleteRoute(channel, nChannel, phase);
 				}
 			}
 

@@ -26,8 +26,8 @@ public interface ActionListener {
     public void onUpdateGroup(Integer groupNum, String groupName);
     public void onDeleteGroup(Integer groupNum);
     /*RouteDialog*/
-    public void onAddRoute(Integer groupNum, String groupName, Integer routeNum, String routeName);
-    public void onUpdateRoute(Integer routeNum, String routeName, String routeAddress);
-    public void onDeleteRoute(Integer groupNum, Integer routeNum, String routeName);
+    public void onAddRoute(Integer channel, String name, Integer nChannel, String phase);
+    public void onUpdateRoute(Integer channel, String name, String phase);
+    public void onDeleteRoute(Integer channel, Integer nChannel, String phase);
 
 }

@@ -93,15 +93,15 @@ public class ActionListenerAdapter implements ActionListener {
     }
 
     @Override
-    public void onAddRoute(Integer groupNum, String groupName, Integer routeNum, String routeName){
+    public void onAddRoute(Integer channel, String name, Integer nChannel, String phase){
     }
 
     @Override
-    public void onUpdateRoute(Integer routeNum, String routeName, String routeAddress){
+    public void onUpdateRoute(Integer channel, String name, String phase){
     }
 
     @Override
-    public void onDeleteRoute(Integer groupNum, Integer routeNum, String routeName){
+    public void onDeleteRoute(Integer channel, Integer nChannel, String phase){
     }
 
 }
