@@ -46,8 +46,8 @@ Boolean bDelete;//是否删除分路
     int base_ch;
     Integer  maxChannelNum;//最大通道
 
-    public static RouteDialog newInstance(int resId, boolean delete,TreeMap<Integer, TreeMap<Integer, String>> subRouteNames,TreeMap<Integer, TreeMap<Integer, String>> subAliases, Map mSelfChannel,Map mRouteChannel, ActionListener actionListener) {
-        final RouteDialog fragment = new RouteDialog(resId, delete, subRouteNames,subAliases,mSelfChannel,mRouteChannel, actionListener);
+    public static RouteDialog newInstance(int type, boolean delete,TreeMap<Integer, TreeMap<Integer, String>> subRouteNames,TreeMap<Integer, TreeMap<Integer, String>> subAliases, Map mSelfChannel,Map mRouteChannel, ActionListener actionListener) {
+        final RouteDialog fragment = new RouteDialog(type, delete, subRouteNames,subAliases,mSelfChannel,mRouteChannel, actionListener);
         instance = fragment;
         return fragment;
     }
@@ -57,10 +57,10 @@ Boolean bDelete;//是否删除分路
      */
     public RouteDialog() {
     }
-    private RouteDialog(int resId ,boolean delete ,TreeMap<Integer, TreeMap<Integer, String>> subSpecNameMap, TreeMap<Integer, TreeMap<Integer, String>> subAliases, Map self, Map route, ActionListener actionListener) {
+    private RouteDialog(int type ,boolean delete ,TreeMap<Integer, TreeMap<Integer, String>> subSpecNameMap, TreeMap<Integer, TreeMap<Integer, String>> subAliases, Map self, Map route, ActionListener actionListener) {
         this.actionListener = actionListener;
         final Bundle args = new Bundle();
-        args.putInt("type" ,resId);
+        args.putInt("type" ,type);
         args.putBoolean("delete", delete);
         args.putSerializable("subRouteNames", subSpecNameMap);
         args.putSerializable("subAliases", subAliases);
