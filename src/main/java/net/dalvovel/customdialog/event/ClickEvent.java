@@ -47,10 +47,10 @@ public class ClickEvent {
      *
      * @param view             触发控件
      * @param timePickerBuild  时间选择控件build
-     * @param dateTypeMap      时间类型 null/0：年月日 1：年月 2：年
-     * @param aTimePickerBuild 传给 Tools.showTimePicker 的日期
+     * @param dateType         时间类型 null/0：年月日 1：年月 2：年
+     * @param pickerDate       传给 Tools.showTimePicker 的日期
      */
-    public void showTimePicker(View view, TimePickerBuilder timePickerBuild, Object dateTypeMap, Object aTimePickerBuild) {
+    public void showTimePicker(View view, TimePickerBuilder timePickerBuild, Object dateType, Object pickerDate) {
         // Any failure (view not a TextView, empty or malformed text) falls back to now, so the
         // picker always opens with a date.
         Calendar calendar = Calendar.getInstance();
@@ -67,10 +67,10 @@ public class ClickEvent {
         // Flags are year, month, day, hour, minute, second; an unknown Integer or a non-Integer
         // type leaves them null and no picker is shown.
         boolean[] types = null;
-        if (dateTypeMap == null) {
+        if (dateType == null) {
             types = new boolean[]{true, true, true, false, false, false};
-        } else if (dateTypeMap instanceof Integer) {
-            switch ((Integer) dateTypeMap) {
+        } else if (dateType instanceof Integer) {
+            switch ((Integer) dateType) {
                 case 0:
                     types = new boolean[]{true, true, true, false, false, false};
                     break;
@@ -84,7 +84,7 @@ public class ClickEvent {
         }
         if (types != null) {
             // The last argument must be a Date or null, otherwise the cast throws.
-            Tools.showTimePicker(view, timePickerBuild, types, (Date) aTimePickerBuild);
+            Tools.showTimePicker(view, timePickerBuild, types, (Date) pickerDate);
         }
     }
     /**
@@ -93,10 +93,10 @@ public class ClickEvent {
      *
      * @param view             触发控件
      * @param timePickerBuild  时间选择控件build
-     * @param dateTypeMap      时间类型 null/0：时分 1：时
-     * @param aTimePickerBuild 传给 Tools.showTimePicker 的日期
+     * @param dateType         时间类型 null/0：时分 1：时
+     * @param pickerDate       传给 Tools.showTimePicker 的日期
      */
-    public void showTimePicker2(View view, TimePickerBuilder timePickerBuild, Object dateTypeMap, Object aTimePickerBuild) {
+    public void showTimePicker2(View view, TimePickerBuilder timePickerBuild, Object dateType, Object pickerDate) {
         // Same flow as showTimePicker, but the text is read as hours and minutes, so a parsed
         // value carries the epoch date with that time.
         Calendar calendar = Calendar.getInstance();
@@ -112,10 +112,10 @@ public class ClickEvent {
         timePickerBuild.setDate(calendar);
         boolean[] types = null;
         // Null or 0 shows hour and minute, 1 shows hour only; anything else shows nothing.
-        if (dateTypeMap == null) {
+        if (dateType == null) {
             types = new boolean[]{false, false, false, true, true, false};
-        } else if (dateTypeMap instanceof Integer) {
-            switch ((Integer) dateTypeMap) {
+        } else if (dateType instanceof Integer) {
+            switch ((Integer) dateType) {
                 case 0:
                     types = new boolean[]{false, false, false, true, true, false};
                     break;
@@ -125,7 +125,7 @@ public class ClickEvent {
             }
         }
         if (types != null) {
-            Tools.showTimePicker(view, timePickerBuild, types, (Date) aTimePickerBuild);
+            Tools.showTimePicker(view, timePickerBuild, types, (Date) pickerDate);
         }
     }
 
