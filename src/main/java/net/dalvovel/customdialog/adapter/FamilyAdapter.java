@@ -53,9 +53,9 @@ public class FamilyAdapter extends RecyclerView.Adapter<FamilyAdapter.ViewHold> 
 
     @Override
     public ViewHold onCreateViewHolder(ViewGroup parent, int viewType) {
-        FaimlyItemLayoutBinding activityMainBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext())
+        FaimlyItemLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext())
                 , R.layout.faimly_item_layout, parent, false);
-        return new ViewHold(activityMainBinding);
+        return new ViewHold(binding);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class FamilyAdapter extends RecyclerView.Adapter<FamilyAdapter.ViewHold> 
     }
 
     public interface ItemListener {
-        void onItemClick(FamilyBean item1);
+        void onItemClick(FamilyBean item);
     }
 
     private int getPixelsFromDp(int dp){
