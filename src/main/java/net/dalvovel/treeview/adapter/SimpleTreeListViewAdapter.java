@@ -30,10 +30,10 @@ public class SimpleTreeListViewAdapter extends TreeListViewAdapter
      * masterId is unboxed during binding, so it must not be null whenever a bound node has a
      * fromName.
      */
-    public <T> SimpleTreeListViewAdapter(Activity mTree, Integer masterId, List<T> datas, int defaultExpandLevel, boolean bEdit) throws IllegalAccessException
+    public <T> SimpleTreeListViewAdapter(Activity activity, Integer masterId, List<T> datas, int defaultExpandLevel, boolean bEdit) throws IllegalAccessException
     {
-        super(mTree, datas, defaultExpandLevel);
-        this.context = mTree;
+        super(activity, datas, defaultExpandLevel);
+        this.context = activity;
         this.masterId = masterId;
         this.bEdit = bEdit;
     }
@@ -96,7 +96,7 @@ public class SimpleTreeListViewAdapter extends TreeListViewAdapter
         return bEdit;
     }
 
-    public void addExtraNode(int pId,int id, String label, int status, long userId,Integer fromId,String fromName)
+    public void addExtraNode(int pId,int id, String label, int status, long timestamp,Integer fromId,String fromName)
     {
 
         // find the pid
@@ -116,12 +116,12 @@ public class SimpleTreeListViewAdapter extends TreeListViewAdapter
         if (parentNode == null)
         {
             insertPostion = mAllNodes.size();
-            node = new Node(id,pId, label,status,userId,fromId,fromName);
+            node = new Node(id,pId, label,status,timestamp,fromId,fromName);
         } else
         {
             // The node goes directly after its parent, ahead of any existing children.
             insertPostion = mAllNodes.indexOf(parentNode) + 1;
-            node = new Node(id,parentNode.getId(), label,status,userId,fromId,fromName);
+            node = new Node(id,parentNode.getId(), label,status,timestamp,fromId,fromName);
             node.setParent(parentNode);
 
             parentNode.getChildren().add(node);
