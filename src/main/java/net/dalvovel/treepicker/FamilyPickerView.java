@@ -531,7 +531,7 @@ public class FamilyPickerView extends PopupWindow implements View.OnClickListene
     private int getPixelsFromDp(int size) {
         DisplayMetrics metrics = new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        return size * metrics.densityDpi / 160;
+        return size * metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT;
     }
 
     /**

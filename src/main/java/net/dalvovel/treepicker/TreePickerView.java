@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -193,6 +194,6 @@ public class TreePickerView extends PopupWindow implements View.OnClickListener 
     }
 
     private int getPixelsFromDp(int size) {
-        return size * context.getResources().getDisplayMetrics().densityDpi / 160;
+        return size * context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT;
     }
 }

@@ -148,6 +148,6 @@ public class FamilyAdapter extends RecyclerView.Adapter<FamilyAdapter.ViewHold> 
         context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // The dp-to-pixel conversion uses a 160 dpi baseline, e.g. 10 dp at 480 dpi gives 30 px;
         // context must have been set first.
-        return (dp * metrics.densityDpi) / 160;
+        return (dp * metrics.densityDpi) / DisplayMetrics.DENSITY_DEFAULT;
     }
 }

@@ -119,7 +119,7 @@ public class CustomPopupWindow extends PopupWindow {
         wm.getDefaultDisplay().getMetrics(dm);
         // Converts dp to px with the 160 dpi baseline; e.g. 10 dp at 480 dpi = 30 px. Integer math
         // truncates.
-        return dp * dm.densityDpi / 160;
+        return dp * dm.densityDpi / DisplayMetrics.DENSITY_DEFAULT;
     }
 
 
