@@ -222,15 +222,15 @@ public class ChannelDialog extends BaseDialogFragment {
                 public void onItemSelected(int index) {
                     // Walks the iterator index steps to reach the selected key, matching the Done
                     // handler's position mapping.
-                    Iterator<Integer> currentGroup = channelInfoMap.keySet().iterator();
+                    Iterator<Integer> channelKeys = channelInfoMap.keySet().iterator();
                     if (channelInfoMap.size() == 0)
                         return;
                     int value = index;
                     while (value != 0) {
-                        currentGroup.next();
+                        channelKeys.next();
                         value -= 1;
                     }
-                    Integer currentChannel = currentGroup.next();
+                    Integer currentChannel = channelKeys.next();
                     EditText et_channelName = null;
                     TextView tv_title = null;
                     // view is checked first here, whereas the Done handler checks dialog first;
