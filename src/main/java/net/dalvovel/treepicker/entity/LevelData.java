@@ -23,12 +23,12 @@ public class LevelData {
          */
         private Map<DataBean,List<DataBean>> data;
 
-        public void add(DataBean key, DataBean data1) {
+        public void add(DataBean key, DataBean child) {
             if (data == null) data = new HashMap<>();
             if (data.get(key) == null) {
                 data.put(key, new ArrayList<>());
             }
-            data.get(key).add(data1);
+            data.get(key).add(child);
             // The list is resorted after every add so children stay in ascending id order. The
             // subtraction compare can overflow for ids far apart, such as MAX_VALUE and -1.
             Collections.sort(data.get(key), new Comparator<DataBean>() {
