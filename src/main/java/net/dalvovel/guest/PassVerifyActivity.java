@@ -59,9 +59,9 @@ public class PassVerifyActivity extends AppCompatActivity implements View.OnClic
 
         // An unknown or missing type (0) leaves the title unchanged and matches no branch once six
         // characters are typed.
-        int m = getIntent().getIntExtra("type", 0);
+        int startType = getIntent().getIntExtra("type", 0);
         // Must run before the check below, since it is what assigns "type".
-        updateTitle(m);
+        updateTitle(startType);
         // Result code sent back on a correct password; defaults to 1.
         retCode = getIntent().getIntExtra("resultCode", 1);
         userPass = getIntent().getStringExtra("userPass");
