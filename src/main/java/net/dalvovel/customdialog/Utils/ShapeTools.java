@@ -24,7 +24,7 @@ public class ShapeTools {
         // 0..1 fraction, e.g. 0.5 gives (int)(127.5) = 127.
         if(0 != alpha) {
             gradientDrawable.setColor(color);    // 设置填充色
-            gradientDrawable.setAlpha((int) (alpha * (double) 255));
+            gradientDrawable.setAlpha((int) (alpha * 255));
         }
 
         // A zero strokeColor falls back to the fill colour; a zero strokeWidth still calls
