@@ -29,12 +29,12 @@ public class DeviceTreeListViewAdapter extends TreeListViewAdapter {
     }
 
     @Override
-    public View getContentView(ViewGroup viewGroup, int position) {
+    public View getContentView(ViewGroup viewGroup, int viewType) {
         return LayoutInflater.from(mContext).inflate(R.layout.list_item_group, viewGroup, false);
     }
 
     @Override
-    public ViewDataBinding getContentBinding(ViewGroup parent, int position) {
+    public ViewDataBinding getContentBinding(ViewGroup parent, int viewType) {
         return DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_item_group, parent, false);
     }
 
