@@ -70,8 +70,8 @@ public class CustomDialog extends BaseDialogFragment {
      * Delegates to the generic factory so gravity, layout type, animation, cancelable flag and
      * listener are set up the same way as for other dialog fragments.
      */
-    public static CustomDialog newInstance(int dialogGravity, int layoutType, int dialogAnim, boolean cancelable, ActionListener actionListener) {
-        return newInstance(CustomDialog.class, dialogGravity, layoutType, dialogAnim, cancelable, actionListener);
+    public static CustomDialog newInstance(int dialogAnim, int layoutType, int dialogGravity, boolean cancelable, ActionListener actionListener) {
+        return newInstance(CustomDialog.class, dialogAnim, layoutType, dialogGravity, cancelable, actionListener);
     }
 
     /**
