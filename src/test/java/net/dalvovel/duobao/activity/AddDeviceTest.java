@@ -44,8 +44,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Adding a device, against the stand-in server: AddDeviceActivity opened as the product
- * panel opens it (extras productId and productName), by hand and by QR code. The screens and the
- * application class are named, not imported: until they are in the build these tests are skipped.
+ * panel opens it (extras productId and productName), by hand and by QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTest {
