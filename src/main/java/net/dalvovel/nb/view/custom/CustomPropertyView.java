@@ -102,27 +102,27 @@ public class CustomPropertyView extends LinearLayout implements View.OnClickList
             // TextView.
             if (serviceType == null || serviceType.getType().longValue() == EnumServiceType.COMMAND_ISSUE_SET.getType().longValue()) {
                 v = new EditText(context);
-                ((EditText) v).setId(context.getResources().getInteger(R.integer.TV_PROPERTY_VALUE));
-                ((EditText) v).setTag(propertyInfo.getPropertyFlag());
-                ((EditText) v).setBackgroundResource(R.color.transparent);
+                v.setId(context.getResources().getInteger(R.integer.TV_PROPERTY_VALUE));
+                v.setTag(propertyInfo.getPropertyFlag());
+                v.setBackgroundResource(R.color.transparent);
                 ((EditText) v).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 ((EditText) v).setHint("请输入");
             } else {
                 v = new TextView(context);
-                ((TextView) v).setTag(propertyInfo.getPropertyFlag());
-                ((TextView) v).setBackgroundResource(R.color.transparent);
+                v.setTag(propertyInfo.getPropertyFlag());
+                v.setBackgroundResource(R.color.transparent);
                 ((TextView) v).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-                ((TextView) v).setBackgroundResource(R.drawable.bg_white_round);
+                v.setBackgroundResource(R.drawable.bg_white_round);
             }
         } else if ("enum".equals(propertyInfo.getDataType())) {
             if (enumMap != null) {
                 if (serviceType == null) {
                     v = new TextView(context);
-                    ((TextView) v).setId(context.getResources().getInteger(R.integer.TV_PROPERTY_VALUE));
-                    ((TextView) v).setTag(propertyInfo.getPropertyFlag());
-                    ((TextView) v).setBackgroundResource(R.color.transparent);
+                    v.setId(context.getResources().getInteger(R.integer.TV_PROPERTY_VALUE));
+                    v.setTag(propertyInfo.getPropertyFlag());
+                    v.setBackgroundResource(R.color.transparent);
                     ((TextView) v).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-                    ((TextView) v).setBackgroundResource(R.drawable.bg_white_round);
+                    v.setBackgroundResource(R.drawable.bg_white_round);
                 } else if (serviceType.getType().longValue() == EnumServiceType.COMMAND_ISSUE_SET.getType().longValue()) {
                     v = new RelativeLayout(context);
                     tv_property = new TextView(context);
@@ -171,32 +171,32 @@ public class CustomPropertyView extends LinearLayout implements View.OnClickList
                     // Control commands use a Switch whose changes are forwarded through
                     // checkedChangeListener to the caller's listener, if one was given.
                     v = new Switch(context);
-                    ((Switch) v).setId(context.getResources().getInteger(R.integer.TV_PROPERTY_VALUE));
-                    ((Switch) v).setTag(propertyInfo.getPropertyFlag());
+                    v.setId(context.getResources().getInteger(R.integer.TV_PROPERTY_VALUE));
+                    v.setTag(propertyInfo.getPropertyFlag());
                     ((Switch) v).setOnCheckedChangeListener(checkedChangeListener);
                 } else {
                     v = new TextView(context);
-                    ((TextView) v).setTag(propertyInfo.getPropertyFlag());
-                    ((TextView) v).setBackgroundResource(R.color.transparent);
+                    v.setTag(propertyInfo.getPropertyFlag());
+                    v.setBackgroundResource(R.color.transparent);
                     ((TextView) v).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-                    ((TextView) v).setBackgroundResource(R.drawable.bg_white_round);
+                    v.setBackgroundResource(R.drawable.bg_white_round);
                 }
             }
         } else if ("bool".equals(propertyInfo.getDataType())) {
             if (enumMap != null) {
                 if (serviceType == null) {
                     v = new TextView(context);
-                    ((TextView) v).setId(context.getResources().getInteger(R.integer.TV_PROPERTY_VALUE));
-                    ((TextView) v).setTag(propertyInfo.getPropertyFlag());
-                    ((TextView) v).setBackgroundResource(R.color.transparent);
+                    v.setId(context.getResources().getInteger(R.integer.TV_PROPERTY_VALUE));
+                    v.setTag(propertyInfo.getPropertyFlag());
+                    v.setBackgroundResource(R.color.transparent);
                     ((TextView) v).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-                    ((TextView) v).setBackgroundResource(R.drawable.bg_white_round);
+                    v.setBackgroundResource(R.drawable.bg_white_round);
                 } else if (serviceType.getType().longValue() == EnumServiceType.COMMAND_ISSUE_SET.getType().longValue()) {
                     // Bool with COMMAND_ISSUE_SET becomes a horizontal radio group; unlike the
                     // other value views it takes the TV_PROPERTY_NAME id.
                     v = new RadioGroup(context);
-                    ((RadioGroup) v).setId(context.getResources().getInteger(R.integer.TV_PROPERTY_NAME));
-                    ((RadioGroup) v).setTag(propertyInfo.getPropertyFlag());
+                    v.setId(context.getResources().getInteger(R.integer.TV_PROPERTY_NAME));
+                    v.setTag(propertyInfo.getPropertyFlag());
                     ((RadioGroup) v).setOrientation(HORIZONTAL);
                     int order = 0;
                     Set<String> keys = enumMap.keySet();
@@ -217,16 +217,16 @@ public class CustomPropertyView extends LinearLayout implements View.OnClickList
                     }
                 } else if (serviceType.getType().longValue() == EnumServiceType.COMMAND_ISSUE_CTL.getType().longValue()) {
                     v = new Switch(context);
-                    ((Switch) v).setId(context.getResources().getInteger(R.integer.TV_PROPERTY_VALUE));
-                    ((Switch) v).setTag(propertyInfo.getPropertyFlag());
+                    v.setId(context.getResources().getInteger(R.integer.TV_PROPERTY_VALUE));
+                    v.setTag(propertyInfo.getPropertyFlag());
                     ((Switch) v).setOnCheckedChangeListener(checkedChangeListener);
                 } else {
                     v = new TextView(context);
-                    ((TextView) v).setId(context.getResources().getInteger(R.integer.TV_PROPERTY_VALUE));
-                    ((TextView) v).setTag(propertyInfo.getPropertyFlag());
-                    ((TextView) v).setBackgroundResource(R.color.transparent);
+                    v.setId(context.getResources().getInteger(R.integer.TV_PROPERTY_VALUE));
+                    v.setTag(propertyInfo.getPropertyFlag());
+                    v.setBackgroundResource(R.color.transparent);
                     ((TextView) v).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-                    ((TextView) v).setBackgroundResource(R.drawable.bg_white_round);
+                    v.setBackgroundResource(R.drawable.bg_white_round);
                 }
             }
         } else if ("date".equals(propertyInfo.getDataType())) {
@@ -279,8 +279,8 @@ public class CustomPropertyView extends LinearLayout implements View.OnClickList
             }
             layoutParams.setMargins(Tools.dip2px(context, 0), Tools.dip2px(context, 0), Tools.dip2px(context, 0), Tools.dip2px(context, 0));
             layoutParams.setMarginEnd(Tools.dip2px(context, 10));
-            ((View) v).setLayoutParams(layoutParams);
-            this.addView((View) v);
+            v.setLayoutParams(layoutParams);
+            this.addView(v);
         }
         if (propertyInfo.getUnit() != null) {
             TextView textView3 = new TextView(context);
@@ -422,7 +422,7 @@ public class CustomPropertyView extends LinearLayout implements View.OnClickList
             if (convertView == null) {
                 convertView = View.inflate(context, R.layout.property_item_layout, null);
                 holder = new ViewHolder();
-                holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
+                holder.tv_content = convertView.findViewById(R.id.tv_content);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
