@@ -85,12 +85,12 @@ public class CustomPropertyView extends LinearLayout implements View.OnClickList
             }
         }
 
-        TextView textView1 = new TextView(context);
-        textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        textView1.setTypeface(Typeface.DEFAULT_BOLD);
-        textView1.setSingleLine(true);
-        textView1.setEllipsize(TextUtils.TruncateAt.MIDDLE);
-        textView1.setText(propertyInfo.getPropertyName());
+        TextView tv_name = new TextView(context);
+        tv_name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        tv_name.setTypeface(Typeface.DEFAULT_BOLD);
+        tv_name.setSingleLine(true);
+        tv_name.setEllipsize(TextUtils.TruncateAt.MIDDLE);
+        tv_name.setText(propertyInfo.getPropertyName());
 
         View v = null;
         if ("Int32".equals(propertyInfo.getDataType()) ||
@@ -264,9 +264,9 @@ public class CustomPropertyView extends LinearLayout implements View.OnClickList
         }
         // Weights share the row: name 2, value 3 without a unit, or name 2, value 2, unit 1 with
         // one, so the total is 5 either way.
-        LayoutParams layoutParams1 = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 2);
-        textView1.setLayoutParams(layoutParams1);
-        this.addView(textView1);
+        LayoutParams nameLayoutParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 2);
+        tv_name.setLayoutParams(nameLayoutParams);
+        this.addView(tv_name);
 
         if (v != null) {
             LayoutParams layoutParams;
@@ -283,11 +283,11 @@ public class CustomPropertyView extends LinearLayout implements View.OnClickList
             this.addView(v);
         }
         if (propertyInfo.getUnit() != null) {
-            TextView textView3 = new TextView(context);
-            textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            textView3.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-            this.addView(textView3);
-            textView3.setText(propertyInfo.getUnitName());
+            TextView tv_unit = new TextView(context);
+            tv_unit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            tv_unit.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            this.addView(tv_unit);
+            tv_unit.setText(propertyInfo.getUnitName());
         }
     }
 
