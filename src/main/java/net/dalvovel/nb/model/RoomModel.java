@@ -19,8 +19,8 @@ public class RoomModel extends RetrofitModel {
     @Override
     public void saveRoom(Room room, RoomCallback callback) {
         super.saveRoom(room, callback);
-        Call<RoomRspResult> h =mService.saveRoom(room);
-        h.enqueue( new Callback<RoomRspResult>() {
+        Call<RoomRspResult> saveRoomCall =mService.saveRoom(room);
+        saveRoomCall.enqueue( new Callback<RoomRspResult>() {
             @Override
             public void onResponse(Call<RoomRspResult> call, Response<RoomRspResult> response) {
                 if(response.code()==200){
@@ -39,8 +39,8 @@ public class RoomModel extends RetrofitModel {
     @Override
     public void delRoom(Integer roomId,  RoomCallback callback) {
         super.delRoom(roomId, callback);
-        Call<RoomRspResult> h =mService.delRoom(roomId);
-        h.enqueue( new Callback<RoomRspResult>() {
+        Call<RoomRspResult> delRoomCall =mService.delRoom(roomId);
+        delRoomCall.enqueue( new Callback<RoomRspResult>() {
             @Override
             public void onResponse(Call<RoomRspResult> call, Response<RoomRspResult> response) {
                 if(response.code()==200){

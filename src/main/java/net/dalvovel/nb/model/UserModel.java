@@ -21,8 +21,8 @@ public class UserModel extends RetrofitModel {
     @Override
     public void queryUserByPhone(String telephone, UserCallback callback) {
         super.queryUserByPhone(telephone, callback);
-        Call<UserRspResult> h =mService.queryUserByPhone(telephone);
-        h.enqueue( new Callback<UserRspResult>() {
+        Call<UserRspResult> queryUserByPhoneCall =mService.queryUserByPhone(telephone);
+        queryUserByPhoneCall.enqueue( new Callback<UserRspResult>() {
             @Override
             public void onResponse(Call<UserRspResult> call, Response<UserRspResult> response) {
                 if(response.code()==200) {
@@ -39,8 +39,8 @@ public class UserModel extends RetrofitModel {
     @Override
     public void updateMember(User2 user, UserCallback callback) {
         super.updateMember(user, callback);
-        Call<BaseResponse> h =mService.updateMember(user);
-        h.enqueue( new Callback<BaseResponse>() {
+        Call<BaseResponse> updateMemberCall =mService.updateMember(user);
+        updateMemberCall.enqueue( new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if(response.code()==200) {
