@@ -181,9 +181,9 @@ public class EventModel extends RetrofitModel {
     }
 
     @Override
-    public void updateEventReport(Map eventReport, LoadEventReportCallback callback){
-        EventReport eventReport1 = (EventReport) eventReport.get("eventReport");
-        Call<EventReportRspResult> updateEventReportCall = mService.updateEventReport(eventReport1);
+    public void updateEventReport(Map eventReportParams, LoadEventReportCallback callback){
+        EventReport eventReport = (EventReport) eventReportParams.get("eventReport");
+        Call<EventReportRspResult> updateEventReportCall = mService.updateEventReport(eventReport);
         updateEventReportCall.enqueue(new Callback<EventReportRspResult>() {
             @Override
             public void onResponse(Call<EventReportRspResult> call, Response<EventReportRspResult> response) {
