@@ -68,16 +68,16 @@ public class CommandModel extends RetrofitModel {
         // The map must hold "serviceInfo", "deviceId", and one of "mapParams" or "listParams";
         // "ttl" is optional.
         ServiceInfo serviceInfo = (ServiceInfo) map.get("serviceInfo");
-        Map params1 = (Map) map.get("mapParams");
-        if (params1 != null)
-            params1 = Tools.ConstructCommandParams(serviceInfo, params1);
-        List params2 = (List) map.get("listParams");
+        Map commandParams = (Map) map.get("mapParams");
+        if (commandParams != null)
+            commandParams = Tools.ConstructCommandParams(serviceInfo, commandParams);
+        List listParams = (List) map.get("listParams");
         // When both are present, listParams wins because it overwrites the result built from
         // mapParams.
-        if (params2 != null)
-            params1 = Tools.ConstructCommandParams(serviceInfo, params2);
+        if (listParams != null)
+            commandParams = Tools.ConstructCommandParams(serviceInfo, listParams);
 
-        handleCreateCommand(type, map, params1, callback);
+        handleCreateCommand(type, map, commandParams, callback);
     }
 
     private void handleCreateCommand(String type, Map map, Map params, commandCallback callback) {
