@@ -185,29 +185,23 @@ public class RabbitModel extends RetrofitModel {
                     // makes type null, and the NPE is caught below, so the raw string is passed on
                     // unchanged.
                     if (DataType.REAL_DATA.name().equals(type.name())) {
-                        RealData realData = updateRealData(str);
-                        obj = realData;
+                        obj = updateRealData(str);
                     } else if (DataType.EVENT_HAPPEN_DATA.name().equals(type.name())) {
 
                     } else if (DataType.EVENT_RECOVERY_DATA.name().equals(type.name())) {
 
                     } else if (DataType.COMMAND_DETAIL.name().equals(type.name())) {
-                        CommandDetail realData = gson.fromJson(str, CommandDetail.class);
-                        obj = realData;
+                        obj = gson.fromJson(str, CommandDetail.class);
                     }else if(DataType.COMMAND_RESPONSE.name().equals(type.name())){
-                        DeviceCommandRspMsg realData = gson.fromJson(str, DeviceCommandRspMsg.class);
-                        obj = realData;
+                        obj = gson.fromJson(str, DeviceCommandRspMsg.class);
                     }else if(DataType.STATE_REPORT.name().equals(type.name())){
-                        RealData_rcd realData = gson.fromJson(str, RealData_rcd.class);
-                        obj = realData;
+                        obj = gson.fromJson(str, RealData_rcd.class);
                     }else if(DataType.EVENT_REPORT.name().equals(type.name())){
 
                     }else  if (DataType.DATA_REPORT.name().equals(type.name())) {
-                        DeviceDataChangeMsg realData = gson.fromJson(str, DeviceDataChangeMsg.class);
-                        obj = realData;
+                        obj = gson.fromJson(str, DeviceDataChangeMsg.class);
                     }else  if (DataType.ONLINE_OFFLINE_REPORT.name().equals(type.name())) {
-                        DeviceUpDownMsg realData = gson.fromJson(str, DeviceUpDownMsg.class);
-                        obj = realData;
+                        obj = gson.fromJson(str, DeviceUpDownMsg.class);
                         Log.e("RabbitModel", "设备上下线：" + str + ", " + obj.toString());
                     }else
                         Log.e("RabbitModel", "未知数据：" + msg.what + ", " + str);
