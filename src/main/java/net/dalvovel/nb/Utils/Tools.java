@@ -97,8 +97,8 @@ public class Tools {
      */
     public static String date2Str(Object date) {
         if (date instanceof Date) {
-            SimpleDateFormat response = new SimpleDateFormat("yyyy-MM-dd");
-            return response.format(date);
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+            return format.format(date);
         } else if (date == null) {
             return "";
         }
@@ -581,34 +581,34 @@ public class Tools {
             StringBuilder builder = new StringBuilder();
             // Keeps the sign apart so the decimal point is placed within the digits of the
             // absolute value; the minus sign is added back at the end.
-            int i = integer < 0 ? -1 : 1;
+            int sign = integer < 0 ? -1 : 1;
             String str = "" + Math.abs(integer);
             int indexOf = decimalPattern.indexOf('.');
             if (indexOf == -1) {
                 builder.append(str);
             } else {
                 String patternStr = decimalPattern.substring(indexOf + 1);
-                int i1 = str.length() - patternStr.length();
-                if (i1 > 0) {
-                    String intStr = str.substring(0, i1);
-                    String decimalStr = str.substring(i1);
+                int intDigits = str.length() - patternStr.length();
+                if (intDigits > 0) {
+                    String intStr = str.substring(0, intDigits);
+                    String decimalStr = str.substring(intDigits);
                     builder.append(intStr + "." + decimalStr);
                 } else {
                     builder.append("0.");
-                    for (int j = 0; j < Math.abs(i1); j++) {
+                    for (int j = 0; j < Math.abs(intDigits); j++) {
                         builder.append("0");
                     }
                     builder.append(str);
                 }
             }
             if (isDiagnose) {
-                if (i < 0) {
+                if (sign < 0) {
                     response.add(index++ + "" + symbol + "-" + builder.toString());
                 } else {
                     response.add(index++ + "" + symbol + builder.toString());
                 }
             } else {
-                if (i < 0) {
+                if (sign < 0) {
                     response.add("-" + builder.toString());
                 } else {
                     response.add(builder.toString());
