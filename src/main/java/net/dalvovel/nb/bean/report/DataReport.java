@@ -817,10 +817,10 @@ public class DataReport implements Comparable {
      */
     public int compareTo( Object o ) {
         // A non-DataReport argument throws ClassCastException.
-        DataReport o_1 = (DataReport)o;
-        if(this.getImei() == null || o_1.getImei() == null)
+        DataReport other = (DataReport)o;
+        if(this.getImei() == null || other.getImei() == null)
             return 0;
         else
-            return this.getImei().compareTo( o_1.getImei() );
+            return this.getImei().compareTo( other.getImei() );
     }
 }
