@@ -88,12 +88,10 @@ public class Family implements Serializable {
         // A new formatter is built on each call because SimpleDateFormat is not thread-safe and
         // must not be shared between threads.
         SimpleDateFormat datFmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateFormatStr = null;
         if (this.inviterTimestamp == null) {
             return "";
         }
-        dateFormatStr = datFmt.format(new Date(this.inviterTimestamp));
-        return dateFormatStr;
+        return datFmt.format(new Date(this.inviterTimestamp));
     }
 
 
