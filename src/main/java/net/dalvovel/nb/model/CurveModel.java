@@ -33,10 +33,9 @@ public class CurveModel extends RetrofitModel {
     }
 
     @Override
-    public void queryCurveData(String deviceId, String type, Integer ch, Map map, CurveDataCallback callback) {
-        // The deviceId argument fills the productId path slot and type fills deviceId; map is the
-        // POST body.
-        mService.queryCurveData(deviceId, type, map, ch).enqueue(new Callback<CurveDataRspResult>() {
+    public void queryCurveData(String productId, String deviceId, Integer ch, Map map, CurveDataCallback callback) {
+        // map is the POST body.
+        mService.queryCurveData(productId, deviceId, map, ch).enqueue(new Callback<CurveDataRspResult>() {
             @Override
             public void onResponse(Call<CurveDataRspResult> call, Response<CurveDataRspResult> response) {
                 callback.success(response.body());
@@ -50,10 +49,9 @@ public class CurveModel extends RetrofitModel {
     }
 
     @Override
-    public void queryCurveData(String flag, String deviceId, String type, Integer ch, Long time, CurveDataCallback callback) {
-        // Arguments line up in order: flag, productId slot (deviceId), deviceId slot (type),
-        // timestamp, ch.
-        mService.queryCurveData(flag, deviceId, type, time, ch).enqueue(new Callback<CurveDataRspResult>() {
+    public void queryCurveData(String flag, String productId, String deviceId, Integer ch, Long time, CurveDataCallback callback) {
+        // Arguments line up in order: flag, productId, deviceId, timestamp, ch.
+        mService.queryCurveData(flag, productId, deviceId, time, ch).enqueue(new Callback<CurveDataRspResult>() {
             @Override
             public void onResponse(Call<CurveDataRspResult> call, Response<CurveDataRspResult> response) {
                 callback.success(response.body());
@@ -67,9 +65,9 @@ public class CurveModel extends RetrofitModel {
     }
 
     @Override
-    public void queryCurveDatas(String flag, String deviceId, String type, Integer ch, Long beginTime, Long endTime, CurveDataCallback callback) {
+    public void queryCurveDatas(String flag, String productId, String deviceId, Integer ch, Long beginTime, Long endTime, CurveDataCallback callback) {
         // beginTime and endTime are path segments, so both must be non-null or Retrofit throws.
-        mService.queryCurveDatas(flag, deviceId, type, beginTime, endTime, ch).enqueue(new Callback<CurveDataRspResult>() {
+        mService.queryCurveDatas(flag, productId, deviceId, beginTime, endTime, ch).enqueue(new Callback<CurveDataRspResult>() {
             @Override
             public void onResponse(Call<CurveDataRspResult> call, Response<CurveDataRspResult> response) {
                 callback.success(response.body());
