@@ -27,7 +27,7 @@ public class CurvePresenter extends FreezePresenter {
         iModels.add(new CurveModel(context,userName,app));
     }
     @Override
-    public void queryCurveData(String tenantId, String productId, Integer isHistory, String commandId, String serverFlag, Long begin, Long end) {
+    public void queryCurveData(String productId, String deviceId, Integer ch, String commandId, String serverFlag, Long begin, Long end) {
         // Unlike the other presenters, this one does not call super first. The model call is the
         // only work done.
         for (IModel iModel : iModels) {
@@ -40,7 +40,7 @@ public class CurvePresenter extends FreezePresenter {
                 para.put("serverFlag",serverFlag);
                 para.put("begin",begin);
                 para.put("end",end);
-                iModel.queryCurveData(tenantId, productId, isHistory,para, new CurveModel.CurveDataCallback() {
+                iModel.queryCurveData(productId, deviceId, ch,para, new CurveModel.CurveDataCallback() {
                     @Override
                     public void success(Object dataList) {
                         // All three query methods feed the same showCurveData. The view cannot
@@ -60,11 +60,11 @@ public class CurvePresenter extends FreezePresenter {
     }
 
     @Override
-    public void queryCurveData(String tenantId, String productId, String deviceId, Integer isHistory, Long begin) {
+    public void queryCurveData(String flag, String productId, String deviceId, Integer ch, Long begin) {
         for (IModel iModel : iModels) {
             if (iModel instanceof CurveModel){
                 if (iBaseView==null) return;
-                iModel.queryCurveData(tenantId, productId,deviceId, isHistory,begin, new CurveModel.CurveDataCallback() {
+                iModel.queryCurveData(flag, productId,deviceId, ch,begin, new CurveModel.CurveDataCallback() {
                     @Override
                     public void success(Object dataList) {
                         if (iBaseView != null) iBaseView.get().showCurveData(dataList);
@@ -82,11 +82,11 @@ public class CurvePresenter extends FreezePresenter {
 
 
     @Override
-    public void queryCurveDatas(String tenantId, String productId, String deviceId, Integer isHistory, Long begin, Long end) {
+    public void queryCurveDatas(String flag, String productId, String deviceId, Integer ch, Long begin, Long end) {
         for (IModel iModel : iModels) {
             if (iModel instanceof CurveModel){
                 if (iBaseView==null) return;
-                iModel.queryCurveDatas(tenantId, productId,deviceId, isHistory,begin, end,new CurveModel.CurveDataCallback() {
+                iModel.queryCurveDatas(flag, productId,deviceId, ch,begin, end,new CurveModel.CurveDataCallback() {
                     @Override
                     public void success(Object dataList) {
                         if (iBaseView != null) iBaseView.get().showCurveData(dataList);
