@@ -29,12 +29,12 @@ public class FreezePresenter extends EventPresenter {
     }
 
     @Override
-    public void queryElectricEnergyDayFreeze(String deviceId, String productKey, Integer intervalMin, Long day) {
+    public void queryElectricEnergyDayFreeze(String productId, String deviceId, Integer ch, Long day) {
         // Nothing is sent when no view is attached or no FreezeModel is in the list.
         for (IModel model : iModels) {
             if (model instanceof FreezeModel) {
                 if (iBaseView != null && model != null) {
-                    model.queryElectricEnergyDayFreeze(deviceId, productKey, intervalMin, day, new FreezeModel.ElectricEnergyFreezeCallback() {
+                    model.queryElectricEnergyDayFreeze(productId, deviceId, ch, day, new FreezeModel.ElectricEnergyFreezeCallback() {
                         @Override
                         public void success(Object obj) {
                             if (iBaseView != null && iBaseView.get() != null) {
@@ -59,11 +59,11 @@ public class FreezePresenter extends EventPresenter {
     }
 
     @Override
-    public void queryElectricEnergyDaysFreeze(String deviceId, String productKey, Integer intervalMin, Long start, Long end) {
+    public void queryElectricEnergyDaysFreeze(String productId, String deviceId, Integer ch, Long start, Long end) {
         for (IModel model : iModels) {
             if (model instanceof FreezeModel) {
                 if (iBaseView != null && model != null) {
-                    model.queryElectricEnergyDaysFreeze(deviceId, productKey, intervalMin, start, end, new FreezeModel.ElectricEnergyFreezeCallback() {
+                    model.queryElectricEnergyDaysFreeze(productId, deviceId, ch, start, end, new FreezeModel.ElectricEnergyFreezeCallback() {
                         @Override
                         public void success(Object obj) {
                             // The single-day and range energy queries share one view method, so
@@ -87,11 +87,11 @@ public class FreezePresenter extends EventPresenter {
     }
 
     @Override
-    public void queryLeakageCurrentDayFreeze(String deviceId, String productKey, Integer intervalMin, Long day) {
+    public void queryLeakageCurrentDayFreeze(String productId, String deviceId, Integer ch, Long day) {
         for (IModel model : iModels) {
             if (model instanceof FreezeModel) {
                 if (iBaseView != null && model != null) {
-                    model.queryLeakageCurrentDayFreeze(deviceId, productKey, intervalMin, day, new FreezeModel.LeakageCurrentFreezeCallback() {
+                    model.queryLeakageCurrentDayFreeze(productId, deviceId, ch, day, new FreezeModel.LeakageCurrentFreezeCallback() {
                         @Override
                         public void success(Object obj) {
                             // Leakage current day and range queries both report through
@@ -111,11 +111,11 @@ public class FreezePresenter extends EventPresenter {
     }
 
     @Override
-    public void queryLeakageCurrentDaysFreeze(String deviceId, String productKey, Integer intervalMin, Long start, Long end) {
+    public void queryLeakageCurrentDaysFreeze(String productId, String deviceId, Integer ch, Long start, Long end) {
         for (IModel model : iModels) {
             if (model instanceof FreezeModel) {
                 if (iBaseView != null && model != null) {
-                    model.queryLeakageCurrentDaysFreeze(deviceId, productKey, intervalMin, start, end, new FreezeModel.LeakageCurrentFreezeCallback() {
+                    model.queryLeakageCurrentDaysFreeze(productId, deviceId, ch, start, end, new FreezeModel.LeakageCurrentFreezeCallback() {
                         @Override
                         public void success(Object obj) {
                             if (iBaseView != null) iBaseView.get().showLeakageCurrentFreezeData(obj);
@@ -133,13 +133,13 @@ public class FreezePresenter extends EventPresenter {
     }
 
     @Override
-    public void queryCurrentStatDayFreeze(String deviceId, String productKey, Integer intervalMin, Long day) {
+    public void queryCurrentStatDayFreeze(String productId, String deviceId, Integer ch, Long day) {
         for (IModel model : iModels) {
             if (model instanceof FreezeModel) {
                 // The current stat, voltage stat and reset stat queries check only for an attached
                 // view before sending.
                 if (iBaseView != null) {
-                    model.queryCurrentStatDayFreeze(deviceId, productKey, intervalMin, day, new FreezeModel.CurrentStatFreezeCallback() {
+                    model.queryCurrentStatDayFreeze(productId, deviceId, ch, day, new FreezeModel.CurrentStatFreezeCallback() {
                         @Override
                         public void success(Object obj) {
                             // Day and range variants share showCurrentStatFreezeData.
@@ -158,11 +158,11 @@ public class FreezePresenter extends EventPresenter {
     }
 
     @Override
-    public void queryCurrentStatDaysFreeze(String deviceId, String productKey, Integer intervalMin, Long start, Long end) {
+    public void queryCurrentStatDaysFreeze(String productId, String deviceId, Integer ch, Long start, Long end) {
         for (IModel model : iModels) {
             if (model instanceof FreezeModel) {
                 if (iBaseView != null) {
-                    model.queryCurrentStatDaysFreeze(deviceId, productKey, intervalMin, start, end, new FreezeModel.CurrentStatFreezeCallback() {
+                    model.queryCurrentStatDaysFreeze(productId, deviceId, ch, start, end, new FreezeModel.CurrentStatFreezeCallback() {
                         @Override
                         public void success(Object obj) {
                             if (iBaseView != null) iBaseView.get().showCurrentStatFreezeData(obj);
@@ -180,11 +180,11 @@ public class FreezePresenter extends EventPresenter {
     }
 
     @Override
-    public void queryVoltageStatDayFreeze(String deviceId, String productKey, Integer intervalMin, Long day) {
+    public void queryVoltageStatDayFreeze(String productId, String deviceId, Integer ch, Long day) {
         for (IModel model : iModels) {
             if (model instanceof FreezeModel) {
                 if (iBaseView != null) {
-                    model.queryVoltageStatDayFreeze(deviceId, productKey, intervalMin, day, new FreezeModel.VoltageStatFreezeCallback() {
+                    model.queryVoltageStatDayFreeze(productId, deviceId, ch, day, new FreezeModel.VoltageStatFreezeCallback() {
                         @Override
                         public void success(Object obj) {
                             // Day and range variants share showVoltageStatFreezeData.
@@ -203,11 +203,11 @@ public class FreezePresenter extends EventPresenter {
     }
 
     @Override
-    public void queryVoltageStatDaysFreeze(String deviceId, String productKey, Integer intervalMin, Long start, Long end) {
+    public void queryVoltageStatDaysFreeze(String productId, String deviceId, Integer ch, Long start, Long end) {
         for (IModel model : iModels) {
             if (model instanceof FreezeModel) {
                 if (iBaseView != null) {
-                    model.queryVoltageStatDaysFreeze(deviceId, productKey, intervalMin, start, end, new FreezeModel.VoltageStatFreezeCallback() {
+                    model.queryVoltageStatDaysFreeze(productId, deviceId, ch, start, end, new FreezeModel.VoltageStatFreezeCallback() {
                         @Override
                         public void success(Object obj) {
                             if (iBaseView != null) iBaseView.get().showVoltageStatFreezeData(obj);
@@ -225,11 +225,11 @@ public class FreezePresenter extends EventPresenter {
     }
 
     @Override
-    public void queryResetStatDayFreeze(String deviceId, String productKey, Integer intervalMin, Long day) {
+    public void queryResetStatDayFreeze(String productId, String deviceId, Integer ch, Long day) {
         for (IModel model : iModels) {
             if (model instanceof FreezeModel) {
                 if (iBaseView != null) {
-                    model.queryResetStatDayFreeze(deviceId, productKey, intervalMin, day, new FreezeModel.ResetStatFreezeCallback() {
+                    model.queryResetStatDayFreeze(productId, deviceId, ch, day, new FreezeModel.ResetStatFreezeCallback() {
                         @Override
                         public void success(Object obj) {
                             // Day and range variants share showResetStatFreezeData.
@@ -250,11 +250,11 @@ public class FreezePresenter extends EventPresenter {
     }
 
     @Override
-    public void queryResetStatDaysFreeze(String deviceId, String productKey, Integer intervalMin, Long start, Long end) {
+    public void queryResetStatDaysFreeze(String productId, String deviceId, Integer ch, Long start, Long end) {
         for (IModel model : iModels) {
             if (model instanceof FreezeModel) {
                 if (iBaseView != null) {
-                    model.queryResetStatDaysFreeze(deviceId, productKey, intervalMin, start, end, new FreezeModel.ResetStatFreezeCallback() {
+                    model.queryResetStatDaysFreeze(productId, deviceId, ch, start, end, new FreezeModel.ResetStatFreezeCallback() {
                         @Override
                         public void success(Object obj) {
                             if (iBaseView != null) iBaseView.get().showResetStatFreezeData(obj);
