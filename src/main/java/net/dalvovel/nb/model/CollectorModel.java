@@ -151,11 +151,9 @@ public class CollectorModel extends RetrofitModel {
     }
 
     @Override
-    public void delChannelBean(Integer breakId, Integer channelId, CollectorCallback callback) {
-        // breakId is sent in the groupBeanId path slot of CollectorService.delChannelBean, so it
-        // is the group id as far as this route goes.
-        super.delChannelBean(breakId, channelId, callback);
-        mService.delChannelBean(breakId, channelId).enqueue(new Callback<ChannelBeanRspResult>() {
+    public void delChannelBean(Integer groupId, Integer channelId, CollectorCallback callback) {
+        super.delChannelBean(groupId, channelId, callback);
+        mService.delChannelBean(groupId, channelId).enqueue(new Callback<ChannelBeanRspResult>() {
             @Override
             public void onResponse(Call<ChannelBeanRspResult> call, Response<ChannelBeanRspResult> response) {
                 if (response.code() == 200)

@@ -84,10 +84,10 @@ public class FamilyModel extends RetrofitModel {
         });
     }
     @Override
-    public void findFamily(Integer id, String telephone, String masterAccount, Long productId,
+    public void findFamily(Integer userId, String telephone, String tenantId, Long productId,
                            final FamilyCallback callback){
-        super.findFamily(id, telephone, masterAccount, productId, callback);
-        Call<FamilyRspResult> findFamilyCall = mService.findFamily(id, telephone, masterAccount, productId);
+        super.findFamily(userId, telephone, tenantId, productId, callback);
+        Call<FamilyRspResult> findFamilyCall = mService.findFamily(userId, telephone, tenantId, productId);
         findFamilyCall.enqueue(new Callback<FamilyRspResult>() {
             @Override
             public void onResponse(Call<FamilyRspResult> call, Response<FamilyRspResult> response) {

@@ -188,9 +188,9 @@ public class HouseHoldModel extends RetrofitModel {
     }
 
     @Override
-    public void getAllHouseHoldsByMemberId(Integer userId, HouseHoldCallback callback) {
-        super.getAllHouseHoldsByMemberId(userId, callback);
-        mService.getAllHouseHoldsByMemberId(userId).enqueue(new Callback<HouseHoldRspResult>() {
+    public void getAllHouseHoldsByMemberId(Integer memberId, HouseHoldCallback callback) {
+        super.getAllHouseHoldsByMemberId(memberId, callback);
+        mService.getAllHouseHoldsByMemberId(memberId).enqueue(new Callback<HouseHoldRspResult>() {
             @Override
             public void onResponse(Call<HouseHoldRspResult> call, Response<HouseHoldRspResult> response) {
                 if (200 == response.code()) {
