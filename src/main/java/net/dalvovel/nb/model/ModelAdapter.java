@@ -49,8 +49,8 @@ public class ModelAdapter implements IModel  {
      * this before getProperties or any subclass logic that depends on either field.
      */
     @Override
-    public void init(Context applicationContext) {
-         properties = ProperTies.getProperties(applicationContext);
+    public void init(Context context) {
+         properties = ProperTies.getProperties(context);
         bRunning =true;
     }
 
@@ -81,11 +81,11 @@ public class ModelAdapter implements IModel  {
      * behaviour.
      */
     @Override
-    public void getAppPackageInfo(String appFile, String deviceId, FileModel.FileModelCallback callback) {
+    public void getAppPackageInfo(String appType, String versionNumber, FileModel.FileModelCallback callback) {
     }
 
     @Override
-    public void downloadAppPackage(String deviceId, DownloadPackageInfo pkgInfo, FileModel.FileModelCallback callback) {
+    public void downloadAppPackage(String appType, DownloadPackageInfo downloadInfo, FileModel.FileModelCallback callback) {
     }
 
     /**
@@ -96,23 +96,23 @@ public class ModelAdapter implements IModel  {
     }
 
     @Override
-    public void getLoadTypeMapConfiguration(String groupId, ParamModel.ParamModelCallback callback) {
+    public void getLoadTypeMapConfiguration(String productId, ParamModel.ParamModelCallback callback) {
     }
 
     @Override
-    public void getAlarmConfiguration(String configName, ParamModel.ParamModelCallback callback) {
+    public void getAlarmConfiguration(String productId, ParamModel.ParamModelCallback callback) {
     }
 
     @Override
-    public void getErrCodeConfiguration(String configName, ParamModel.ParamModelCallback callback) {
+    public void getErrCodeConfiguration(String productId, ParamModel.ParamModelCallback callback) {
     }
 
     @Override
-    public void getAppInfo(String appTag, String appVersion, ParamModel.ParamModelCallback callback) {
+    public void getAppInfo(String appType, String appFlag, ParamModel.ParamModelCallback callback) {
     }
 
     @Override
-    public void getPrivacyCodeConfiguration(String groupId, ParamModel.ParamModelCallback callback) {
+    public void getPrivacyCodeConfiguration(String productId, ParamModel.ParamModelCallback callback) {
     }
 
     /**
@@ -120,46 +120,46 @@ public class ModelAdapter implements IModel  {
      * contents, including null, are accepted.
      */
     @Override
-    public void getEventReport(Map mapProperties, EventModel.LoadEventReportCallback callback) {
+    public void getEventReport(Map eventReportParams, EventModel.LoadEventReportCallback callback) {
     }
 
     @Override
-    public void updateEventReport(Map mapProperties, EventModel.LoadEventReportCallback callback) {
+    public void updateEventReport(Map eventReportParams, EventModel.LoadEventReportCallback callback) {
     }
 
     @Override
-    public void getEventReportById_rcd(Integer lReportId, EventModel.LoadEventReportCallback callback) {
+    public void getEventReportById_rcd(Integer eventId, EventModel.LoadEventReportCallback callback) {
     }
 
     @Override
-    public void getEventReport_rcd(Map mapProperties, EventModel.LoadEventReportCallback callback) {
+    public void getEventReport_rcd(Map parms, EventModel.LoadEventReportCallback callback) {
     }
 
 
 
     @Override
-    public void getEventData(Map mapProperties, EventModel.LoadEventDataCallback callback) {
+    public void getEventData(Map eventDataParams, EventModel.LoadEventDataCallback callback) {
     }
 
     @Override
-    public void queryDeviceEventTotal(Map mapProperties, EventModel.LoadEventCallback callback) {
+    public void queryDeviceEventTotal(Map queryParams, EventModel.LoadEventCallback callback) {
     }
 
     @Override
-    public void queryDeviceEventList(Map mapProperties, EventModel.LoadEventCallback callback) {
+    public void queryDeviceEventList(Map queryParams, EventModel.LoadEventCallback callback) {
     }
 
 
     @Override
-    public void getRealData(Map mapProperties, RealDataModel.realDataCallback callback) {
+    public void getRealData(Map params, RealDataModel.realDataCallback callback) {
     }
 
     @Override
-    public void updateRealDataRCD(RealData_rcd data_rcd, RealDataModel.realDataCallback callback) {
+    public void updateRealDataRCD(RealData_rcd realData_rcd, RealDataModel.realDataCallback callback) {
     }
 
     @Override
-    public void getHistoryData(Map mapProperties, HistoryDataModel.LoadHistoryDataCallback callback) {
+    public void getHistoryData(Map params, HistoryDataModel.LoadHistoryDataCallback callback) {
     }
 
     @Override
@@ -167,42 +167,42 @@ public class ModelAdapter implements IModel  {
     }
 
     @Override
-    public void queryCurrentStatDayFreeze(String identifier, String deviceId, Integer channelId, Long dayKey, FreezeModel.CurrentStatFreezeCallback callback) {
+    public void queryCurrentStatDayFreeze(String productId, String deviceId, Integer ch, Long timestamp, FreezeModel.CurrentStatFreezeCallback callback) {
     }
 
     @Override
-    public void queryCurrentStatDaysFreeze(String identifier, String deviceId, Integer channelId, Long dayKeyFrom, Long dayKeyTo, FreezeModel.CurrentStatFreezeCallback callback) {
+    public void queryCurrentStatDaysFreeze(String productId, String deviceId, Integer ch, Long beginTime, Long endTime, FreezeModel.CurrentStatFreezeCallback callback) {
     }
 
     @Override
-    public void queryLeakageCurrentDayFreeze(String identifier, String deviceId, Integer channelId, Long dayKey, FreezeModel.LeakageCurrentFreezeCallback callback) {
+    public void queryLeakageCurrentDayFreeze(String productId, String deviceId, Integer ch, Long timestamp, FreezeModel.LeakageCurrentFreezeCallback callback) {
     }
 
     @Override
-    public void queryLeakageCurrentDaysFreeze(String identifier, String deviceId, Integer channelId, Long dayKeyFrom, Long dayKeyTo, FreezeModel.LeakageCurrentFreezeCallback callback) {
+    public void queryLeakageCurrentDaysFreeze(String productId, String deviceId, Integer ch, Long beginTime, Long endTime, FreezeModel.LeakageCurrentFreezeCallback callback) {
     }
     @Override
-    public void queryResetStatDayFreeze(String identifier, String deviceId, Integer channelId, Long dayKey, FreezeModel.ResetStatFreezeCallback callback) {
-    }
-
-    @Override
-    public void queryResetStatDaysFreeze(String identifier, String deviceId, Integer channelId, Long dayKeyFrom, Long dayKeyTo, FreezeModel.ResetStatFreezeCallback callback) {
+    public void queryResetStatDayFreeze(String productId, String deviceId, Integer ch, Long timestamp, FreezeModel.ResetStatFreezeCallback callback) {
     }
 
     @Override
-    public void queryElectricEnergyDayFreeze(String identifier, String deviceId, Integer channelId, Long dayKey, FreezeModel.ElectricEnergyFreezeCallback callback) {
+    public void queryResetStatDaysFreeze(String productId, String deviceId, Integer ch, Long beginTime, Long endTime, FreezeModel.ResetStatFreezeCallback callback) {
     }
 
     @Override
-    public void queryElectricEnergyDaysFreeze(String identifier, String deviceId, Integer channelId, Long dayKeyFrom, Long dayKeyTo, FreezeModel.ElectricEnergyFreezeCallback callback) {
+    public void queryElectricEnergyDayFreeze(String productId, String deviceId, Integer ch, Long timestamp, FreezeModel.ElectricEnergyFreezeCallback callback) {
     }
 
     @Override
-    public void queryVoltageStatDayFreeze(String identifier, String deviceId, Integer channelId, Long dayKey, FreezeModel.VoltageStatFreezeCallback callback) {
+    public void queryElectricEnergyDaysFreeze(String productId, String deviceId, Integer ch, Long beginTime, Long endTime, FreezeModel.ElectricEnergyFreezeCallback callback) {
     }
 
     @Override
-    public void queryVoltageStatDaysFreeze(String identifier, String deviceId, Integer channelId, Long dayKeyFrom, Long dayKeyTo, FreezeModel.VoltageStatFreezeCallback callback) {
+    public void queryVoltageStatDayFreeze(String productId, String deviceId, Integer ch, Long timestamp, FreezeModel.VoltageStatFreezeCallback callback) {
+    }
+
+    @Override
+    public void queryVoltageStatDaysFreeze(String productId, String deviceId, Integer ch, Long beginTime, Long endTime, FreezeModel.VoltageStatFreezeCallback callback) {
     }
 
     /**
@@ -210,69 +210,69 @@ public class ModelAdapter implements IModel  {
      * range, or a single timestamp.
      */
     @Override
-    public void queryCurveData(String deviceId, String modelId, Integer channelId, Map mapProperties, CurveModel.CurveDataCallback callback) {
+    public void queryCurveData(String productId, String deviceId, Integer ch, Map map, CurveModel.CurveDataCallback callback) {
     }
 
     @Override
-    public void queryCurveDatas(String deviceId, String modelId, String identifier, Integer channelId, Long dayKeyFrom, Long dayKeyTo, CurveModel.CurveDataCallback callback) {
+    public void queryCurveDatas(String flag, String productId, String deviceId, Integer ch, Long beginTime, Long endTime, CurveModel.CurveDataCallback callback) {
     }
 
     @Override
-    public void queryCurveData(String deviceId, String modelId, String identifier, Integer channelId, Long timestamp, CurveModel.CurveDataCallback callback) {
+    public void queryCurveData(String flag, String productId, String deviceId, Integer ch, Long time, CurveModel.CurveDataCallback callback) {
     }
 
     @Override
-    public void getRealDataRCD(String deviceId, List listDeviceIdScopeCircuitId, RealDataModel.realDataCallback callback) {
+    public void getRealDataRCD(String productId, List deviceIds, RealDataModel.realDataCallback callback) {
     }
 
     @Override
-    public void getRabbitData(String Queue, RabbitModel.LoadNBDataCallback callback) {
+    public void getRabbitData(String queueName, RabbitModel.LoadNBDataCallback callback) {
     }
 
     @Override
-    public void reCreateRabbitmq(String deviceId, RabbitModel.LoadNBDataCallback callback) {
+    public void reCreateRabbitmq(String queueName, RabbitModel.LoadNBDataCallback callback) {
     }
 
     @Override
-    public void queryDataReport(String productKey, String deviceId, String identifier, String dayKey, DataReportModel.dataReportCallback callback) {
+    public void queryDataReport(String tenantId, String productId, String imei, String deviceId, DataReportModel.dataReportCallback callback) {
     }
 
     @Override
-    public void queryDataReportList(String productKey, String deviceId, List listKeys, DataReportModel.dataReportCallback callback) {
+    public void queryDataReportList(String tenantId, String productId, List deviceIds, DataReportModel.dataReportCallback callback) {
     }
 
     @Override
-    public void queryCommand(Map mapProperties, CommandModel.commandCallback callback) {
+    public void queryCommand(Map map, CommandModel.commandCallback callback) {
     }
 
     @Override
-    public void createCommand(String deviceId, Map mapProperties, CommandModel.commandCallback callback) {
+    public void createCommand(String type, Map map, CommandModel.commandCallback callback) {
     }
 
     @Override
-    public void queryCommandList(Map mapProperties, CommandModel.commandCallback callback) {
+    public void queryCommandList(Map map, CommandModel.commandCallback callback) {
     }
 
     @Override
-    public void cancelCommand(Map mapProperties, CommandModel.commandCallback callback) {
+    public void cancelCommand(Map map, CommandModel.commandCallback callback) {
     }
 
     @Override
-    public void queryServiceList(Map queryServiceParams, HttpModel.serverListCallback callback) {
+    public void queryServiceList(Map params, HttpModel.serverListCallback callback) {
     }
 
     @Override
-    public void queryServiceListDeprecated(Long memberId, HttpModel.serverListCallback callback) {
+    public void queryServiceListDeprecated(Long productId, HttpModel.serverListCallback callback) {
     }
 
     @Override
-    public void queryPropertyList(Map mapProperties, HttpModel.propertyListCallback callback) {
+    public void queryPropertyList(Map params, HttpModel.propertyListCallback callback) {
     }
     @Override
-    public void queryDeviceParams(String device, List users, HttpModel.deviceParamCallback callback){}
+    public void queryDeviceParams(String productId, List paramNames, HttpModel.deviceParamCallback callback){}
 
     @Override
-    public void addQRInfo(QRInfo_circuitBreaker qrInfo_circuitBreaker, Integer houseHoldId, Integer roomId, HttpModel.qrInfoCallback callback) {
+    public void addQRInfo(QRInfo_circuitBreaker qRInfo_circuitBreaker, Integer family_id, Integer room_id, HttpModel.qrInfoCallback callback) {
     }
 
     /**
@@ -280,120 +280,120 @@ public class ModelAdapter implements IModel  {
      * HttpModel), so a subclass must override the one its caller actually uses.
      */
     @Override
-    public void unbindHousehold(String departUuid, String accountTag, NBDeviceModel.NBDeviceCallback callback) {
+    public void unbindHousehold(String productId, String deviceId, NBDeviceModel.NBDeviceCallback callback) {
     }
 
     @Override
-    public void unbindHousehold(Integer houseHoldId, HttpModel.qrInfoCallback callback) {
+    public void unbindHousehold(Integer circuitBreakId, HttpModel.qrInfoCallback callback) {
     }
 
     @Override
-    public void bindHousehold(Integer houseHoldId, Integer closingPlateId, HttpModel.qrInfoCallback callback) {
+    public void bindHousehold(Integer circuitBreakId, Integer householdId, HttpModel.qrInfoCallback callback) {
     }
     @Override
-    public void bindHousehold(String departUuid, String accountTag, Integer closingPlateId, NBDeviceModel.NBDeviceCallback callback) {
-    }
-
-    @Override
-    public void unbindClosingPlateByManual(List data, HttpModel.qrInfoCallback callback) {
+    public void bindHousehold(String productId, String deviceId, Integer householdId, NBDeviceModel.NBDeviceCallback callback) {
     }
 
     @Override
-    public void unbindClosingPlateByQRScan(QRInfo_circuitBreaker qrInfo_circuitBreaker, HttpModel.qrInfoCallback callback){}
-
-    @Override
-    public void deleteQRInfo(Map mapProperties, HttpModel.qrInfoCallback callback) {
+    public void unbindClosingPlateByManual(List closingPlates, HttpModel.qrInfoCallback callback) {
     }
 
     @Override
-    public void queryCircuitBreakerByID(String ID, HttpModel.qrInfoCallback callback) {
+    public void unbindClosingPlateByQRScan(QRInfo_circuitBreaker qRInfo_circuitBreaker, HttpModel.qrInfoCallback callback){}
+
+    @Override
+    public void deleteQRInfo(Map params, HttpModel.qrInfoCallback callback) {
     }
 
     @Override
-    public void queryCircuitBreakerByKey(Integer houseHoldId, String departUuid, String accountTag, HttpModel.qrInfoCallback callback) {
+    public void queryCircuitBreakerByID(String id, HttpModel.qrInfoCallback callback) {
+    }
+
+    @Override
+    public void queryCircuitBreakerByKey(Integer id, String circuitBreakId, String imei, HttpModel.qrInfoCallback callback) {
     }
 
 
     @Override
-    public void CreateDevice(Map mapProperties, NBDeviceModel.NBDeviceCallback callback) {
+    public void CreateDevice(Map params, NBDeviceModel.NBDeviceCallback callback) {
     }
     @Override
-    public void UpdateDevice(Map mapProperties, NBDeviceModel.NBDeviceCallback callback) {
+    public void UpdateDevice(Map params, NBDeviceModel.NBDeviceCallback callback) {
     }
 
     /**
-     * The varargs names array may be empty. Nothing reads it here.
+     * The varargs deviceId array may be empty. Nothing reads it here.
      */
     @Override
-    public void DeleteDevice(Map mapProperties, NBDeviceModel.NBDeviceCallback callback, String... names) {
+    public void DeleteDevice(Map params, NBDeviceModel.NBDeviceCallback callback, String... deviceId) {
     }
 
     @Override
-    public void QueryDeviceList(Map mapProperties, NBDeviceModel.NBDeviceCallback callback) {
+    public void QueryDeviceList(Map params, NBDeviceModel.NBDeviceCallback callback) {
     }
 
     @Override
-    public void QueryDevice(Map mapProperties, NBDeviceModel.NBDeviceCallback callback) {
+    public void QueryDevice(Map params, NBDeviceModel.NBDeviceCallback callback) {
     }
 
     @Override
-    public void QueryQRInfoList(Map mapProperties, NBDeviceModel.NBDeviceCallback callback) {
+    public void QueryQRInfoList(Map params, NBDeviceModel.NBDeviceCallback callback) {
     }
 
     @Override
-    public void QueryGroupRelationDeviceList(Long groupId, List deviceList, GroupInfoModel.GroupInfoCallback callback) {
+    public void QueryGroupRelationDeviceList(Long productId, List groupIdList, GroupInfoModel.GroupInfoCallback callback) {
     }
 
     @Override
-    public void QueryGroupUnRelationDeviceList(Long groupId, GroupInfoModel.GroupInfoCallback callback) {
+    public void QueryGroupUnRelationDeviceList(Long productId, GroupInfoModel.GroupInfoCallback callback) {
     }
 
     @Override
-    public void updateChannelBean(ChannelBean bean, CollectorModel.CollectorCallback callback) {
+    public void updateChannelBean(ChannelBean channel, CollectorModel.CollectorCallback callback) {
     }
 
     @Override
-    public void addGroupBean(GroupBean bean, CollectorModel.CollectorCallback callback) {
+    public void addGroupBean(GroupBean group, CollectorModel.CollectorCallback callback) {
     }
 
     @Override
-    public void addChannelBean(ChannelBean bean, CollectorModel.CollectorCallback callback) {
+    public void addChannelBean(ChannelBean channel, CollectorModel.CollectorCallback callback) {
     }
 
     @Override
-    public void updateGroupBean(GroupBean bean, CollectorModel.CollectorCallback callback) {
+    public void updateGroupBean(GroupBean group, CollectorModel.CollectorCallback callback) {
     }
 
     @Override
-    public void addSubRouteBean(SubRouteBean bean, Integer subRouteId, CollectorModel.CollectorCallback callback) {
+    public void addSubRouteBean(SubRouteBean subRoute, Integer channelId, CollectorModel.CollectorCallback callback) {
     }
 
     @Override
-    public void updateSubRouteBean(SubRouteBean bean, CollectorModel.CollectorCallback callback) {
+    public void updateSubRouteBean(SubRouteBean subRoute, CollectorModel.CollectorCallback callback) {
     }
 
     @Override
-    public void delChannelBean(Integer houseHoldId, Integer id, CollectorModel.CollectorCallback callback) {
+    public void delChannelBean(Integer groupId, Integer channelId, CollectorModel.CollectorCallback callback) {
     }
 
     @Override
-    public void delGroupBean(Integer houseHoldId, Integer id, CollectorModel.CollectorCallback callback) {
+    public void delGroupBean(Integer breakId, Integer groupId, CollectorModel.CollectorCallback callback) {
     }
 
     @Override
-    public void delSubRouteBean(Integer die, Integer houseHoldId, Integer subRouteID, String id, CollectorModel.CollectorCallback callback) {
+    public void delSubRouteBean(Integer breakId, Integer channelId, Integer nodeId, String phase, CollectorModel.CollectorCallback callback) {
     }
 
     @Override
-    public void updateSubHouse2(HouseHold2 houseHold, HouseHoldModel.HouseHoldCallback callback) {
+    public void updateSubHouse2(HouseHold2 houseHold2, HouseHoldModel.HouseHoldCallback callback) {
     }
 
     @Override
-    public void updateMembers2(HouseHold2 houseHold, HouseHoldModel.HouseHoldCallback callback) {
+    public void updateMembers2(HouseHold2 houseHold2, HouseHoldModel.HouseHoldCallback callback) {
     }
 
     @Override
-    public void updateShareUsers2(HouseHold2 houseHold, HouseHoldModel.HouseHoldCallback callback) {
+    public void updateShareUsers2(HouseHold2 houseHold2, HouseHoldModel.HouseHoldCallback callback) {
     }
 
     @Override
@@ -401,7 +401,7 @@ public class ModelAdapter implements IModel  {
     }
 
     @Override
-    public void addHouseHold2(HouseHold2 houseHold, HouseHoldModel.HouseHoldCallback callback) {
+    public void addHouseHold2(HouseHold2 houseHold2, HouseHoldModel.HouseHoldCallback callback) {
     }
 
     @Override
@@ -419,11 +419,11 @@ public class ModelAdapter implements IModel  {
     }
 
     @Override
-    public void getAllHouseHoldsByUserId(Integer id, HouseHoldModel.HouseHoldCallback callback) {
+    public void getAllHouseHoldsByUserId(Integer userId, HouseHoldModel.HouseHoldCallback callback) {
     }
 
     @Override
-    public void getAllHouseHoldsByMemberId(Integer id, HouseHoldModel.HouseHoldCallback callback) {
+    public void getAllHouseHoldsByMemberId(Integer memberId, HouseHoldModel.HouseHoldCallback callback) {
     }
 
     @Override
@@ -435,7 +435,7 @@ public class ModelAdapter implements IModel  {
     }
 
     @Override
-    public void findFamily(Integer userId, String familyName, String familyAddress, Long familyId, FamilyModel.FamilyCallback callback) {
+    public void findFamily(Integer userId, String telephone, String tenantId, Long productId, FamilyModel.FamilyCallback callback) {
     }
 
     /**
@@ -443,7 +443,7 @@ public class ModelAdapter implements IModel  {
      * Booleans pass without error.
      */
     @Override
-    public void updateHouseHold(HouseHold houseHold, List users, Boolean added, List lUserIdToUpdate, Boolean updated, List deleted, Boolean del, List lUids, Boolean bAdded, HouseHoldModel.HouseHoldCallback callback) {
+    public void updateHouseHold(HouseHold houseHold, List memberList, Boolean bModifyMember, List hierarchyList, Boolean bModifyHierarchy, List shareList, Boolean bModifyShareUsers, List houseGroupList, Boolean bModifyHouseGroup, HouseHoldModel.HouseHoldCallback callback) {
     }
 
     @Override
@@ -451,11 +451,11 @@ public class ModelAdapter implements IModel  {
     }
 
     @Override
-    public void delRoom(Integer id, RoomModel.RoomCallback callback) {
+    public void delRoom(Integer roomId, RoomModel.RoomCallback callback) {
     }
 
     @Override
-    public void familyMember_remove(Integer lId_who_remove, Integer lId_being_removed, InviteModel.InviteCallback callback) {
+    public void familyMember_remove(Integer familyId, Integer memberId, InviteModel.InviteCallback callback) {
     }
 
     @Override
@@ -463,19 +463,19 @@ public class ModelAdapter implements IModel  {
     }
 
     @Override
-    public void shareDevice_request(Integer lRequestUserId, Integer family_id, Integer member_id, Integer distinctType, Integer lDeviceId, Boolean bSendSms, Boolean bSendPush, InviteModel.InviteCallback callback) {
+    public void shareDevice_request(Integer qrInfoId, Integer shareByUserId, Integer share2UserId, Integer familyId, Integer roomId, Boolean sms, Boolean vms, InviteModel.InviteCallback callback) {
     }
 
     @Override
-    public void shareDevice_smsService(Integer user_id, Integer home_id, Integer device_id, Boolean bSendSms, Boolean bSendPush, InviteModel.InviteCallback callback) {
+    public void shareDevice_smsService(Integer qrInfoId, Integer shareByUserId, Integer share2UserId, Boolean sms, Boolean vms, InviteModel.InviteCallback callback) {
     }
 
     @Override
-    public void shareDevice_queryByUserId(Integer lUserId, InviteModel.InviteCallback callback) {
+    public void shareDevice_queryByUserId(Integer share2UserId, InviteModel.InviteCallback callback) {
     }
 
     @Override
-    public void shareDevice_query(Integer lDeviceId, Integer lUserId, InviteModel.InviteCallback callback) {
+    public void shareDevice_query(Integer qrInfoId, Integer shareByUserId, InviteModel.InviteCallback callback) {
     }
 
     @Override
@@ -483,19 +483,19 @@ public class ModelAdapter implements IModel  {
     }
 
     @Override
-    public void shareDevice_accept(Integer lRequestUserId, Integer user_id, Integer lDeviceId, Integer bAccept, Integer distinctType, InviteModel.InviteCallback callback) {
+    public void shareDevice_accept(Integer qrInfoId, Integer shareByUserId, Integer share2UserId, Integer familyId, Integer roomId, InviteModel.InviteCallback callback) {
     }
 
     @Override
-    public void shareDeviceInfoUpdate(Integer user_id, Integer lDeviceId, Integer selectedHouses, Integer selectedUsers, InviteModel.InviteCallback callback) {
+    public void shareDeviceInfoUpdate(Integer qrInfoId, Integer userId, Integer familyId, Integer roomId, InviteModel.InviteCallback callback) {
     }
 
     @Override
-    public void queryUserByPhone(String phone, UserModel.UserCallback callback) {
+    public void queryUserByPhone(String telephone, UserModel.UserCallback callback) {
     }
 
     @Override
-    public void familyInvited_family(List invited, InviteModel.InviteCallback callback) {
+    public void familyInvited_family(List familyIds, InviteModel.InviteCallback callback) {
     }
 
     /**
@@ -503,39 +503,39 @@ public class ModelAdapter implements IModel  {
      * ambiguous unless it is cast to one of those types.
      */
     @Override
-    public void createDeviceGroup2(HouseHold houseHold, Long groupId, String groupName, String groupType, GroupInfoModel.GroupInfoCallback callback) {
+    public void createDeviceGroup2(HouseHold houseHold, Long productId, String groupName, String description, GroupInfoModel.GroupInfoCallback callback) {
     }
 
     @Override
-    public void updateDeviceGroup2(HouseHold houseHold, Long houseHoldId, Long groupId, String groupName, String groupType, GroupInfoModel.GroupInfoCallback callback) {
+    public void updateDeviceGroup2(HouseHold houseHold, Long productId, Long deviceGroupId, String groupName, String description, GroupInfoModel.GroupInfoCallback callback) {
     }
     @Override
     public void updateDeviceGroupRelation(UpdateDeviceGroupRelationReqBody updateDeviceGroupRelationReqBody, GroupInfoModel.GroupInfoCallback callback) {
     }
     @Override
-    public void createDeviceGroup2(User user, Long groupId, String groupName, String groupType, GroupInfoModel.GroupInfoCallback callback) {
+    public void createDeviceGroup2(User user, Long productId, String groupName, String description, GroupInfoModel.GroupInfoCallback callback) {
     }
     @Override
-    public void deleteDeviceGroup2(Long groupId, Long parentGroupId, GroupInfoModel.GroupInfoCallback callback) {
+    public void deleteDeviceGroup2(Long productId, Long deviceGroupId, GroupInfoModel.GroupInfoCallback callback) {
     }
     @Override
-    public void findGroupByUserId(Long userId, Integer type, GroupInfoModel.GroupInfoCallback callback) {
-    }
-
-    @Override
-    public void queryDeviceGroupList(String productKey, String deviceId, Integer pageNow, Integer pageSize, GroupInfoModel.GroupInfoCallback callback) {
+    public void findGroupByUserId(Long productId, Integer userId, GroupInfoModel.GroupInfoCallback callback) {
     }
 
     @Override
-    public void familyInviter_family(Integer user_id, Integer family_id, InviteModel.InviteCallback callback) {
+    public void queryDeviceGroupList(String productId, String searchValue, Integer pageNow, Integer pageSize, GroupInfoModel.GroupInfoCallback callback) {
     }
 
     @Override
-    public void unShareDeviceToUser(String productKey, String deviceId, List userList, NBDeviceModel.NBDeviceCallback callback) {
+    public void familyInviter_family(Integer inviterId, Integer invitedId, InviteModel.InviteCallback callback) {
     }
 
     @Override
-    public void shareDeviceToUser(String productKey, String deviceId, List userList, NBDeviceModel.NBDeviceCallback callback) {
+    public void unShareDeviceToUser(String productId, String deviceId, List userIds, NBDeviceModel.NBDeviceCallback callback) {
+    }
+
+    @Override
+    public void shareDeviceToUser(String productId, String deviceId, List userIds, NBDeviceModel.NBDeviceCallback callback) {
     }
 
     @Override
@@ -543,55 +543,55 @@ public class ModelAdapter implements IModel  {
     }
 
     @Override
-    public void deleteFamily(Integer family_id, FamilyModel.FamilyCallback callback) {
+    public void deleteFamily(Integer familyId, FamilyModel.FamilyCallback callback) {
     }
 
     @Override
-    public void getGroupDetailByDeviceId(String productKey, String deviceId, GroupInfoModel.GroupInfoCallback callback) {
+    public void getGroupDetailByDeviceId(String productId, String deviceId, GroupInfoModel.GroupInfoCallback callback) {
     }
 
     @Override
-    public void getHouseholdGroups(Integer lId, HouseHoldModel.HouseHoldCallback callback) {
+    public void getHouseholdGroups(Integer userId, HouseHoldModel.HouseHoldCallback callback) {
     }
 
     @Override
-    public void familyAddDeviceList(Integer addWho, Integer familyId, Integer roomId, Integer[] deviceList, InviteModel.InviteCallback callback) {
+    public void familyAddDeviceList(Integer userId, Integer familyId, Integer roomId, Integer[] qrIdList, InviteModel.InviteCallback callback) {
     }
 
     @Override
-    public void acceptFamily_sub(Integer family_id, Integer decision, Integer user_id, InviteModel.InviteCallback callback) {
+    public void acceptFamily_sub(Integer familyId, Integer inviterId, Integer invitedId, InviteModel.InviteCallback callback) {
     }
 
     @Override
-    public void familyInviter_user(Integer getParamters, Integer inviter, Boolean bSmsService, Boolean bPushService, InviteModel.InviteCallback callback) {
+    public void familyInviter_user(Integer familyId, Integer userId, Boolean sms, Boolean vms, InviteModel.InviteCallback callback) {
     }
 
     @Override
-    public void acceptFamily_sub_status(Integer family_id, Integer decision, Integer status, Integer user_id, InviteModel.InviteCallback callback) {
+    public void acceptFamily_sub_status(Integer familyId, Integer inviterId, Integer invitedId, Integer status, InviteModel.InviteCallback callback) {
     }
 
     @Override
-    public void acceptFamily_user(Integer lAccept, Integer user_id, InviteModel.InviteCallback callback) {
+    public void acceptFamily_user(Integer familyId, Integer userId, InviteModel.InviteCallback callback) {
     }
 
     @Override
-    public void subFamily_remove_v2(Integer user_id, Integer family_id, Integer member_id, InviteModel.InviteCallback callback) {
+    public void subFamily_remove_v2(Integer familyId, Integer inviterId, Integer invitedId, InviteModel.InviteCallback callback) {
     }
 
     @Override
-    public void subFamily_remove(Family family, Integer apply_id, InviteModel.InviteCallback callback) {
+    public void subFamily_remove(Family family, Integer subFamilyId, InviteModel.InviteCallback callback) {
     }
 
     @Override
-    public void familyInviter_getShareUser(Integer user_id, InviteModel.InviteCallback callback) {
+    public void familyInviter_getShareUser(Integer inviterId, InviteModel.InviteCallback callback) {
     }
 
     @Override
-    public void familyInviter_family_v2(Integer user_id, Integer loadSharedFamily, Integer family_id, InviteModel.InviteCallback callback) {
+    public void familyInviter_family_v2(Integer familyId, Integer inviterId, Integer invitedId, InviteModel.InviteCallback callback) {
     }
 
     @Override
-    public void familyInviter_user_invoke(Integer getAcceptedFamilyAccounts, Integer user_id, InviteModel.InviteCallback callback) {
+    public void familyInviter_user_invoke(Integer familyId, Integer userId, InviteModel.InviteCallback callback) {
     }
 
 }
