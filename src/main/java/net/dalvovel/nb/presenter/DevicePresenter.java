@@ -28,9 +28,9 @@ public class DevicePresenter extends RealDataPresenter{
     }
 
     @Override
-    public void bindNBHousehold(String tenantId, String productId, Integer householdId) {
+    public void bindNBHousehold(String productId, String deviceId, Integer householdId) {
         // The parent call runs before the guards, so it still runs when no view is attached.
-        super.bindNBHousehold(tenantId,productId,householdId);
+        super.bindNBHousehold(productId,deviceId,householdId);
         if (iBaseView==null) return;
         if(iModels==null) return;
         // There is no return after a match here, so the loop keeps going. Every NBDeviceModel in
@@ -39,7 +39,7 @@ public class DevicePresenter extends RealDataPresenter{
             if(iModel instanceof NBDeviceModel){
                 // The presenter method is named bindNBHousehold but calls the model's
                 // bindHousehold.
-                iModel.bindHousehold(tenantId,productId,householdId,new NBDeviceModel.NBDeviceCallback(){
+                iModel.bindHousehold(productId,deviceId,householdId,new NBDeviceModel.NBDeviceCallback(){
 
                     @Override
                     public void success(Object obj) {
@@ -58,13 +58,13 @@ public class DevicePresenter extends RealDataPresenter{
     }
 
     @Override
-    public void unbindNBHousehold(String tenantId, String productId) {
-        super.unbindNBHousehold(tenantId,productId);
+    public void unbindNBHousehold(String productId, String deviceId) {
+        super.unbindNBHousehold(productId,deviceId);
         if (iBaseView==null) return;
         if(iModels==null) return;
         for(IModel iModel:iModels){
             if(iModel instanceof NBDeviceModel){
-                iModel.unbindHousehold(tenantId,productId,new NBDeviceModel.NBDeviceCallback(){
+                iModel.unbindHousehold(productId,deviceId,new NBDeviceModel.NBDeviceCallback(){
                     @Override
                     public void success(Object obj) {
                         if (iBaseView != null) iBaseView.get().unbindHouseholdRspResult(obj);
@@ -79,16 +79,16 @@ public class DevicePresenter extends RealDataPresenter{
     }
 
     @Override
-    public void shareDeviceToUser(String tenantId, String productId, List deviceList) {
+    public void shareDeviceToUser(String productId, String deviceId, List userIds) {
         // Logs at error level under the tag "CSP" on every call, before any guard is checked.
         Log.e("CSP","shareDeviceToUser...");
-        super.shareDeviceToUser(tenantId, productId, deviceList);
+        super.shareDeviceToUser(productId, deviceId, userIds);
         if (iBaseView==null) return;
         if(iModels==null) return;
         for(IModel iModel:iModels){
             if(iModel instanceof NBDeviceModel){
-                // deviceList is forwarded as a raw List, and its element type is not checked here.
-                iModel.shareDeviceToUser(tenantId, productId, deviceList, new NBDeviceModel.NBDeviceCallback() {
+                // userIds is forwarded as a raw List, and its element type is not checked here.
+                iModel.shareDeviceToUser(productId, deviceId, userIds, new NBDeviceModel.NBDeviceCallback() {
                     @Override
                     public void success(Object obj) {
                         if (iBaseView != null) iBaseView.get().shareDeviceToUserRspResult(obj);
@@ -105,16 +105,16 @@ public class DevicePresenter extends RealDataPresenter{
         }
     }
     @Override
-    public void unShareDeviceToUser(String tenantId, String productId, List userList) {
+    public void unShareDeviceToUser(String productId, String deviceId, List userIds) {
         Log.e("CSP","unShareDeviceToUser...");
-        super.unShareDeviceToUser(tenantId, productId, userList);
+        super.unShareDeviceToUser(productId, deviceId, userIds);
         if (iBaseView==null) return;
         if(iModels==null) return;
         for(IModel iModel:iModels){
             if(iModel instanceof NBDeviceModel){
                 // Removing shares is keyed by a user list, whereas sharing is keyed by a device
                 // list.
-                iModel.unShareDeviceToUser(tenantId, productId, userList, new NBDeviceModel.NBDeviceCallback() {
+                iModel.unShareDeviceToUser(productId, deviceId, userIds, new NBDeviceModel.NBDeviceCallback() {
                     @Override
                     public void success(Object obj) {
                         if (iBaseView != null) iBaseView.get().unShareDeviceToUserRspResult(obj);
