@@ -26,14 +26,14 @@ public class DataReportPresenter extends CollectorPresenter{
     }
 
     @Override
-    public void queryDataReport(String tenantId, String productId, String deviceId, String token) {
+    public void queryDataReport(String tenantId, String productId, String imei, String deviceId) {
         // The parent call runs before the view check, so it still runs when no view is attached.
-        super.queryDataReport(tenantId, productId, deviceId, token);
+        super.queryDataReport(tenantId, productId, imei, deviceId);
         if (iBaseView==null) return;
         if (iModels==null) return;
         for (IModel iModel : iModels) {
             if (iModel instanceof DataReportModel){
-                iModel.queryDataReport(tenantId, productId, deviceId, token, new DataReportModel.dataReportCallback() {
+                iModel.queryDataReport(tenantId, productId, imei, deviceId, new DataReportModel.dataReportCallback() {
                     @Override
                     public void success(Object data) {
                         if (iBaseView != null) iBaseView.get().queryDataReportRsp(data);
@@ -51,14 +51,14 @@ public class DataReportPresenter extends CollectorPresenter{
     }
 
     @Override
-    public void queryDataReportList(String tenantId, String productId, List iduuidList) {
+    public void queryDataReportList(String tenantId, String productId, List deviceIds) {
         // The raw List of ids is forwarded unchanged to both the parent and the model.
-        super.queryDataReportList(tenantId, productId, iduuidList);
+        super.queryDataReportList(tenantId, productId, deviceIds);
         if (iBaseView==null) return;
         if (iModels==null) return;
         for (IModel iModel : iModels) {
             if (iModel instanceof DataReportModel){
-                iModel.queryDataReportList(tenantId, productId, iduuidList, new DataReportModel.dataReportCallback() {
+                iModel.queryDataReportList(tenantId, productId, deviceIds, new DataReportModel.dataReportCallback() {
                     @Override
                     public void success(Object o) {
                         // The list query answers through the same queryDataReportRsp as the single
