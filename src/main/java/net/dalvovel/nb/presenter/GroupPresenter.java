@@ -91,12 +91,12 @@ public class GroupPresenter extends CurvePresenter {
 
     @Override
     public void updateDeviceGroup2(HouseHold houseHold, Long productId, Long deviceGroupId,
-                                   String deviceGroupName, String description) {
-        super.updateDeviceGroup2(houseHold, productId, deviceGroupId, deviceGroupName, description);
+                                   String groupName, String description) {
+        super.updateDeviceGroup2(houseHold, productId, deviceGroupId, groupName, description);
 
         for (IModel iModel : iModels) {
             if (iModel instanceof GroupInfoModel) {
-                iModel.updateDeviceGroup2(houseHold, productId, deviceGroupId, deviceGroupName, description, new GroupInfoModel.GroupInfoCallback() {
+                iModel.updateDeviceGroup2(houseHold, productId, deviceGroupId, groupName, description, new GroupInfoModel.GroupInfoCallback() {
                     @Override
                     public void success(Object obj) {
                         if (iBaseView == null) return;
@@ -113,12 +113,12 @@ public class GroupPresenter extends CurvePresenter {
     }
 
     @Override
-    public void deleteDeviceGroup2(Long certificateId, Long groupId) {
-        super.deleteDeviceGroup2(certificateId, groupId);
+    public void deleteDeviceGroup2(Long productId, Long deviceGroupId) {
+        super.deleteDeviceGroup2(productId, deviceGroupId);
 
         for (IModel model : iModels) {
             if (model instanceof GroupInfoModel) {
-                model.deleteDeviceGroup2(certificateId, groupId, new GroupInfoModel.GroupInfoCallback() {
+                model.deleteDeviceGroup2(productId, deviceGroupId, new GroupInfoModel.GroupInfoCallback() {
                     @Override
                     public void success(Object obj) {
                         if (iBaseView == null) return;
@@ -167,17 +167,17 @@ public class GroupPresenter extends CurvePresenter {
     }
 
     @Override
-    public void getGroupDetailByDeviceId(String deviceId, String productKey) {
-        super.getGroupDetailByDeviceId(deviceId, productKey);
+    public void getGroupDetailByDeviceId(String productId, String deviceId) {
+        super.getGroupDetailByDeviceId(productId, deviceId);
 
         for (IModel model : iModels) {
             if (model instanceof GroupInfoModel) {
-                model.getGroupDetailByDeviceId(deviceId, productKey, new GroupInfoModel.GroupInfoCallback() {
+                model.getGroupDetailByDeviceId(productId, deviceId, new GroupInfoModel.GroupInfoCallback() {
                     @Override
                     public void success(Object obj) {
                         if (iBaseView == null) return;
-                        // The payload is passed through as received for the given deviceId and
-                        // productKey.
+                        // The payload is passed through as received for the given productId and
+                        // deviceId.
                         iBaseView.get().getGroupDetailByDeviceIdRsp(obj);
                     }
 
@@ -192,17 +192,17 @@ public class GroupPresenter extends CurvePresenter {
     }
 
     @Override
-    public void queryDeviceGroupList(String certificateId, String deviceGroupName, Integer pageIndex, Integer pageSize) {
+    public void queryDeviceGroupList(String productId, String searchValue, Integer pageNow, Integer pageSize) {
         // Logs at error level on every call, so each list query is visible in the log.
         Log.e("CSP", "queryDeviceGroupList...");
-        super.queryDeviceGroupList(certificateId, deviceGroupName, pageIndex, pageSize);
+        super.queryDeviceGroupList(productId, searchValue, pageNow, pageSize);
 
         for (IModel model : iModels) {
             if (model instanceof GroupInfoModel) {
                 if (model instanceof GroupInfoModel) {
-                    // certificateId, deviceGroupName, pageIndex and pageSize go to the model as
+                    // productId, searchValue, pageNow and pageSize go to the model as
                     // given; paging limits are left to the model.
-                    model.queryDeviceGroupList(certificateId, deviceGroupName, pageIndex, pageSize, new GroupInfoModel.GroupInfoCallback() {
+                    model.queryDeviceGroupList(productId, searchValue, pageNow, pageSize, new GroupInfoModel.GroupInfoCallback() {
                         @Override
                         public void success(Object obj) {
                             if (iBaseView == null) return;
@@ -221,12 +221,12 @@ public class GroupPresenter extends CurvePresenter {
     }
 
     @Override
-    public void QueryGroupRelationDeviceList(Long groupId, List deviceList) {
+    public void QueryGroupRelationDeviceList(Long productId, List groupIdList) {
         Log.e("CSP", "QueryGroupRelationDeviceList...");
-        super.QueryGroupRelationDeviceList(groupId, deviceList);
+        super.QueryGroupRelationDeviceList(productId, groupIdList);
 
         for (IModel model : iModels) {
-            model.QueryGroupRelationDeviceList(groupId, deviceList, new GroupInfoModel.GroupInfoCallback() {
+            model.QueryGroupRelationDeviceList(productId, groupIdList, new GroupInfoModel.GroupInfoCallback() {
                 @Override
                 public void success(Object obj) {
                     if (iBaseView == null) return;
@@ -244,12 +244,12 @@ public class GroupPresenter extends CurvePresenter {
     }
 
     @Override
-    public void QueryGroupUnRelationDeviceList(Long groupId) {
+    public void QueryGroupUnRelationDeviceList(Long productId) {
         Log.e("CSP", "QueryGroupUnRelationDeviceList...");
-        super.QueryGroupUnRelationDeviceList(groupId);
+        super.QueryGroupUnRelationDeviceList(productId);
 
         for (IModel model : iModels) {
-            model.QueryGroupUnRelationDeviceList(groupId, new GroupInfoModel.GroupInfoCallback() {
+            model.QueryGroupUnRelationDeviceList(productId, new GroupInfoModel.GroupInfoCallback() {
                 @Override
                 public void success(Object obj) {
                     if (iBaseView == null) return;
@@ -265,12 +265,12 @@ public class GroupPresenter extends CurvePresenter {
     }
 
     @Override
-    public void findGroupByUserId(Long userId, Integer certificateId) {
+    public void findGroupByUserId(Long productId, Integer userId) {
         Log.e("CSP", "findGroupByUserId...");
-        super.findGroupByUserId(userId, certificateId);
+        super.findGroupByUserId(productId, userId);
 
         for (IModel model : iModels) {
-            model.findGroupByUserId(userId, certificateId, new GroupInfoModel.GroupInfoCallback() {
+            model.findGroupByUserId(productId, userId, new GroupInfoModel.GroupInfoCallback() {
                 @Override
                 public void success(Object obj) {
                     if (iBaseView == null) return;
