@@ -101,18 +101,18 @@ public class HouseHoldPresenter extends GroupPresenter{
 
     /**
      * delete sub house hold by id
-     * @param id
+     * @param houseHoldId
      */
     @Override
-    public void delHouseHoldById(Integer id) {
+    public void delHouseHoldById(Integer houseHoldId) {
         // Parent handling runs first, then the delete is sent to the first HouseHoldModel.
-        super.delHouseHoldById(id);
+        super.delHouseHoldById(houseHoldId);
         if (null == iBaseView||null==iModels) {
             return;
         }
         for(IModel iModel : iModels) {
             if (iModel instanceof HouseHoldModel) {
-                iModel.delHouseHoldById(id, new HouseHoldModel.HouseHoldCallback() {
+                iModel.delHouseHoldById(houseHoldId, new HouseHoldModel.HouseHoldCallback() {
                     @Override
                     public void success(Object message) {
                         if (null == iBaseView) {
@@ -166,36 +166,36 @@ public class HouseHoldPresenter extends GroupPresenter{
     /**
      * 更新sub house hold
      * @param houseHold
-     * @param subHouseAdded
-     * @param subHouseAddedFlag
-     * @param members
-     * @param membersFlag
-     * @param sharedUsers
-     * @param sharedUsersFlag
-     * @param groups
-     * @param groupsFlag
+     * @param memberList
+     * @param bModifyMember
+     * @param hierarchyList
+     * @param bModifyHierarchy
+     * @param shareList
+     * @param bModifyShareUsers
+     * @param houseGroupList
+     * @param bModifyHouseGroup
      */
     @Override
     public void updateHouseHold(HouseHold houseHold,
-                                List subHouseAdded,
-                                Boolean subHouseAddedFlag,
-                                List members,
-                                Boolean membersFlag,
-                                List sharedUsers,
-                                Boolean sharedUsersFlag,
-                                List groups,
-                                Boolean groupsFlag) {
+                                List memberList,
+                                Boolean bModifyMember,
+                                List hierarchyList,
+                                Boolean bModifyHierarchy,
+                                List shareList,
+                                Boolean bModifyShareUsers,
+                                List houseGroupList,
+                                Boolean bModifyHouseGroup) {
         // All nine arguments pass through unchanged; each Flag travels beside its List, so their
         // order must match between the two calls.
         super.updateHouseHold(houseHold,
-                subHouseAdded,
-                subHouseAddedFlag,
-                members,
-                membersFlag,
-                sharedUsers,
-                sharedUsersFlag,
-                groups,
-                groupsFlag);
+                memberList,
+                bModifyMember,
+                hierarchyList,
+                bModifyHierarchy,
+                shareList,
+                bModifyShareUsers,
+                houseGroupList,
+                bModifyHouseGroup);
         if (null == iBaseView||null==iModels) {
             return;
         }
@@ -204,14 +204,14 @@ public class HouseHoldPresenter extends GroupPresenter{
         for(IModel iModel : iModels) {
             if (iModel instanceof HouseHoldModel) {
                 iModel.updateHouseHold(houseHold,
-                        subHouseAdded,
-                        subHouseAddedFlag,
-                        members,
-                        membersFlag,
-                        sharedUsers,
-                        sharedUsersFlag,
-                        groups,
-                        groupsFlag,
+                        memberList,
+                        bModifyMember,
+                        hierarchyList,
+                        bModifyHierarchy,
+                        shareList,
+                        bModifyShareUsers,
+                        houseGroupList,
+                        bModifyHouseGroup,
                         new HouseHoldModel.HouseHoldCallback() {
                     @Override
                     public void success(Object message) {
@@ -233,11 +233,11 @@ public class HouseHoldPresenter extends GroupPresenter{
 
     /**
      * 由用户id获取该用户下所有house hold
-     * @param holderId
+     * @param userId
      */
     @Override
-    public void getAllHouseHoldsByUserId(Integer holderId) {
-        super.getAllHouseHoldsByUserId(holderId);
+    public void getAllHouseHoldsByUserId(Integer userId) {
+        super.getAllHouseHoldsByUserId(userId);
         if (null == iBaseView||null==iModels) {
             return;
         }
@@ -245,7 +245,7 @@ public class HouseHoldPresenter extends GroupPresenter{
             if (iModel instanceof HouseHoldModel) {
                 // Unlike add, delete and update, this success path does not check iBaseView for
                 // null before use.
-                iModel.getAllHouseHoldsByUserId(holderId, new HouseHoldModel.HouseHoldCallback() {
+                iModel.getAllHouseHoldsByUserId(userId, new HouseHoldModel.HouseHoldCallback() {
                     @Override
                     public void success(Object message) {
                         if (iBaseView != null) iBaseView.get().getAllHouseHoldsByUserIdRsp(message);
@@ -263,11 +263,11 @@ public class HouseHoldPresenter extends GroupPresenter{
 
     /**
      * 由id获取某特定的house hold
-     * @param holderId
+     * @param houseHoldId
      */
     @Override
-    public void getSpecialHoseHoldById(Integer holderId) {
-        super.getSpecialHoseHoldById(holderId);
+    public void getSpecialHoseHoldById(Integer houseHoldId) {
+        super.getSpecialHoseHoldById(houseHoldId);
         if (null == iBaseView||null==iModels) {
             return;
         }
@@ -275,7 +275,7 @@ public class HouseHoldPresenter extends GroupPresenter{
             if (iModel instanceof HouseHoldModel) {
                 // The response goes to getSpecialHoseHoldByUserIdAndNameRsp even though the lookup
                 // is by a single id.
-                iModel.getSpecialHoseHoldById(holderId, new HouseHoldModel.HouseHoldCallback() {
+                iModel.getSpecialHoseHoldById(houseHoldId, new HouseHoldModel.HouseHoldCallback() {
                     @Override
                     public void success(Object message) {
                         if (iBaseView != null) iBaseView.get().getSpecialHoseHoldByUserIdAndNameRsp(message);
@@ -323,18 +323,18 @@ public class HouseHoldPresenter extends GroupPresenter{
 
     /**
      * 获取house hold所有的group
-     * @param holdId
+     * @param userId
      */
     @Override
-    public void getHouseholdGroups(Integer holdId) {
-        super.getHouseholdGroups(holdId);
+    public void getHouseholdGroups(Integer userId) {
+        super.getHouseholdGroups(userId);
         if (null == iBaseView||null==iModels) {
             return;
         }
         for(IModel iModel : iModels) {
             if (iModel instanceof HouseHoldModel) {
                 // Requests the groups of one household through the first HouseHoldModel only.
-                iModel.getHouseholdGroups(holdId, new HouseHoldModel.HouseHoldCallback() {
+                iModel.getHouseholdGroups(userId, new HouseHoldModel.HouseHoldCallback() {
                     @Override
                     public void success(Object message) {
                         if (iBaseView != null) iBaseView.get().getHouseholdGroupsRsp(message);
