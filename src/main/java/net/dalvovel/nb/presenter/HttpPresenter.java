@@ -268,15 +268,15 @@ public class HttpPresenter extends FilePresenter {
 		}
 	}
 	@Override
-	public void fetchServiceListDeprecated(Long type) {
+	public void fetchServiceListDeprecated(Long productId) {
 		// The superclass handles the call first, and then the same request is also sent through
 		// HttpModel here.
-		super.fetchServiceListDeprecated(type);
+		super.fetchServiceListDeprecated(productId);
 		if (iBaseView == null)
 			return;
 		for (final IModel iModel : iModels) {
 			if (iModel instanceof HttpModel) {
-				iModel.queryServiceListDeprecated(type,new HttpModel.serverListCallback() {
+				iModel.queryServiceListDeprecated(productId,new HttpModel.serverListCallback() {
 					@Override
 					public void success(Object result) {
 						if (null != iBaseView)
@@ -359,13 +359,13 @@ public class HttpPresenter extends FilePresenter {
 	}
 
 	@Override
-	public void queryDeviceParam(String deviceId, List paramNames) {
+	public void queryDeviceParam(String productId, List paramNames) {
 		Log.e("CSP", "queryDeviceParam...");
 		if (iBaseView == null)
 			return;
 		for (final IModel iModel : iModels) {
 			if (iModel instanceof HttpModel) {
-				((HttpModel) iModel).queryDeviceParams(deviceId, paramNames, new HttpModel.deviceParamCallback() {
+				((HttpModel) iModel).queryDeviceParams(productId, paramNames, new HttpModel.deviceParamCallback() {
 					@Override
 					public void success(Object result) {
 						if (null != iBaseView) {
@@ -444,13 +444,13 @@ public class HttpPresenter extends FilePresenter {
 	}
 
 	@Override
-	public void queryCircuitBreakerByKey(Integer type, String key, String value) {
+	public void queryCircuitBreakerByKey(Integer id, String circuitBreakId, String imei) {
 		Log.e("CSP", "queryCircuitBreakerByKey...");
 		if (iBaseView == null)
 			return;
 		for (final IModel iModel : iModels) {
 			if (iModel instanceof HttpModel) {
-				((HttpModel) iModel).queryCircuitBreakerByKey(type, key, value, new HttpModel.qrInfoCallback() {
+				((HttpModel) iModel).queryCircuitBreakerByKey(id, circuitBreakId, imei, new HttpModel.qrInfoCallback() {
 					@Override
 					public void success(Object result) {
 						if (null != iBaseView) {
@@ -548,12 +548,12 @@ public class HttpPresenter extends FilePresenter {
 	}
 
 	@Override
-	public void bindHousehold(Integer circuitBreakerInfoId, Integer householdId) {
+	public void bindHousehold(Integer circuitBreakId, Integer householdId) {
 		if (iBaseView == null)
 			return;
 		for (final IModel iModel : iModels) {
 			if (iModel instanceof HttpModel) {
-				((HttpModel)iModel).bindHousehold(circuitBreakerInfoId, householdId, new HttpModel.qrInfoCallback() {
+				((HttpModel)iModel).bindHousehold(circuitBreakId, householdId, new HttpModel.qrInfoCallback() {
 					@Override
 					public void success(Object result) {
 						if (null != iBaseView) {
@@ -574,12 +574,12 @@ public class HttpPresenter extends FilePresenter {
 	}
 
 	@Override
-	public void unbindHousehold(Integer circuitBreakerInfoId) {
+	public void unbindHousehold(Integer circuitBreakId) {
 		if (iBaseView == null)
 			return;
 		for (final IModel iModel : iModels) {
 			if (iModel instanceof HttpModel) {
-				((HttpModel)iModel).unbindHousehold(circuitBreakerInfoId, new HttpModel.qrInfoCallback() {
+				((HttpModel)iModel).unbindHousehold(circuitBreakId, new HttpModel.qrInfoCallback() {
 					@Override
 					public void success(Object result) {
 						if (null != iBaseView) {
