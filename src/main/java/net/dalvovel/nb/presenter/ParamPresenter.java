@@ -34,16 +34,16 @@ public class ParamPresenter extends InvitePresenter {
      * 查询告警参数配置
      */
     @Override
-    public void getAlarmConfiguration(String appID) {
+    public void getAlarmConfiguration(String productId) {
         // The superclass is always called first, so any handling it does for this request runs
         // before the ParamModel request is sent.
-        super.getAlarmConfiguration(appID);
+        super.getAlarmConfiguration(productId);
         // Returns when there is no view; iBaseView is dereferenced with get() inside the
         // callbacks, which run later.
         if (iBaseView == null || iModels == null) return;
         for (IModel iModel : iModels) {
             if (iModel instanceof ParamModel) {
-                iModel.getAlarmConfiguration(appID, new ParamModel.ParamModelCallback() {
+                iModel.getAlarmConfiguration(productId, new ParamModel.ParamModelCallback() {
                     @Override
                     public void success(Object data) {
                         if (iBaseView != null) iBaseView.get().getAlarmConfigurationRsp(data);
@@ -66,13 +66,13 @@ public class ParamPresenter extends InvitePresenter {
      * 获取错误码配置参数
      */
     @Override
-    public void getErrCodeConfiguration(String appID) {
+    public void getErrCodeConfiguration(String productId) {
         // Same pattern as getAlarmConfiguration: parent first, then the first ParamModel only.
-        super.getErrCodeConfiguration(appID);
+        super.getErrCodeConfiguration(productId);
         if (iBaseView == null || iModels == null) return;
         for (IModel iModel : iModels) {
             if (iModel instanceof ParamModel) {
-                iModel.getErrCodeConfiguration(appID, new ParamModel.ParamModelCallback() {
+                iModel.getErrCodeConfiguration(productId, new ParamModel.ParamModelCallback() {
                     @Override
                     public void success(Object data) {
                         if (iBaseView != null) iBaseView.get().getErrCodeConfigurationRsp(data);
@@ -93,13 +93,13 @@ public class ParamPresenter extends InvitePresenter {
      * 获取隐私码配置参数
      */
     @Override
-    public void getPrivacyCodeConfiguration(String appID) {
+    public void getPrivacyCodeConfiguration(String productId) {
         // Same pattern as getAlarmConfiguration: parent first, then the first ParamModel only.
-        super.getPrivacyCodeConfiguration(appID);
+        super.getPrivacyCodeConfiguration(productId);
         if (iBaseView == null || iModels == null) return;
         for (IModel iModel : iModels) {
             if (iModel instanceof ParamModel) {
-                iModel.getPrivacyCodeConfiguration(appID, new ParamModel.ParamModelCallback() {
+                iModel.getPrivacyCodeConfiguration(productId, new ParamModel.ParamModelCallback() {
                     @Override
                     public void success(Object data) {
                         if (iBaseView != null) iBaseView.get().getPrivacyCodeConfigurationRsp(data);
@@ -120,13 +120,13 @@ public class ParamPresenter extends InvitePresenter {
      * 获取回路类型参数配置
      */
     @Override
-    public void getLoadTypeMapConfiguration(String appID) {
+    public void getLoadTypeMapConfiguration(String productId) {
         // Same pattern as getAlarmConfiguration: parent first, then the first ParamModel only.
-        super.getLoadTypeMapConfiguration(appID);
+        super.getLoadTypeMapConfiguration(productId);
         if (iBaseView == null || iModels == null) return;
         for (IModel iModel : iModels) {
             if (iModel instanceof ParamModel) {
-                iModel.getLoadTypeMapConfiguration(appID, new ParamModel.ParamModelCallback() {
+                iModel.getLoadTypeMapConfiguration(productId, new ParamModel.ParamModelCallback() {
                     @Override
                     public void success(Object data) {
                         if (iBaseView != null) iBaseView.get().getLoadTypeMapConfigurationRsp(data);
@@ -147,14 +147,14 @@ public class ParamPresenter extends InvitePresenter {
      * 获取应用的参数配置
      */
     @Override
-    public void getAppInfo(String appID, String appKey) {
-        // The appKey is passed through unchanged with appID; the success result goes to
+    public void getAppInfo(String appType, String appFlag) {
+        // The appFlag is passed through unchanged with appType; the success result goes to
         // getAppInfoRsp.
-        super.getAppInfo(appID, appKey);
+        super.getAppInfo(appType, appFlag);
         if (iBaseView == null || iModels == null) return;
         for (IModel iModel : iModels) {
             if (iModel instanceof ParamModel) {
-                iModel.getAppInfo(appID, appKey, new ParamModel.ParamModelCallback() {
+                iModel.getAppInfo(appType, appFlag, new ParamModel.ParamModelCallback() {
                     @Override
                     public void success(Object data) {
                         if (iBaseView != null) iBaseView.get().getAppInfoRsp(data);
