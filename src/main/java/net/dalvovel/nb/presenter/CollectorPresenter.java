@@ -90,14 +90,14 @@ public class CollectorPresenter extends UserPresenter{
     }
 
     @Override
-    public void delGroupBean(Integer gateWayId, Integer groupId) {
+    public void delGroupBean(Integer breakId, Integer groupId) {
         // Deleting a group is keyed by gateway id plus group id, not by a bean.
-        super.delGroupBean(gateWayId, groupId);
+        super.delGroupBean(breakId, groupId);
         if (iBaseView==null) return;
         if (iModels==null) return;
         for (IModel iModel : iModels) {
             if (iModel instanceof CollectorModel){
-                iModel.delGroupBean(gateWayId, groupId, new CollectorModel.CollectorCallback() {
+                iModel.delGroupBean(breakId, groupId, new CollectorModel.CollectorCallback() {
                     @Override
                     public void success(Object data) {
                         if (iBaseView!=null && iBaseView.get()!=null) iBaseView.get().delGroupBeanRsp(data);
@@ -231,15 +231,15 @@ public class CollectorPresenter extends UserPresenter{
     }
 
     @Override
-    public void delSubRouteBean(Integer groupId, Integer chanelId, Integer subRouteId,String protocalType) {
+    public void delSubRouteBean(Integer breakId, Integer channelId, Integer nodeId,String phase) {
         // Deleting a sub-route passes the protocol type through as well as the three ids. Every
         // argument is handed on unchanged to both the parent and the model.
-        super.delSubRouteBean(groupId, chanelId, subRouteId,protocalType);
+        super.delSubRouteBean(breakId, channelId, nodeId,phase);
         if (iBaseView==null) return;
         if (iModels==null) return;
         for (IModel iModel : iModels) {
             if (iModel instanceof CollectorModel){
-                iModel.delSubRouteBean(groupId, chanelId, subRouteId,protocalType, new CollectorModel.CollectorCallback() {
+                iModel.delSubRouteBean(breakId, channelId, nodeId,phase, new CollectorModel.CollectorCallback() {
                     @Override
                     public void success(Object data) {
                         if (iBaseView!=null && iBaseView.get()!=null) iBaseView.get().delSubRouteBeanRsp(data);
