@@ -58,12 +58,12 @@ public class FilePresenter extends ParamPresenter {
     }
 
     @Override
-    public void getAppPackageInfo(String appId, String version) {
-        super.getAppPackageInfo(appId, version);
+    public void getAppPackageInfo(String appType, String versionNumber) {
+        super.getAppPackageInfo(appType, versionNumber);
         if (iBaseView == null || iModels == null) {return;}
         for (IModel model : iModels) {
             if (model instanceof FileModel) {
-                model.getAppPackageInfo(appId, version, new FileModel.FileModelCallback() {
+                model.getAppPackageInfo(appType, versionNumber, new FileModel.FileModelCallback() {
                     @Override
                     public void success(Object obj) {
                         if (iBaseView == null || iBaseView.get() == null) return;
@@ -82,12 +82,12 @@ public class FilePresenter extends ParamPresenter {
     }
 
     @Override
-    public void downloadAppPackage(String appId, DownloadPackageInfo info) {
-        super.downloadAppPackage(appId, info);
+    public void downloadAppPackage(String appType, DownloadPackageInfo info) {
+        super.downloadAppPackage(appType, info);
         if (iBaseView == null || iModels == null) {return;}
         for (IModel model : iModels) {
             if (model instanceof FileModel) {
-                model.downloadAppPackage(appId, info, new FileModel.FileModelCallback() {
+                model.downloadAppPackage(appType, info, new FileModel.FileModelCallback() {
                     @Override
                     public void success(Object obj) {
                         if (iBaseView == null || iBaseView.get() == null) return;
