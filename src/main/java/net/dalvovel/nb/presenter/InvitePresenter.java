@@ -34,17 +34,17 @@ public class InvitePresenter extends RoomPresenter {
     }
 
     @Override
-    public void familyInviter_family_v2(Integer invitedUserId, Integer operatorUserId, Integer nbFamilyId) {
+    public void familyInviter_family_v2(Integer familyId, Integer inviterId, Integer invitedId) {
         // The parent handling runs before the request goes to InviteModel. If there is no view
         // reference, only the parent part runs.
-        super.familyInviter_family_v2(invitedUserId, operatorUserId, nbFamilyId);
+        super.familyInviter_family_v2(familyId, inviterId, invitedId);
         if (iBaseView == null) return;
         if(iModels == null) return;
         for (IModel iModel : iModels) {
             if (iModel instanceof InviteModel) {
                 // Only the first InviteModel in the list receives the call, and the break stops
                 // the search there. A success passes the raw response object straight to the view.
-                iModel.familyInviter_family_v2(invitedUserId, operatorUserId, nbFamilyId, new InviteModel.InviteCallback() {
+                iModel.familyInviter_family_v2(familyId, inviterId, invitedId, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
                         if (iBaseView != null) iBaseView.get().familyInviter_familyRsp(object);
@@ -63,8 +63,8 @@ public class InvitePresenter extends RoomPresenter {
     }
 
     @Override
-    public void familyInviter_family(Integer invitedUserId,Integer operatorUserId) {
-        super.familyInviter_family(invitedUserId, operatorUserId);
+    public void familyInviter_family(Integer inviterId,Integer invitedId) {
+        super.familyInviter_family(inviterId, invitedId);
         if (iBaseView == null) return;
         if (iModels == null) return;
         for (IModel iModel : iModels) {
@@ -72,7 +72,7 @@ public class InvitePresenter extends RoomPresenter {
                 // This follows the same dispatch as the v2 variant. Success goes to the same view
                 // callback, familyInviter_familyRsp, so the view cannot tell the two requests
                 // apart by callback.
-                iModel.familyInviter_family(invitedUserId, operatorUserId,new InviteModel.InviteCallback() {
+                iModel.familyInviter_family(inviterId, invitedId,new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
                         if (iBaseView != null) iBaseView.get().familyInviter_familyRsp(object);
@@ -89,14 +89,14 @@ public class InvitePresenter extends RoomPresenter {
     }
 
     @Override
-    public void familyInviter_user(Integer invitedUserId,Integer operatorUserId,Boolean replaceFlag, Boolean binding) {
-        super.familyInviter_user(invitedUserId, operatorUserId,replaceFlag,binding);
+    public void familyInviter_user(Integer familyId,Integer userId,Boolean sms, Boolean vms) {
+        super.familyInviter_user(familyId, userId,sms,vms);
         if(iBaseView == null) return;
         if(iModels == null) return;
         for(IModel iModel :iModels){
             if(iModel instanceof  InviteModel){
-                // The replaceFlag and binding values are passed to the model unchanged.
-                iModel.familyInviter_user(invitedUserId, operatorUserId,replaceFlag,binding, new InviteModel.InviteCallback() {
+                // The sms and vms values are passed to the model unchanged.
+                iModel.familyInviter_user(familyId, userId,sms,vms, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
                         if (iBaseView != null) iBaseView.get().familyInviter_userRsp(object);
@@ -113,13 +113,13 @@ public class InvitePresenter extends RoomPresenter {
     }
 
     @Override
-    public void familyInviter_user_invoke(Integer invitedUserId, Integer operatorUserId) {
-        super.familyInviter_user_invoke(invitedUserId, operatorUserId);
+    public void familyInviter_user_invoke(Integer familyId, Integer userId) {
+        super.familyInviter_user_invoke(familyId, userId);
         if (iBaseView == null) return;
         if (iModels == null) return;
         for (IModel iModel : iModels) {
             if (iModel instanceof InviteModel) {
-                iModel.familyInviter_user_invoke(invitedUserId, operatorUserId, new InviteModel.InviteCallback() {
+                iModel.familyInviter_user_invoke(familyId, userId, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
                         if (iBaseView != null) iBaseView.get().familyInviter_user_invokeRsp(object);
@@ -141,16 +141,16 @@ public class InvitePresenter extends RoomPresenter {
      * @param operatorUserId 操作用户（共享用户）id
      */
     @Override
-    public void familyInviter_getShareUser(Integer operatorUserId) {
+    public void familyInviter_getShareUser(Integer inviterId) {
         // The parent runs first. The view reference and the model list are then checked before
         // dispatch.
-        super.familyInviter_getShareUser(operatorUserId);
+        super.familyInviter_getShareUser(inviterId);
         if (iBaseView == null) return;
         if (iModels == null) return;
         for (IModel iModel : iModels) {
             if (iModel instanceof InviteModel) {
                 // Every InviteModel in the list receives this request.
-                iModel.familyInviter_getShareUser(operatorUserId, new InviteModel.InviteCallback() {
+                iModel.familyInviter_getShareUser(inviterId, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
                         if (iBaseView != null) iBaseView.get().familyInviter_getShareUserRsp(object);
@@ -166,13 +166,13 @@ public class InvitePresenter extends RoomPresenter {
     }
 
     @Override
-    public void userInvited_family(Integer nbFamilyId) {
-        super.userInvited_family(nbFamilyId);
+    public void userInvited_family(Integer userId) {
+        super.userInvited_family(userId);
         if(iBaseView == null) return;
         if(iModels == null) return;
         for(IModel iModel :iModels){
             if(iModel instanceof  InviteModel){
-                iModel.userInvited_family(nbFamilyId, new InviteModel.InviteCallback() {
+                iModel.userInvited_family(userId, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
                         if (iBaseView != null) iBaseView.get().userInvited_familyRsp(object);
@@ -191,15 +191,15 @@ public class InvitePresenter extends RoomPresenter {
         }
     }
     @Override
-    public void familyInvited_family(List invites) {
-        super.familyInvited_family(invites);
+    public void familyInvited_family(List familyIds) {
+        super.familyInvited_family(familyIds);
         if(iBaseView == null) return;
         if(iModels == null) return;
         for(IModel iModel :iModels){
             if(iModel instanceof  InviteModel){
-                // The invites list is passed through as a raw List. Nothing here checks its
+                // The familyIds list is passed through as a raw List. Nothing here checks its
                 // element type or whether it is empty.
-                iModel.familyInvited_family(invites, new InviteModel.InviteCallback() {
+                iModel.familyInvited_family(familyIds, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
                         if (iBaseView != null) iBaseView.get().familyInvited_familyRsp(object);
@@ -216,13 +216,13 @@ public class InvitePresenter extends RoomPresenter {
     }
 
     @Override
-    public void acceptFamily_user(Integer accept, Integer nbFamilyId) {
-        super.acceptFamily_user(accept, nbFamilyId);
+    public void acceptFamily_user(Integer familyId, Integer userId) {
+        super.acceptFamily_user(familyId, userId);
         if(iBaseView == null) return;
         if(iModels == null) return;
         for(IModel iModel :iModels){
             if(iModel instanceof  InviteModel){
-                iModel.acceptFamily_user(accept, nbFamilyId, new InviteModel.InviteCallback() {
+                iModel.acceptFamily_user(familyId, userId, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
                         if (iBaseView != null) iBaseView.get().acceptFamily_userRsp(object);
@@ -239,13 +239,13 @@ public class InvitePresenter extends RoomPresenter {
     }
 
     @Override
-    public void acceptFamily_sub(Integer acceptUserBdId,Integer  nbFamilyId, Integer associationId) {
-        super.acceptFamily_sub(acceptUserBdId,nbFamilyId,associationId);
+    public void acceptFamily_sub(Integer familyId,Integer  inviterId, Integer invitedId) {
+        super.acceptFamily_sub(familyId,inviterId,invitedId);
         if(iBaseView == null) return;
         if(iModels == null) return;
         for(IModel iModel :iModels){
             if(iModel instanceof  InviteModel){
-                iModel.acceptFamily_sub(acceptUserBdId,nbFamilyId,associationId, new InviteModel.InviteCallback() {
+                iModel.acceptFamily_sub(familyId,inviterId,invitedId, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
                         if (iBaseView != null) iBaseView.get().acceptFamily_subRsp(object);
@@ -262,13 +262,13 @@ public class InvitePresenter extends RoomPresenter {
     }
 
     @Override
-    public void acceptFamily_sub_status(Integer acceptUserBdId, Integer nbFamilyId, Integer operatorId, Integer operation) {
-        super.acceptFamily_sub_status(acceptUserBdId, nbFamilyId, operatorId, operation);
+    public void acceptFamily_sub_status(Integer familyId, Integer inviterId, Integer invitedId, Integer status) {
+        super.acceptFamily_sub_status(familyId, inviterId, invitedId, status);
         if(iBaseView == null) return;
         if(iModels == null) return;
         for(IModel iModel :iModels){
             if(iModel instanceof  InviteModel){
-                iModel.acceptFamily_sub_status(acceptUserBdId,nbFamilyId, operatorId,operation, new InviteModel.InviteCallback() {
+                iModel.acceptFamily_sub_status(familyId,inviterId, invitedId,status, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
                         if (iBaseView != null) iBaseView.get().acceptFamily_sub_statusRsp(object);
@@ -285,15 +285,14 @@ public class InvitePresenter extends RoomPresenter {
     }
 
     @Override
-    public void familyMember_remove(Integer accept, Integer nbFamilyId) {
-        super.familyMember_remove(accept,  nbFamilyId);
+    public void familyMember_remove(Integer familyId, Integer memberId) {
+        super.familyMember_remove(familyId,  memberId);
         if(iBaseView == null) return;
         if(iModels == null) return;
         for(IModel iModel :iModels){
             if(iModel instanceof  InviteModel){
-                // The first argument is named accept here, and it is forwarded in the same
-                // position.
-                iModel.familyMember_remove( accept, nbFamilyId, new InviteModel.InviteCallback() {
+                // familyId is forwarded in the same position.
+                iModel.familyMember_remove( familyId, memberId, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
                         if (iBaseView != null) iBaseView.get().familyMember_removeRsp(object);
@@ -310,14 +309,14 @@ public class InvitePresenter extends RoomPresenter {
     }
 
     @Override
-    public void subFamily_remove_v2(Integer nbFamilyId, Integer subFamilyId, Integer operatorId) {
-        super.subFamily_remove_v2(nbFamilyId,subFamilyId,operatorId);
+    public void subFamily_remove_v2(Integer familyId, Integer inviterId, Integer invitedId) {
+        super.subFamily_remove_v2(familyId,inviterId,invitedId);
         if(iBaseView == null) return;
         if(iModels == null) return;
         for(IModel iModel :iModels){
             if(iModel instanceof  InviteModel){
                 // Every InviteModel in the list receives this request.
-                iModel.subFamily_remove_v2(nbFamilyId, subFamilyId, operatorId, new InviteModel.InviteCallback() {
+                iModel.subFamily_remove_v2(familyId, inviterId, invitedId, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
                         // Both the v2 and the Family-based removal report success through
@@ -335,14 +334,14 @@ public class InvitePresenter extends RoomPresenter {
     }
 
     @Override
-    public void subFamily_remove(Family family, Integer operatorBdId) {
-        super.subFamily_remove(family, operatorBdId);
+    public void subFamily_remove(Family family, Integer subFamilyId) {
+        super.subFamily_remove(family, subFamilyId);
         if(iBaseView == null) return;
         if(iModels == null) return;
         for(IModel iModel :iModels){
             if(iModel instanceof  InviteModel){
                 // The whole Family object goes to the model, not just its id.
-                iModel.subFamily_remove(family,operatorBdId, new InviteModel.InviteCallback() {
+                iModel.subFamily_remove(family,subFamilyId, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
                         if (iBaseView != null) iBaseView.get().subFamily_removeRsp(object);
@@ -359,13 +358,13 @@ public class InvitePresenter extends RoomPresenter {
     }
 
     @Override
-    public void shareDevice_cancel(Integer userId, Integer NBDeviceId, Integer shareId) {
-        super.shareDevice_cancel(userId, NBDeviceId, shareId);
+    public void shareDevice_cancel(Integer qrInfoId, Integer shareByUserId, Integer share2UserId) {
+        super.shareDevice_cancel(qrInfoId, shareByUserId, share2UserId);
         if(iBaseView == null) return;
         if(iModels == null) return;
         for(IModel iModel :iModels){
             if(iModel instanceof  InviteModel){
-                iModel.shareDevice_cancel(userId, NBDeviceId, shareId, new InviteModel.InviteCallback() {
+                iModel.shareDevice_cancel(qrInfoId, shareByUserId, share2UserId, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
                         if (iBaseView != null) iBaseView.get().shareDevice_cancelRsp(object);
@@ -382,16 +381,16 @@ public class InvitePresenter extends RoomPresenter {
     }
 
     @Override
-    public void shareDevice_request(Integer shareUserId, Integer userId, Integer deviceId,Integer shareeId, Integer nbFamilyId, Boolean isAssociation,
-                                    Boolean operate) {
-        super.shareDevice_request(shareUserId, userId, deviceId,shareeId, nbFamilyId, isAssociation, operate);
+    public void shareDevice_request(Integer qrInfoId, Integer shareByUserId, Integer share2UserId,Integer familyId, Integer roomId, Boolean sms,
+                                    Boolean vms) {
+        super.shareDevice_request(qrInfoId, shareByUserId, share2UserId,familyId, roomId, sms, vms);
         if(iBaseView == null) return;
         if(iModels == null) return;
         for(IModel iModel :iModels){
             if(iModel instanceof  InviteModel){
                 // All seven arguments are forwarded in the same order. The two Boolean flags go to
                 // the model unchanged.
-                iModel.shareDevice_request(shareUserId, userId, deviceId,shareeId, nbFamilyId, isAssociation, operate, new InviteModel.InviteCallback() {
+                iModel.shareDevice_request(qrInfoId, shareByUserId, share2UserId,familyId, roomId, sms, vms, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
                         if (iBaseView != null) iBaseView.get().shareDevice_requestRsp(object);
@@ -408,15 +407,15 @@ public class InvitePresenter extends RoomPresenter {
     }
 
     @Override
-    public void shareDevice_accept(Integer shareId, Integer ownerId, Integer deviceId, Integer shareeId,
-                                   Integer nbFamilyId) {
-        super.shareDevice_accept(shareId, ownerId, deviceId,shareeId, nbFamilyId);
+    public void shareDevice_accept(Integer qrInfoId, Integer shareByUserId, Integer share2UserId, Integer familyId,
+                                   Integer roomId) {
+        super.shareDevice_accept(qrInfoId, shareByUserId, share2UserId,familyId, roomId);
         if(iBaseView == null) return;
         if(iModels == null) return;
         for(IModel iModel :iModels){
             if(iModel instanceof  InviteModel){
                 // The failure tag names this method, not the sharing request it answers.
-                iModel.shareDevice_accept(shareId, ownerId, deviceId,shareeId, nbFamilyId, new InviteModel.InviteCallback() {
+                iModel.shareDevice_accept(qrInfoId, shareByUserId, share2UserId,familyId, roomId, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
                         if (iBaseView != null) iBaseView.get().shareDevice_acceptRsp(object);
@@ -433,13 +432,13 @@ public class InvitePresenter extends RoomPresenter {
     }
 
     @Override
-    public void shareDevice_query(Integer shareId, Integer business) {
-        super.shareDevice_query(shareId, business);
+    public void shareDevice_query(Integer qrInfoId, Integer shareByUserId) {
+        super.shareDevice_query(qrInfoId, shareByUserId);
         if(iBaseView == null) return;
         if(iModels == null) return;
         for(IModel iModel :iModels){
             if(iModel instanceof  InviteModel){
-                iModel.shareDevice_query(shareId,  business, new InviteModel.InviteCallback() {
+                iModel.shareDevice_query(qrInfoId,  shareByUserId, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
                         if (iBaseView != null) iBaseView.get().shareDevice_queryRsp(object);
@@ -456,13 +455,13 @@ public class InvitePresenter extends RoomPresenter {
     }
 
     @Override
-    public void shareDevice_queryByUserId(Integer shareId) {
-        super.shareDevice_queryByUserId(shareId);
+    public void shareDevice_queryByUserId(Integer share2UserId) {
+        super.shareDevice_queryByUserId(share2UserId);
         if (iBaseView == null) return;
         if (iModels == null) return;
         for (IModel iModel : iModels) {
             if (iModel instanceof InviteModel) {
-                iModel.shareDevice_queryByUserId(shareId, new InviteModel.InviteCallback() {
+                iModel.shareDevice_queryByUserId(share2UserId, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object o) {
                         // Any exception thrown by the view's handler is printed and swallowed. It
@@ -487,15 +486,15 @@ public class InvitePresenter extends RoomPresenter {
     }
 
     @Override
-    public void shareDeviceInfoUpdate(Integer accept, Integer isShareFlag, Integer userId, Integer deviceId) {
-        super.shareDeviceInfoUpdate(accept, isShareFlag, userId, deviceId);
+    public void shareDeviceInfoUpdate(Integer qrInfoId, Integer userId, Integer familyId, Integer roomId) {
+        super.shareDeviceInfoUpdate(qrInfoId, userId, familyId, roomId);
         if(iBaseView == null) return;
         if(iModels == null) return;
         for(IModel iModel :iModels){
             if(iModel instanceof  InviteModel){
-                // Argument order is accept, isShareFlag, userId, deviceId, matching the model
+                // Argument order is qrInfoId, userId, familyId, roomId, matching the model
                 // call.
-                iModel.shareDeviceInfoUpdate(accept,isShareFlag,userId,deviceId, new InviteModel.InviteCallback() {
+                iModel.shareDeviceInfoUpdate(qrInfoId,userId,familyId,roomId, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
                         if (iBaseView != null) iBaseView.get().shareDeviceInfoUpdateRsp(object);
@@ -513,13 +512,13 @@ public class InvitePresenter extends RoomPresenter {
     }
 
     @Override
-    public void shareDevice_smsService(Integer familyid, Integer userId, Integer sharedeviceId, Boolean btype, Boolean proType) {
-        super.shareDevice_smsService(familyid, userId, sharedeviceId, btype, proType);
+    public void shareDevice_smsService(Integer qrInfoId, Integer shareByUserId, Integer share2UserId, Boolean sms, Boolean vms) {
+        super.shareDevice_smsService(qrInfoId, shareByUserId, share2UserId, sms, vms);
         if(iBaseView == null) return;
         if(iModels == null) return;
         for(IModel iModel :iModels){
             if(iModel instanceof  InviteModel){
-                iModel.shareDevice_smsService(familyid, userId, sharedeviceId, btype, proType, new InviteModel.InviteCallback() {
+                iModel.shareDevice_smsService(qrInfoId, shareByUserId, share2UserId, sms, vms, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
                         if (iBaseView != null) iBaseView.get().shareDevice_smsServiceRsp(object);
@@ -542,13 +541,13 @@ public class InvitePresenter extends RoomPresenter {
     }
 
     @Override
-    public void shareFamily_smsService(Integer familyid, Integer userId, Boolean btype, Boolean proType) {
-        super.shareFamily_smsService(familyid, userId, btype, proType);
+    public void shareFamily_smsService(Integer familyId, Integer memberId, Boolean sms, Boolean vms) {
+        super.shareFamily_smsService(familyId, memberId, sms, vms);
         if(iBaseView == null) return;
         if(iModels == null) return;
         for(IModel iModel :iModels){
             if(iModel instanceof  InviteModel){
-                iModel.shareFamily_smsService(familyid, userId, btype, proType, new InviteModel.InviteCallback() {
+                iModel.shareFamily_smsService(familyId, memberId, sms, vms, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
                         if (iBaseView != null) iBaseView.get().shareFamily_smsServiceRsp(object);
@@ -570,15 +569,15 @@ public class InvitePresenter extends RoomPresenter {
     }
 
     @Override
-    public void familyAddDeviceList(Integer familyId, Integer oper, Integer flag, Integer[] devices) {
-        super.familyAddDeviceList(familyId, oper, flag, devices);
+    public void familyAddDeviceList(Integer userId, Integer familyId, Integer roomId, Integer[] qrIdList) {
+        super.familyAddDeviceList(userId, familyId, roomId, qrIdList);
         if(iBaseView == null) return;
         if(iModels == null) return;
         for(IModel iModel :iModels){
             if(iModel instanceof  InviteModel){
-                // The devices array is passed by reference. oper and flag are forwarded without
+                // The qrIdList array is passed by reference. familyId and roomId are forwarded without
                 // any check on their range.
-                iModel.familyAddDeviceList(familyId, oper , flag , devices, new InviteModel.InviteCallback() {
+                iModel.familyAddDeviceList(userId, familyId , roomId , qrIdList, new InviteModel.InviteCallback() {
                     @Override
                     public void success(Object object) {
                         if (iBaseView != null) iBaseView.get().familyAddDeviceListRsp(object);
