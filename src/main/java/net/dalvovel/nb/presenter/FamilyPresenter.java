@@ -88,13 +88,13 @@ public class FamilyPresenter extends DataReportPresenter {
     }
 
     @Override
-    public void findFamily(Integer pageIndex, String keyword, String certId, Long houseHoldId) {
+    public void findFamily(Integer userId, String telephone, String tenantId, Long productId) {
         Log.e("CSP", "findFamily...");
-        super.findFamily(pageIndex, keyword, certId, houseHoldId);
+        super.findFamily(userId, telephone, tenantId, productId);
         if (iBaseView == null || iModels == null) {return;}
         for (IModel model : iModels) {
             if (model instanceof FamilyModel) {
-                model.findFamily(pageIndex, keyword, certId, houseHoldId, new FamilyModel.FamilyCallback() {
+                model.findFamily(userId, telephone, tenantId, productId, new FamilyModel.FamilyCallback() {
                     @Override
                     public void success(Object obj) {
                         // The view reference can be empty by the time the reply arrives; the reply
