@@ -65,12 +65,12 @@ public class RealDataPresenter extends HouseHoldPresenter {
      * 查询剩余电流实时数据
      */
     @Override
-    public void fetchRealDataRCD(String deviceId, List data_rcd) {
+    public void fetchRealDataRCD(String productId, List deviceIds) {
         if (iBaseView == null || iModels == null) return;
         for (IModel iModel : iModels) {
             // This loop does not return, so every RealDataRCDModel in the list gets the request.
             if (iModel instanceof RealDataRCDModel) {
-                iModel.getRealDataRCD(deviceId, data_rcd, new RealDataModel.realDataCallback() {
+                iModel.getRealDataRCD(productId, deviceIds, new RealDataModel.realDataCallback() {
                     @Override
                     public void success(Object data) {
                         // The view may be detached before the reply arrives, so both callbacks
