@@ -385,13 +385,13 @@ public class HttpPresenter extends FilePresenter {
 	}
 
 	@Override
-	public void addQRInfo(QRInfo_circuitBreaker circuitBreakerInfo, Integer currentPeriod, Integer currentMeter) {
+	public void addQRInfo(QRInfo_circuitBreaker circuitBreakerInfo, Integer familyId, Integer roomId) {
 		Log.e("CSP", "addQRInfo...");
 		if (iBaseView == null)
 			return;
 		for (final IModel iModel : iModels) {
 			if (iModel instanceof HttpModel) {
-				((HttpModel) iModel).addQRInfo(circuitBreakerInfo, currentPeriod, currentMeter, new HttpModel.qrInfoCallback() {
+				((HttpModel) iModel).addQRInfo(circuitBreakerInfo, familyId, roomId, new HttpModel.qrInfoCallback() {
 							@Override
 							public void success(Object result) {
 								if (null != iBaseView) {
