@@ -77,7 +77,7 @@ public class HttpPresenter extends FilePresenter {
 	}
 
 	@Override
-	public void createCommand(String appid, ServiceInfo serviceInfo,
+	public void createCommand(String type, ServiceInfo serviceInfo,
 							  String deviceId, Long expiredTime, Object params) {
 		if (iBaseView == null)
 			return;
@@ -97,7 +97,7 @@ public class HttpPresenter extends FilePresenter {
 			} else if (params instanceof List) {
 				param.put("listParams", params);
 			}
-			iModel.createCommand(appid, param, new CommandModel.commandCallback() {
+			iModel.createCommand(type, param, new CommandModel.commandCallback() {
 				@Override
 				public void success(Object result) {
 					// The view is checked again when the callback runs, because it may have been
@@ -118,7 +118,7 @@ public class HttpPresenter extends FilePresenter {
 	}
 
 	@Override
-	public void queryCommandList(String appid, String deviceId,
+	public void queryCommandList(String productId, String deviceId,
 			String startTime, String endTime, Long pageNow, Long pageSize) {
 		Log.e("CSP", "queryCommandList...");
 		if (iBaseView == null)
@@ -128,7 +128,7 @@ public class HttpPresenter extends FilePresenter {
 				continue;
 			}
 			Map param = new HashMap<>();
-			param.put("productId", appid);
+			param.put("productId", productId);
 			param.put("deviceId", deviceId);
 			// Optional filters that are null are left out of the map rather than stored with null
 			// values.
@@ -159,7 +159,7 @@ public class HttpPresenter extends FilePresenter {
 	}
 
 	@Override
-	public void queryCommand(String appid, String deviceId, String commandId) {
+	public void queryCommand(String productId, String deviceId, String commandId) {
 		Log.e("CSP", "queryCommand...");
 		if (iBaseView == null)
 			return;
@@ -167,7 +167,7 @@ public class HttpPresenter extends FilePresenter {
 		// whatever its type, and then the loop breaks.
 		for (final IModel iModel : iModels) {
 			Map param = new HashMap<>();
-			param.put("productId", appid);
+			param.put("productId", productId);
 			param.put("deviceId", deviceId);
 			param.put("commandId", commandId);
 			iModel.queryCommand(param, new CommandModel.commandCallback() {
