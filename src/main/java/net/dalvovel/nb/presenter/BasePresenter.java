@@ -64,157 +64,157 @@ public class BasePresenter<T extends IBaseView> implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
     void onAny(LifecycleOwner owner) {}
 
-    public void fetchRealDataRCD(String deviceId, List<String> identifiers) {};
+    public void fetchRealDataRCD(String productId, List<String> deviceIds) {};
      //for real data
      public void updateRealDataRCD(RealData_rcd realData_rcd){};
      public void updateEventReport(EventReport report){};
      //current stats
-     public void queryCurrentStatDaysFreeze(String deviceId, String identifier, Integer size, Long startTime, Long endTime){};
-     public void queryCurrentStatDayFreeze(String deviceId, String identifier, Integer size, Long time){};
+     public void queryCurrentStatDaysFreeze(String productId, String deviceId, Integer ch, Long start, Long end){};
+     public void queryCurrentStatDayFreeze(String productId, String deviceId, Integer ch, Long day){};
      // leakage current stats
-     public void queryLeakageCurrentDaysFreeze(String deviceId, String identifier, Integer size, Long startTime, Long endTime){};
-     public void queryLeakageCurrentDayFreeze(String deviceId, String identifier, Integer size, Long startTime) {};
+     public void queryLeakageCurrentDaysFreeze(String productId, String deviceId, Integer ch, Long start, Long end){};
+     public void queryLeakageCurrentDayFreeze(String productId, String deviceId, Integer ch, Long day) {};
      // electric energy  stats
-     public void queryElectricEnergyDaysFreeze(String deviceId, String identifier, Integer size, Long startTime, Long endTime){};
-     public void queryElectricEnergyDayFreeze(String deviceId, String identifier, Integer size, Long startTime){};
+     public void queryElectricEnergyDaysFreeze(String productId, String deviceId, Integer ch, Long start, Long end){};
+     public void queryElectricEnergyDayFreeze(String productId, String deviceId, Integer ch, Long day){};
      //queryVoltageStatDaysFreeze
-     public void queryVoltageStatDaysFreeze(String deviceId, String identifier, Integer size, Long startTime, Long endTime){};
-     public void queryVoltageStatDayFreeze(String deviceId, String identifier, Integer size, Long startTime){};
+     public void queryVoltageStatDaysFreeze(String productId, String deviceId, Integer ch, Long start, Long end){};
+     public void queryVoltageStatDayFreeze(String productId, String deviceId, Integer ch, Long day){};
      //queryResetStatDaysFreeze
-     public void queryResetStatDaysFreeze(String deviceId, String identifier, Integer size, Long startTime, Long endTime){};
-     public void queryResetStatDayFreeze(String deviceId, String identifier, Integer size, Long startTime){};
+     public void queryResetStatDaysFreeze(String productId, String deviceId, Integer ch, Long start, Long end){};
+     public void queryResetStatDayFreeze(String productId, String deviceId, Integer ch, Long day){};
      //getHouseholdGroups
      public void getHouseholdGroups(Integer userId) {};
-     public void bindHousehold(Integer userId, Integer householdId) {};
-     public void unbindHousehold(Integer householdId) {};
+     public void bindHousehold(Integer circuitBreakId, Integer householdId) {};
+     public void unbindHousehold(Integer circuitBreakId) {};
      //deviceGroup...
-     public void createDeviceGroup2(User user, Long groupId, String groupName, String description){};
-     public void createDeviceGroup2(HouseHold houseHold, Long groupId, String groupName, String description) {    };
-     public void updateDeviceGroup2(HouseHold houseHold, Long householdId, Long groupId, String groupName, String description) {    };
-     public void deleteDeviceGroup2(Long deviceId, Long groupId) {    };
+     public void createDeviceGroup2(User user, Long productId, String groupName, String description){};
+     public void createDeviceGroup2(HouseHold houseHold, Long productId, String groupName, String description) {    };
+     public void updateDeviceGroup2(HouseHold houseHold, Long productId, Long deviceGroupId, String groupName, String description) {    };
+     public void deleteDeviceGroup2(Long productId, Long deviceGroupId) {    };
      //findGroupByUserId
-    public void findGroupByUserId(Long userId, Integer families){}
+    public void findGroupByUserId(Long productId, Integer userId){}
     public void updateDeviceGroupRelation(UpdateDeviceGroupRelationReqBody body) {};
      //getGroupDetailByDeviceId
-    public void getGroupDetailByDeviceId(String deviceId, String temperatureGroup){}   ;
+    public void getGroupDetailByDeviceId(String productId, String deviceId){}   ;
     // queryDeviceGroupList
-    public void queryDeviceGroupList(String userId, String deviceId, Integer size, Integer status) {    };
+    public void queryDeviceGroupList(String productId, String searchValue, Integer pageNow, Integer pageSize) {    };
     //QueryGroupRelationDeviceList
-    public void QueryGroupRelationDeviceList(Long groupId, List<Integer> deviceId) {    };
+    public void QueryGroupRelationDeviceList(Long productId, List<Integer> groupIdList) {    };
     //QueryGroupUnRelationDeviceList
-    public void QueryGroupUnRelationDeviceList(Long groupId) {    };
+    public void QueryGroupUnRelationDeviceList(Long productId) {    };
     public void addHouseHold(HouseHold houseHold){};
      public void addHouseHold2(HouseHold2 houseHold) {    };
-     public void delHouseHoldById(Integer houseHold){};
+     public void delHouseHoldById(Integer houseHoldId){};
      public void delHouseHoldByHolder(User user){};
      //getAllHouseHoldsByUserId
      public void getAllHouseHoldsByUserId(Integer userId) {};
     //getSpecialHoseHoldById
-    public void getSpecialHoseHoldById(Integer familyId){};
+    public void getSpecialHoseHoldById(Integer houseHoldId){};
     //getAllHouseHoldsByMemberId
-    public void getAllHouseHoldsByMemberId(Integer userId){};
+    public void getAllHouseHoldsByMemberId(Integer memberId){};
     public void updateMembers2(HouseHold2 houseHold2){};
      public void updateSubHouse2(HouseHold2 houseHold2){};
      public void updateShareUsers2(HouseHold2 houseHold2){};
-    public void updateHouseHold(HouseHold houseHold, List<User> memberList, Boolean members,
-                                List<HouseHold> subHouses, Boolean subHouses2, List<User> shareUsers,
-                                 Boolean shareUsers2, List<GroupInfo_Local> groupInfoList, Boolean roomInfos){};
+    public void updateHouseHold(HouseHold houseHold, List<User> memberList, Boolean bModifyMember,
+                                List<HouseHold> hierarchyList, Boolean bModifyHierarchy, List<User> shareList,
+                                 Boolean bModifyShareUsers, List<GroupInfo_Local> houseGroupList, Boolean bModifyHouseGroup){};
 
 
-     public void fetchEventReport_rcd(String deviceId, String type, String code, Date start, Date end){};//get event report
-     public void fetchEventReportById_rcd(Integer Id){};
+     public void fetchEventReport_rcd(String tenantId, String productId, String deviceId, Date begin, Date end){};//get event report
+     public void fetchEventReportById_rcd(Integer id){};
 
-     public void fetchEventReport(List params) {    };
-     public void fetchEventData(String productId,  Integer start, Long startTime, Long endTime) {    };
+     public void fetchEventReport(List ids) {    };
+     public void fetchEventData(String deviceId,  Integer eventType, Long startTime, Long endTime) {    };
      public void fetch(){};
-     public void fetchServerList(String deviceId, String identifier, Integer page) {    };
-     public void fetchProperties(String deviceId){};
-     public void fetchServiceListDeprecated(Long model){};
+     public void fetchServerList(String searchValue, String serviceType, Integer type) {    };
+     public void fetchProperties(String keyword){};
+     public void fetchServiceListDeprecated(Long productId){};
      public void fetchRealData(String deviceId){};
-     public void fetchHistory(String deviceId, String type, Long size, Long page){};
-     public void queryCurveData(String deviceId, String type, Integer size, String start, String end, Long page, Long type1){};
-     public void queryCurveData(String deviceId, String type, String start, Integer size, Long page){};
-     public void queryCurveDatas(String deviceId, String type, String start, Integer size, Long startTime, Long endTime){};
+     public void fetchHistory(String deviceId, String serviceFlag, Long beginTime, Long endTime){};
+     public void queryCurveData(String productId, String deviceId, Integer ch, String commandId, String serverFlag, Long begin, Long end){};
+     public void queryCurveData(String flag, String productId, String deviceId, Integer ch, Long begin){};
+     public void queryCurveDatas(String flag, String productId, String deviceId, Integer ch, Long begin, Long end){};
 
     public void addGroupBean(GroupBean groupBean){}
     public void updateGroupBean(GroupBean groupBean){}
-    public void delGroupBean(Integer groupId, Integer deviceId){}
+    public void delGroupBean(Integer breakId, Integer groupId){}
     public void addChannelBean(ChannelBean channelBean){}
     public void updateChannelBean(ChannelBean channelBean){}
-    public void delChannelBean(Integer groupId, Integer deviceId){}
-    public void addSubRouteBean(SubRouteBean subRouteBean, Integer page){}
+    public void delChannelBean(Integer groupId, Integer channelId){}
+    public void addSubRouteBean(SubRouteBean subRouteBean, Integer channelId){}
     public void updateSubRouteBean(SubRouteBean subRouteBean){}
-    public void delSubRouteBean(Integer groupId, Integer deviceId, Integer page, String description){}
-    public void queryDataReport(String one, String two, String three, String four){}
-    public void queryDataReportList(String one, String two, List three){}
+    public void delSubRouteBean(Integer breakId, Integer channelId, Integer nodeId, String phase){}
+    public void queryDataReport(String tenantId, String productId, String imei, String deviceId){}
+    public void queryDataReportList(String tenantId, String productId, List deviceIds){}
     public void saveFamily(Family family){}
     public void deleteFamily(Integer familyId){}
-    public void findFamily(Integer user, String sn, String phone, Long role){}
+    public void findFamily(Integer userId, String telephone, String tenantId, Long productId){}
     public void saveRoom(Room room){}
-    public void delRoom(Integer room){}
+    public void delRoom(Integer roomId){}
 
-    public void familyInviter_family_v2(Integer inviterId, Integer familyId, Integer subFamilyId){}
-    public void familyInviter_family(Integer familyId, Integer subFamilyId){}
-    public void familyInviter_user(Integer familyId, Integer userId, Boolean isMember, Boolean isShare){}
+    public void familyInviter_family_v2(Integer familyId, Integer inviterId, Integer invitedId){}
+    public void familyInviter_family(Integer inviterId, Integer invitedId){}
+    public void familyInviter_user(Integer familyId, Integer userId, Boolean sms, Boolean vms){}
     public void familyInviter_user_invoke(Integer familyId, Integer userId){}
-    public void familyInviter_getShareUser(Integer familyId){}
+    public void familyInviter_getShareUser(Integer inviterId){}
     public void userInvited_family(Integer userId){}
     public void familyInvited_family(List familyIds){}
     public void acceptFamily_user(Integer familyId, Integer userId){}
-    public void acceptFamily_sub(Integer userId, Integer familyId, Integer subFamilyId){}
-    public void acceptFamily_sub_status(Integer userId, Integer familyId, Integer subFamilyId, Integer status){}
-    public void familyMember_remove(Integer familyId, Integer userId){}
-    public void subFamily_remove_v2(Integer userId, Integer familyId, Integer subFamilyId){}
+    public void acceptFamily_sub(Integer familyId, Integer inviterId, Integer invitedId){}
+    public void acceptFamily_sub_status(Integer familyId, Integer inviterId, Integer invitedId, Integer status){}
+    public void familyMember_remove(Integer familyId, Integer memberId){}
+    public void subFamily_remove_v2(Integer familyId, Integer inviterId, Integer invitedId){}
     public void subFamily_remove(Family family, Integer subFamilyId){}
-    public void shareDevice_cancel(Integer familyId, Integer deviceId, Integer userId){}
-    public void shareDevice_request(Integer familyId, Integer deviceId, Integer fromUserId, Integer toUserId,
-                                    Integer status, Boolean isControl, Boolean isNotify){}
-    public void shareDevice_accept(Integer familyId, Integer deviceId, Integer fromUserId, Integer toUserId,
-                                   Integer status){}
-    public void shareDevice_query(Integer familyId, Integer deviceId){}
-    public void shareDevice_queryByUserId(Integer userId){}
-    public void shareDeviceInfoUpdate(Integer familyId, Integer deviceId, Integer userId, Integer status){}
-    public void shareDevice_smsService(Integer familyId, Integer deviceId, Integer userId, Boolean isControl, Boolean isNotify){}
-    public void shareFamily_smsService(Integer familyId, Integer userId, Boolean isMember, Boolean isShare){}
-    public void familyAddDeviceList(Integer familyId, Integer roomId, Integer userId, Integer[] deviceIds){}
+    public void shareDevice_cancel(Integer qrInfoId, Integer shareByUserId, Integer share2UserId){}
+    public void shareDevice_request(Integer qrInfoId, Integer shareByUserId, Integer share2UserId, Integer familyId,
+                                    Integer roomId, Boolean sms, Boolean vms){}
+    public void shareDevice_accept(Integer qrInfoId, Integer shareByUserId, Integer share2UserId, Integer familyId,
+                                   Integer roomId){}
+    public void shareDevice_query(Integer qrInfoId, Integer shareByUserId){}
+    public void shareDevice_queryByUserId(Integer share2UserId){}
+    public void shareDeviceInfoUpdate(Integer qrInfoId, Integer userId, Integer familyId, Integer roomId){}
+    public void shareDevice_smsService(Integer qrInfoId, Integer shareByUserId, Integer share2UserId, Boolean sms, Boolean vms){}
+    public void shareFamily_smsService(Integer familyId, Integer memberId, Boolean sms, Boolean vms){}
+    public void familyAddDeviceList(Integer userId, Integer familyId, Integer roomId, Integer[] qrIdList){}
 
-     public void queryDeviceParam(String deviceId, List<String> list){}
+     public void queryDeviceParam(String productId, List<String> paramNames){}
 
-     public void queryDeviceList(String deviceId){}
+     public void queryDeviceList(String productId){}
 
      public void queryProductList(){}
 
 
     @Deprecated
-    public void unbindNBHousehold(String nbDeviceId, String householdId){};
+    public void unbindNBHousehold(String productId, String deviceId){};
     @Deprecated
-    public void bindNBHousehold(String nbDeviceId, String householdId, Integer userId){};
+    public void bindNBHousehold(String productId, String deviceId, Integer householdId){};
     public void shareDeviceToUser(String productId, String deviceId, List<Integer> userIds) {};
 
     public void queryUserByPhone(String phone){};
-    public void updateMember(User2 user2){};
+    public void updateMember(User2 user){};
     public void unShareDeviceToUser(String productId, String deviceId, List<Integer> userIds) {};
     public void unbindClosingPlateByQRScan(QRInfo_circuitBreaker circuitBreaker){};
     public void unbindClosingPlateByManual(List<QRInfo_closingPlate> closingPlateList){};
-    public void addQRInfo(QRInfo_circuitBreaker qrcb, Integer deviceId, Integer userId){}
-    public void queryQRInfoList(String productId, Long userId){};
+    public void addQRInfo(QRInfo_circuitBreaker circuitBreakerInfo, Integer familyId, Integer roomId){}
+    public void queryQRInfoList(String productId, Long pageNow){};
     public void queryCircuitBreakerByID(String id){};
-    public void queryCircuitBreakerByKey(Integer id, String key, String type){};
+    public void queryCircuitBreakerByKey(Integer id, String circuitBreakId, String imei){};
     public void deleteQRInfo(Map body){};
-    public void createCommand(String deviceId, ServiceInfo serviceInfo, String identifier, Long type, Object value){};
-    public void queryCommandList(String currentTime, String eventCode, String arrivalDate, String encryptionState, Long deviceId, Long size) {};
-    public void queryCommand(String deviceId, String eventCode, String eventCategory){};
+    public void createCommand(String type, ServiceInfo serviceInfo, String deviceId, Long expiredTime, Object params){};
+    public void queryCommandList(String productId, String deviceId, String startTime, String endTime, Long pageNow, Long pageSize) {};
+    public void queryCommand(String productId, String deviceId, String commandId){};
     public void down1() throws IOException {}
 
 
 
-    public void getPrivacyCodeConfiguration(String deviceId){}
-    public void getAlarmConfiguration(String deviceId){}
-    public void getErrCodeConfiguration(String deviceId){}
-    public void getLoadTypeMapConfiguration(String deviceId){}
-    public void getAppInfo(String path, String version){}
-    public void getAppPackageInfo(String path, String ContentLength){}
-    public void downloadAppPackage(String path, DownloadPackageInfo packageInfo){}
+    public void getPrivacyCodeConfiguration(String productId){}
+    public void getAlarmConfiguration(String productId){}
+    public void getErrCodeConfiguration(String productId){}
+    public void getLoadTypeMapConfiguration(String productId){}
+    public void getAppInfo(String appType, String appFlag){}
+    public void getAppPackageInfo(String appType, String versionNumber){}
+    public void downloadAppPackage(String appType, DownloadPackageInfo packageInfo){}
 
 
 }
