@@ -39,9 +39,9 @@ public class FileModel extends RetrofitModel {
     }
 
     @Override
-    public void down1(FileModelCallback callback) throws IOException {
-        super.down1(callback);
-        Call<ResponseBody> downloadCall = mService.down1();
+    public void testDownload(FileModelCallback callback) throws IOException {
+        super.testDownload(callback);
+        Call<ResponseBody> downloadCall = mService.testDownload();
         downloadCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -19,7 +19,7 @@ public interface FileService {
      */
     @Streaming
     @GET("/t3")
-    Call<ResponseBody> down1();
+    Call<ResponseBody> testDownload();
 
     /**
      * 获取更新包的信息

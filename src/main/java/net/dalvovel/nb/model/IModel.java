@@ -694,7 +694,7 @@ public interface IModel<T> {
      * This is the only method here that declares a checked IOException, so every caller must catch
      * it or declare it, even though the result still arrives through the callback.
      */
-    void down1(FileModel.FileModelCallback callback) throws IOException;
+    void testDownload(FileModel.FileModelCallback callback) throws IOException;
 
     /**
      * Both arguments are strings and share one callback with the download methods.

@@ -92,7 +92,7 @@ public class ModelAdapter implements IModel  {
      * Declared to throw IOException only because IModel does. This body never throws it.
      */
     @Override
-    public void down1(FileModel.FileModelCallback callback) throws IOException {
+    public void testDownload(FileModel.FileModelCallback callback) throws IOException {
     }
 
     @Override

@@ -204,7 +204,7 @@ public class BasePresenter<T extends IBaseView> implements LifecycleObserver {
     public void createCommand(String type, ServiceInfo serviceInfo, String deviceId, Long expiredTime, Object params){};
     public void queryCommandList(String productId, String deviceId, String startTime, String endTime, Long pageNow, Long pageSize) {};
     public void queryCommand(String productId, String deviceId, String commandId){};
-    public void down1() throws IOException {}
+    public void testDownload() throws IOException {}
 
 
 

@@ -27,17 +27,17 @@ public class FilePresenter extends ParamPresenter {
     }
 
     @Override
-    public void down1() throws IOException {
-        // If the parent's down1 throws IOException, the call ends here and no FileModel request is
+    public void testDownload() throws IOException {
+        // If the parent's testDownload throws IOException, the call ends here and no FileModel request is
         // made.
-        super.down1();
+        super.testDownload();
         if (iBaseView == null || iModels == null) {return;}
         for (IModel model : iModels) {
             if (model instanceof FileModel) {
-                model.down1(new FileModel.FileModelCallback() {
+                model.testDownload(new FileModel.FileModelCallback() {
                     @Override
                     public void success(Object obj) {
-                        // down1 and downloadAppPackage report success through the same view
+                        // testDownload and downloadAppPackage report success through the same view
                         // method.
                         if (iBaseView == null || iBaseView.get() == null) return;
                         iBaseView.get().downloadAppPackageRsp(obj);
