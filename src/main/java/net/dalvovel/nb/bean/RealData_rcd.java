@@ -267,7 +267,7 @@ public class RealData_rcd {
         if (!(o instanceof RealData_rcd)) return false;
         RealData_rcd other = (RealData_rcd) o;
         // Asks the other object too, so a subclass with its own canEqual can decline the match.
-        if (!other.canEqual((Object)this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$id = this.getId();
         Object other$id = other.getId();
         if ((this$id==null)?(other$id!=null):!this$id.equals(other$id)) return false;

@@ -1178,7 +1178,7 @@ public class SubRouteBean {
         if (!(o instanceof SubRouteBean)) return false;
         final SubRouteBean other = (SubRouteBean) o;
         // canEqual keeps equals symmetric when a subclass adds its own state.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$productId = this.getProductId();
         final Object other$productId = other.getProductId();
         if (this$productId == null ? other$productId != null : !this$productId.equals(other$productId)) return false;
