@@ -37,8 +37,8 @@ public class CollectorModel extends RetrofitModel {
      */
     CollectorService mService;
 
-    public CollectorModel(Context context, String BaseUrl, Integer timeout) {
-        super(context, BaseUrl, timeout);
+    public CollectorModel(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
     }
 
     @Override

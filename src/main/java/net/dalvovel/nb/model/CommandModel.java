@@ -45,8 +45,8 @@ public class CommandModel extends RetrofitModel {
     String SERVICE_IDENTIFIER;
     String PARAMS;
 
-    public CommandModel(Context context, String BaseUrl, Integer timeout) {
-        super(context, BaseUrl, timeout);
+    public CommandModel(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
         // Both keys are fixed at construction; later changes to the resources are not seen by an
         // existing instance.
         SERVICE_IDENTIFIER = context.getResources().getString(R.string.ServiceIdentifier);

@@ -23,8 +23,8 @@ public class CurveModel extends RetrofitModel {
 
     CurveService mService;
 
-    public CurveModel(Context context, String BaseUrl, Integer timeout) {
-        super(context, BaseUrl, timeout);
+    public CurveModel(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
     }
 
     @Override

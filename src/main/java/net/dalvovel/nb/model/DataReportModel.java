@@ -23,8 +23,8 @@ public class DataReportModel extends RetrofitModel {
 
     DataReportService mService;
 
-    public DataReportModel(Context context, String BaseUrl, Integer timeout) {
-        super(context, BaseUrl, timeout);
+    public DataReportModel(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
     }
 
     @Override

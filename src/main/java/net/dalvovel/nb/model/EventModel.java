@@ -40,8 +40,8 @@ public class EventModel extends RetrofitModel {
     }
 
     EventService mService;
-    public EventModel(Context context, String baseUrl, Integer productId) {
-        super(context, baseUrl, productId);
+    public EventModel(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
     }
 
     @Override

@@ -17,8 +17,8 @@ public class FamilyModel extends RetrofitModel {
     }
 
     FamilyService mService;
-    public FamilyModel(Context context, String baseUrl, Integer productId) {
-        super(context, baseUrl, productId);
+    public FamilyModel(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
     }
 
     @Override

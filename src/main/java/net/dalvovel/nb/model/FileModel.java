@@ -28,8 +28,8 @@ public class FileModel extends RetrofitModel {
     }
 
     FileService mService;
-    public FileModel(Context context, String baseUrl, Integer productId) {
-        super(context, baseUrl, productId);
+    public FileModel(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
     }
 
     @Override

@@ -65,8 +65,8 @@ public class FreezeModel extends RetrofitModel {
      * The constructor only passes its arguments up to RetrofitModel, whose constructor calls
      * createService().
      */
-    public FreezeModel(Context context, String pushBaseUrl, Integer timeout) {
-        super(context, pushBaseUrl, timeout);
+    public FreezeModel(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
     }
 
     @Override

@@ -33,8 +33,8 @@ public class GroupInfoModel extends RetrofitModel {
 
     GroupInfoService mService;   // set by createService() from the super constructor; an initializer here would reset it
 
-    public GroupInfoModel(Context context, String pushBaseUrl, Integer timeout) {
-        super(context, pushBaseUrl, timeout);
+    public GroupInfoModel(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
     }
 
     @Override

@@ -28,8 +28,8 @@ public class HistoryDataModel extends RetrofitModel {
     }
 
     HistoryDataService mService;
-    public HistoryDataModel(Context context, String tenantId, Integer productId) {
-        super(context, tenantId, productId);
+    public HistoryDataModel(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class HouseHoldModel extends RetrofitModel {
     }
 
     HouseHoldSevice mService;
-    public HouseHoldModel(Context context, String tenantId, Integer productId) {
-        super(context, tenantId, productId);
+    public HouseHoldModel(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
     }
 
     @Override

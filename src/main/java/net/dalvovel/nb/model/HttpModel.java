@@ -32,8 +32,8 @@ public class HttpModel extends RetrofitModel {
 
     HttpService mServer;
 
-    public HttpModel(Context context,String host,Integer maxTokenRetryNum){
-        super(context,host,maxTokenRetryNum);
+    public HttpModel(Context context,String productId,Integer userId){
+        super(context,productId,userId);
     }
 
     @Override

@@ -33,11 +33,11 @@ public class InviteModel extends RetrofitModel {
     InviteService mService;
 
     /**
-     * Server address and port go straight to the parent, which builds mRetrofit before
+     * The product and user ids go straight to the parent, which builds mRetrofit before
      * createService() can use it.
      */
-    public InviteModel(Context context, String serverUrl, Integer port) {
-        super(context, serverUrl, port);
+    public InviteModel(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
     }
 
     /**

@@ -33,8 +33,8 @@ public class NBDeviceModel extends RetrofitModel {
         void failure(String errMsg);
     }
 
-    public NBDeviceModel(Context context, String baseurl, Integer timeout) {
-        super(context, baseurl, timeout);
+    public NBDeviceModel(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
     }
 
     @Override

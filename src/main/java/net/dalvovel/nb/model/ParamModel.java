@@ -23,8 +23,8 @@ public class ParamModel extends RetrofitModel {
 
     ParamService mService;
 
-    public ParamModel(Context context, String baseurl, Integer timeout) {
-        super(context, baseurl, timeout);
+    public ParamModel(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
     }
 
     @Override

@@ -77,8 +77,8 @@ public class RabbitModel extends RetrofitModel {
      */
     int bCreateMQ_Status;
 
-    public RabbitModel(Context context, String tenantId, Integer productId) {
-        super(context, tenantId, productId);
+    public RabbitModel(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
     }
 
     public boolean isReLogin() {

@@ -17,8 +17,8 @@ import retrofit2.Response;
 
 public class RealDataModel extends RetrofitModel {
 
-    public RealDataModel(Context context, String tenantId, Integer productId) {
-        super(context, tenantId, productId);
+    public RealDataModel(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
     }
 
     RealDataService mServer;

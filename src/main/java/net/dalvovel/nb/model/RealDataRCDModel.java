@@ -18,8 +18,8 @@ import retrofit2.Response;
  */
 public class RealDataRCDModel extends RetrofitModel {
 
-    public RealDataRCDModel(Context context, String tenantId, Integer productId) {
-        super(context, tenantId, productId);
+    public RealDataRCDModel(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
     }
 
     RealDataRCDService mServer;
