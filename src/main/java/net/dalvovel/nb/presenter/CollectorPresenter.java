@@ -22,13 +22,13 @@ public class CollectorPresenter extends UserPresenter{
      * own list.
      */
     List<IModel> iModels;
-    public CollectorPresenter(Context context, String userName, Integer app) {
-        super(context, userName, app);
+    public CollectorPresenter(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
         iModels = new ArrayList<>();
         // The parent's models are copied in first. This keeps the new list a superset, with the
         // CollectorModel added last.
         iModels.addAll(super.iModels);
-        iModels.add(new CollectorModel(context,userName,app));
+        iModels.add(new CollectorModel(context,productId,userId));
 
     }
 

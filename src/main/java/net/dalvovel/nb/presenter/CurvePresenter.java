@@ -20,11 +20,11 @@ public class CurvePresenter extends FreezePresenter {
      * added last.
      */
     List<IModel> iModels;
-    public CurvePresenter(Context context, String userName, Integer app) {
-        super(context, userName,app);
+    public CurvePresenter(Context context, String productId, Integer userId) {
+        super(context, productId,userId);
         iModels = new ArrayList<>();
         iModels.addAll(super.iModels);
-        iModels.add(new CurveModel(context,userName,app));
+        iModels.add(new CurveModel(context,productId,userId));
     }
     @Override
     public void queryCurveData(String productId, String deviceId, Integer ch, String commandId, String serverFlag, Long begin, Long end) {

@@ -18,11 +18,11 @@ public class DataReportPresenter extends CollectorPresenter{
      */
     List<IModel> iModels;
 
-    public DataReportPresenter(Context context, String userName, Integer app) {
-        super(context, userName, app);
+    public DataReportPresenter(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
         iModels = new ArrayList<>();
         iModels.addAll(super.iModels);
-        iModels.add(new DataReportModel(context,userName,app));
+        iModels.add(new DataReportModel(context,productId,userId));
     }
 
     @Override

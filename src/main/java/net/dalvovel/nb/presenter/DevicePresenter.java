@@ -20,11 +20,11 @@ public class DevicePresenter extends RealDataPresenter{
      */
     List<IModel> iModels;
 
-    public DevicePresenter(Context context, String userName,Integer app) {
-        super(context, userName,app);
+    public DevicePresenter(Context context, String productId,Integer userId) {
+        super(context, productId,userId);
         iModels = new ArrayList<>();
         iModels.addAll(super.iModels);
-        iModels.add(new NBDeviceModel(context,userName,app));
+        iModels.add(new NBDeviceModel(context,productId,userId));
     }
 
     @Override

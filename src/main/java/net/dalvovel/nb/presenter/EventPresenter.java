@@ -23,13 +23,13 @@ public class EventPresenter extends HistoryDataPresenter {
      * and the EventModel.
      */
     List<IModel> iModels;
-    public EventPresenter(Context context, String userName, Integer app) {
-        super(context, userName, app);
+    public EventPresenter(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
         iModels = new ArrayList<>();
         // Only the single inherited iModel field is copied, not a parent list. If that field is
         // null, the list still gets a null entry.
         iModels.add(iModel);
-        iModels.add(new EventModel(context,userName,app));
+        iModels.add(new EventModel(context,productId,userId));
     }
     /**
      * Exposes the inherited model, not the EventModel.

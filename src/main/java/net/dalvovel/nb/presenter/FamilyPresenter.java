@@ -21,13 +21,13 @@ public class FamilyPresenter extends DataReportPresenter {
      */
     List<IModel> iModels;
 
-    public FamilyPresenter(Context context, String certificate, Integer certificateType) {
-        super(context, certificate, certificateType);
+    public FamilyPresenter(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
         iModels = new ArrayList<>();
         // super() has already run, so super.iModels is filled and its models come first in this
         // copy.
         iModels.addAll(super.iModels);
-        iModels.add(new FamilyModel(context, certificate, certificateType));
+        iModels.add(new FamilyModel(context, productId, userId));
     }
 
     @Override

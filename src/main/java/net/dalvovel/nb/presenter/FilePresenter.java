@@ -18,12 +18,12 @@ import net.dalvovel.nb.model.IModel;
 public class FilePresenter extends ParamPresenter {
     List<IModel> iModels;
 
-    public FilePresenter(Context context, String certificate, Integer certificateType) {
-        super(context, certificate, certificateType);
+    public FilePresenter(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
         iModels = new ArrayList<>();
         // Keeps the parent's models in order and appends the FileModel last.
         iModels.addAll(super.iModels);
-        iModels.add(new FileModel(context, certificate, certificateType));
+        iModels.add(new FileModel(context, productId, userId));
     }
 
     @Override

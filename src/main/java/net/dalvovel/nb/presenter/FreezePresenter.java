@@ -19,13 +19,13 @@ public class FreezePresenter extends EventPresenter {
      */
     List<IModel> iModels;
 
-    public FreezePresenter(Context context, String certificate, Integer certificateType) {
-        super(context, certificate, certificateType);
+    public FreezePresenter(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
         iModels = new ArrayList<>();
         // The parent contributes one model through getModel() rather than a list copy, so the
         // FreezeModel is always second.
         iModels.add(super.getModel());
-        iModels.add(new FreezeModel(context, certificate, certificateType));
+        iModels.add(new FreezeModel(context, productId, userId));
     }
 
     @Override

@@ -24,12 +24,12 @@ public class GroupPresenter extends CurvePresenter {
      */
     List<IModel> iModels;
 
-    public GroupPresenter(Context context, String certificate, Integer certificateType) {
-        super(context, certificate, certificateType);
+    public GroupPresenter(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
         iModels = new ArrayList<>();
         iModels.addAll(super.iModels);
         // Appended after the parent's models, so the GroupInfoModel is last in the list.
-        iModels.add(new GroupInfoModel(context, certificate, certificateType));
+        iModels.add(new GroupInfoModel(context, productId, userId));
     }
 
     @Override

@@ -17,8 +17,8 @@ public class HistoryDataPresenter extends BasePresenter<IBaseView> {
 
     IModel iModel;
 
-    public HistoryDataPresenter(Context context, String token, Integer timeout){
-        iModel = new HistoryDataModel(context, token, timeout);
+    public HistoryDataPresenter(Context context, String productId, Integer userId){
+        iModel = new HistoryDataModel(context, productId, userId);
     }
 
     @Override

@@ -20,15 +20,15 @@ public class HouseHoldPresenter extends GroupPresenter{
     List<IModel> iModels;
 
     public HouseHoldPresenter(Context context,
-                              String token,
-                              Integer timeout) {
-        super(context, token, timeout);
+                              String productId,
+                              Integer userId) {
+        super(context, productId, userId);
         // This field hides the parent's iModels; the parent keeps using its own list while this
         // class iterates the combined one.
         iModels = new ArrayList<>();
         iModels.addAll(super.iModels);
         // Added last, so the instanceof scans below reach the parent's models before this one.
-        iModels.add(new HouseHoldModel(context, token, timeout));
+        iModels.add(new HouseHoldModel(context, productId, userId));
     }
 
     /**

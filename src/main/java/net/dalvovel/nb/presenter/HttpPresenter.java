@@ -39,15 +39,15 @@ public class HttpPresenter extends FilePresenter {
 	 * loop below stops at the first match, so a matching model from the superclass list would be
 	 * used ahead of the ones added here.
 	 */
-	public HttpPresenter(Context context, String appid, Integer model) {
-		super(context, appid, model);
+	public HttpPresenter(Context context, String productId, Integer userId) {
+		super(context, productId, userId);
 		iModels = new ArrayList<IModel>();
 		// This field hides the superclass field of the same name. The superclass keeps its own
 		// list, and this copy extends it without changing it.
 		iModels.addAll(super.iModels);
-		iModels.add(new CommandModel(context, appid, model));
-		iModels.add(new NBDeviceModel(context, appid, model));
-		iModels.add(new HttpModel(context, appid, model));
+		iModels.add(new CommandModel(context, productId, userId));
+		iModels.add(new NBDeviceModel(context, productId, userId));
+		iModels.add(new HttpModel(context, productId, userId));
 	}
 
 	@Override

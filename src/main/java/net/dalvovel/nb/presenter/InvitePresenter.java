@@ -23,14 +23,14 @@ public class InvitePresenter extends RoomPresenter {
      * below.
      */
     List<IModel> iModels = new ArrayList<>();
-    public InvitePresenter(Context context, String token, Integer retry) {
-        super(context, token, retry);
+    public InvitePresenter(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
         // The parent's models are copied first, so the InviteModel sits after them. The loops
         // below stop at the first InviteModel they find, so any InviteModel already among the
         // parent's models would be picked before this one.
         this.iModels.addAll(super.iModels);
-        // The InviteModel gets the same context, token and retry value as the parent's models.
-        iModels.add(new InviteModel(context,token,retry));
+        // The InviteModel gets the same context, productId and userId as the parent's models.
+        iModels.add(new InviteModel(context,productId,userId));
     }
 
     @Override

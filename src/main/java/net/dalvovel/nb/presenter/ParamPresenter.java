@@ -20,13 +20,13 @@ public class ParamPresenter extends InvitePresenter {
      */
     List<IModel> iModels;
 
-    public ParamPresenter(Context context, String appID, Integer userID) {
-        super(context, appID, userID);
+    public ParamPresenter(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
         iModels = new ArrayList<>();
         // The parent's models come first and ParamModel last, so the instanceof scan below reaches
         // the first ParamModel in that order.
         iModels.addAll(super.iModels);
-        iModels.add(new ParamModel(context, appID, userID));
+        iModels.add(new ParamModel(context, productId, userId));
     }
 
 

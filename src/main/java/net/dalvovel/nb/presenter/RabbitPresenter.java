@@ -29,7 +29,7 @@ public class RabbitPresenter extends HttpPresenter {
     Map<String, String> queueNameMap;
 
     public RabbitPresenter(Context context, List<String> queueNameList, String queueName) {
-        // Null appID and userID are passed up, so this presenter is not tied to an app or user.
+        // Null productId and userId are passed up, so this presenter is not tied to a product or user.
         super(context, null, null);
         this.context = context;
         this.queueName = queueName;

@@ -24,12 +24,12 @@ public class RealDataPresenter extends HouseHoldPresenter {
      */
     List<IModel> iModels;
 
-    public RealDataPresenter(Context context, String appID, Integer userID) {
-        super(context, appID, userID);
+    public RealDataPresenter(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
         iModels = new ArrayList<>();
         iModels.addAll(super.iModels);
-        iModels.add(new RealDataModel(context, appID, userID));
-        iModels.add(new RealDataRCDModel(context, appID, userID));
+        iModels.add(new RealDataModel(context, productId, userId));
+        iModels.add(new RealDataRCDModel(context, productId, userId));
     }
 
     /**

@@ -21,11 +21,11 @@ public class RoomPresenter extends FamilyPresenter {
      */
     List<IModel> iModels;
 
-    public RoomPresenter(Context context, String appID, Integer userID) {
-        super(context, appID, userID);
+    public RoomPresenter(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
         iModels = new ArrayList<>();
         iModels.addAll(super.iModels);
-        iModels.add(new RoomModel(context, appID, userID));
+        iModels.add(new RoomModel(context, productId, userId));
     }
 
     /**

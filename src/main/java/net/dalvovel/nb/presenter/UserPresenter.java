@@ -22,11 +22,11 @@ public class UserPresenter extends DevicePresenter {
      */
     List<IModel> iModels;
 
-    public UserPresenter(Context context, String appID, Integer userID) {
-        super(context, appID, userID);
+    public UserPresenter(Context context, String productId, Integer userId) {
+        super(context, productId, userId);
         iModels = new ArrayList<>();
         iModels.addAll(super.iModels);
-        iModels.add(new UserModel(context, appID, userID));
+        iModels.add(new UserModel(context, productId, userId));
     }
 
     /**
