@@ -38,11 +38,11 @@ public class DialogControlConfirm {
 				LayoutParams.FILL_PARENT);
 		INSTANCE.setContentView(R.layout.dialog_control_confirm);
 
-		tv_title = (TextView) INSTANCE.findViewById(R.id.tv_title);
-		tv_content = (TextView) INSTANCE.findViewById(R.id.tv_content);
-		tv_tips = (TextView) INSTANCE.findViewById(R.id.tv_tips);
-		tv_cancel = (TextView) INSTANCE.findViewById(R.id.tv_cancel);
-		tv_ok = (TextView) INSTANCE.findViewById(R.id.tv_ok);
+		tv_title = INSTANCE.findViewById(R.id.tv_title);
+		tv_content = INSTANCE.findViewById(R.id.tv_content);
+		tv_tips = INSTANCE.findViewById(R.id.tv_tips);
+		tv_cancel = INSTANCE.findViewById(R.id.tv_cancel);
+		tv_ok = INSTANCE.findViewById(R.id.tv_ok);
 		// The click handlers call the listener parameter, not the static field, so each dialog
 		// reports to its own caller.
 		tv_cancel.setOnClickListener(new View.OnClickListener() {

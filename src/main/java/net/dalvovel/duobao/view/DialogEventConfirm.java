@@ -36,10 +36,10 @@ public class DialogEventConfirm {
 				LayoutParams.FILL_PARENT);
 		INSTANCE.setContentView(R.layout.dialog_event_confirm);
 
-		tv_title = (TextView) INSTANCE.findViewById(R.id.tv_title);
-		tv_content = (TextView) INSTANCE.findViewById(R.id.tv_content);
-		tv_cancel = (TextView) INSTANCE.findViewById(R.id.tv_cancel);
-		tv_ok = (TextView) INSTANCE.findViewById(R.id.tv_ok);
+		tv_title = INSTANCE.findViewById(R.id.tv_title);
+		tv_content = INSTANCE.findViewById(R.id.tv_content);
+		tv_cancel = INSTANCE.findViewById(R.id.tv_cancel);
+		tv_ok = INSTANCE.findViewById(R.id.tv_ok);
 		// 取消
 		tv_cancel.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {

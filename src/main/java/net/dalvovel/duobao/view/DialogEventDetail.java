@@ -50,13 +50,13 @@ public class DialogEventDetail {
                     .findViewById(R.id.tv_after_current);
             tv_current_direct = (TextView) INSTANCE
                     .findViewById(R.id.tv_current_direct);
-            tv_a_vol = (TextView) INSTANCE.findViewById(R.id.tv_a_vol);
-            tv_b_vol = (TextView) INSTANCE.findViewById(R.id.tv_b_vol);
-            tv_c_vol = (TextView) INSTANCE.findViewById(R.id.tv_c_vol);
-            tv_a_cur = (TextView) INSTANCE.findViewById(R.id.tv_a_cur);
-            tv_b_cur = (TextView) INSTANCE.findViewById(R.id.tv_b_cur);
-            tv_c_cur = (TextView) INSTANCE.findViewById(R.id.tv_c_cur);
-            tv_btn = (TextView) INSTANCE.findViewById(R.id.tv_btn);
+            tv_a_vol = INSTANCE.findViewById(R.id.tv_a_vol);
+            tv_b_vol = INSTANCE.findViewById(R.id.tv_b_vol);
+            tv_c_vol = INSTANCE.findViewById(R.id.tv_c_vol);
+            tv_a_cur = INSTANCE.findViewById(R.id.tv_a_cur);
+            tv_b_cur = INSTANCE.findViewById(R.id.tv_b_cur);
+            tv_c_cur = INSTANCE.findViewById(R.id.tv_c_cur);
+            tv_btn = INSTANCE.findViewById(R.id.tv_btn);
             // 确定
             tv_btn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {

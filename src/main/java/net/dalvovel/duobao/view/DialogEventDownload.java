@@ -48,14 +48,14 @@ public class DialogEventDownload {
 		INSTANCE.getWindow().setLayout(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
 		INSTANCE.setContentView(R.layout.dialog_event_download);
 		
-		tv_msg = (TextView)INSTANCE.findViewById(R.id.tv_msg);
-		gif = (ImageView)INSTANCE.findViewById(R.id.gif);
-		imgError = (ImageView)INSTANCE.findViewById(R.id.imgError);
-		progressbar = (ProgressBar)INSTANCE.findViewById(R.id.progressbar);
+		tv_msg = INSTANCE.findViewById(R.id.tv_msg);
+		gif = INSTANCE.findViewById(R.id.gif);
+		imgError = INSTANCE.findViewById(R.id.imgError);
+		progressbar = INSTANCE.findViewById(R.id.progressbar);
 		
 		Glide.with(context).load(R.drawable.gifsimpleloader).asGif().into(gif);
 
-		btn = (TextView) INSTANCE.findViewById(R.id.btn);
+		btn = INSTANCE.findViewById(R.id.btn);
 		// The button both cancels and confirms. It always dismisses and then reports
 		// onCancelClick, even after finishProgress(true) has relabelled it.
 		btn.setOnClickListener(new OnClickListener() {
