@@ -76,13 +76,13 @@ public class MyDialog extends Dialog implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_dialog);
 		setCanceledOnTouchOutside(false);// 触摸外部不消失
-		ll_threshold = (LinearLayout) findViewById(R.id.ll_threshold);
-		ll_duration = (LinearLayout) findViewById(R.id.ll_duration);
-		tv_Title = (TextView) findViewById(R.id.dialog_title);
-		tv_name1 = (TextView) findViewById(R.id.tv_name1);
-		tv_name2 = (TextView) findViewById(R.id.tv_name2);
-		tv_threshold = (EditText) findViewById(R.id.tv_threshold);
-		tv_duration = (EditText) findViewById(R.id.tv_duration);
+		ll_threshold = findViewById(R.id.ll_threshold);
+		ll_duration = findViewById(R.id.ll_duration);
+		tv_Title = findViewById(R.id.dialog_title);
+		tv_name1 = findViewById(R.id.tv_name1);
+		tv_name2 = findViewById(R.id.tv_name2);
+		tv_threshold = findViewById(R.id.tv_threshold);
+		tv_duration = findViewById(R.id.tv_duration);
 		
 		tv_Title.setText(mTitle);
 		
@@ -144,8 +144,8 @@ public class MyDialog extends Dialog implements View.OnClickListener {
 		
 		
 
-		tv_confirm = (TextView) findViewById(R.id.tv_confirm);
-		tv_cancel = (TextView) findViewById(R.id.tv_cancel);
+		tv_confirm = findViewById(R.id.tv_confirm);
+		tv_cancel = findViewById(R.id.tv_cancel);
 		tv_confirm.setOnClickListener(this);
 		tv_cancel.setOnClickListener(this);
 

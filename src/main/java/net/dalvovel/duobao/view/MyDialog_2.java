@@ -79,10 +79,10 @@ public class MyDialog_2 extends Dialog implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_dialog_2);
 		setCanceledOnTouchOutside(false);// 触摸外部不消失
-		ll_param = (LinearLayout) findViewById(R.id.ll_param);
-		tv_Title = (TextView) findViewById(R.id.dialog_title);
-		tv_name = (TextView) findViewById(R.id.tv_name);
-		et_value = (EditText) findViewById(R.id.et_value);
+		ll_param = findViewById(R.id.ll_param);
+		tv_Title = findViewById(R.id.dialog_title);
+		tv_name = findViewById(R.id.tv_name);
+		et_value = findViewById(R.id.et_value);
 		
 		tv_Title.setText(mTitle);
 		
@@ -129,8 +129,8 @@ public class MyDialog_2 extends Dialog implements View.OnClickListener {
 		
 		
 
-		tv_confirm = (TextView) findViewById(R.id.tv_confirm);
-		tv_cancel = (TextView) findViewById(R.id.tv_cancel);
+		tv_confirm = findViewById(R.id.tv_confirm);
+		tv_cancel = findViewById(R.id.tv_cancel);
 		tv_confirm.setOnClickListener(this);
 		tv_cancel.setOnClickListener(this);
 

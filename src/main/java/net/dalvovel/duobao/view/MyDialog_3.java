@@ -78,10 +78,10 @@ public class MyDialog_3 extends Dialog implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_dialog_3);
 		setCanceledOnTouchOutside(false);// 触摸外部不消失
-		ll_param = (LinearLayout) findViewById(R.id.ll_param);
-		tv_Title = (TextView) findViewById(R.id.dialog_title);
-		tv_name = (TextView) findViewById(R.id.tv_name);
-		spinner = (Spinner) findViewById(R.id.spinner);
+		ll_param = findViewById(R.id.ll_param);
+		tv_Title = findViewById(R.id.dialog_title);
+		tv_name = findViewById(R.id.tv_name);
+		spinner = findViewById(R.id.spinner);
 		
 		tv_Title.setText(mTitle);
 		
@@ -136,8 +136,8 @@ public class MyDialog_3 extends Dialog implements View.OnClickListener {
 		
 		
 
-		tv_confirm = (TextView) findViewById(R.id.tv_confirm);
-		tv_cancel = (TextView) findViewById(R.id.tv_cancel);
+		tv_confirm = findViewById(R.id.tv_confirm);
+		tv_cancel = findViewById(R.id.tv_cancel);
 		tv_confirm.setOnClickListener(this);
 		tv_cancel.setOnClickListener(this);
 
