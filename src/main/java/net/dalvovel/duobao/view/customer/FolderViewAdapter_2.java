@@ -109,8 +109,8 @@ public class FolderViewAdapter_2 extends RecyclerView.Adapter<FolderViewAdapter_
         public ViewHolder(View view) {
             super(view);
             this.view = view;
-            titleView = (TextView) view.findViewById(R.id.tv_title);
-            recyclerView = (RecyclerView)view.findViewById(R.id.layRecycler);
+            titleView = view.findViewById(R.id.tv_title);
+            recyclerView = view.findViewById(R.id.layRecycler);
         }
     }
     

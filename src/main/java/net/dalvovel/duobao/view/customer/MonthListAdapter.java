@@ -94,9 +94,9 @@ public class MonthListAdapter extends RecyclerView.Adapter<MonthListAdapter.View
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            tv_month = (TextView) view.findViewById(R.id.tv_month);
-            ll_week = (LinearLayout) view.findViewById(R.id.ll_week);
-            recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+            tv_month = view.findViewById(R.id.tv_month);
+            ll_week = view.findViewById(R.id.ll_week);
+            recyclerView = view.findViewById(R.id.recyclerView);
         }
     }
 

@@ -218,7 +218,7 @@ public class PropertyDetailView extends LinearLayout implements View.OnClickList
 			if (convertView == null) {
 				convertView = View.inflate(context, R.layout.property_item_layout, null);
 				holder = new ViewHolder();
-				holder.tv_content = (TextView)convertView.findViewById(R.id.tv_content);
+				holder.tv_content = convertView.findViewById(R.id.tv_content);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder)convertView.getTag();

@@ -400,7 +400,7 @@ public class PropertyView extends LinearLayout implements View.OnClickListener,A
 			if(convertView == null){
 				convertView = View.inflate(context, R.layout.property_item_layout, null);
 				viewHolder = new ViewHolder();
-				viewHolder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
+				viewHolder.tv_content = convertView.findViewById(R.id.tv_content);
 				convertView.setTag(viewHolder);
 			}else{
 				viewHolder = (ViewHolder) convertView.getTag();
