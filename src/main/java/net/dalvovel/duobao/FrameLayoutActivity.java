@@ -80,7 +80,7 @@ public class FrameLayoutActivity extends AppCompatActivity {
      */
     private void initView() {
         setContentView(R.layout.activity_framelayout);
-        rg_main = (RadioGroup) findViewById(R.id.rg_main);
+        rg_main = findViewById(R.id.rg_main);
     }
 
     /**

@@ -1523,13 +1523,13 @@ public class MainActivity extends BaseActivity implements IHttpView {
             tv_title.setText(s);
         }
 
-        tv_add = (ImageView) findViewById(R.id.tv_add);
-        iv_alarm = (ImageView) findViewById(R.id.iv_alarm);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
-        tab_layout = (TabLayout) findViewById(R.id.tab_layout);
-        tv_exit = (TextView) findViewById(R.id.tv_exit);
-        tv_framelayout = (TextView) findViewById(R.id.tv_framelayout);
-        tv_tablayout = (TextView) findViewById(R.id.tv_tablayout);
+        tv_add = findViewById(R.id.tv_add);
+        iv_alarm = findViewById(R.id.iv_alarm);
+        viewpager = findViewById(R.id.viewpager);
+        tab_layout = findViewById(R.id.tab_layout);
+        tv_exit = findViewById(R.id.tv_exit);
+        tv_framelayout = findViewById(R.id.tv_framelayout);
+        tv_tablayout = findViewById(R.id.tv_tablayout);
     }
 
     private void initListener() {
@@ -1720,8 +1720,8 @@ public class MainActivity extends BaseActivity implements IHttpView {
                     for (int i = 0; i < tabLayout.getTabCount(); i++) {
                         LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
                         LinearLayout tabCell = (LinearLayout) inflater.inflate(R.layout.nav_tab, null);
-                        TextView l = (TextView) tabCell.findViewById(R.id.nav_label);
-                        ImageView v = (ImageView) tabCell.findViewById(R.id.nav_icon);
+                        TextView l = tabCell.findViewById(R.id.nav_label);
+                        ImageView v = tabCell.findViewById(R.id.nav_icon);
                         l.setText(navLabels[i]);
                         if (i == position) {
                             l.setTextColor(getResources().getColor(R.color.sharpwhite));
