@@ -48,7 +48,7 @@ public class ViewModelHelper {
 // layer_1
     // comm_addr
     public static CheckResult CommAddrResponse(FragmentActivity activity, BleResponsMsg eventMsg){
-        CommAddrViewModel commAddrViewModel = (CommAddrViewModel) getViewModel(activity, CommAddrViewModel.class);
+        CommAddrViewModel commAddrViewModel = getViewModel(activity, CommAddrViewModel.class);
         CheckResult result = commAddrViewModel.dealResult(eventMsg.node, eventMsg.finalidentify, eventMsg.bytes, eventMsg.featureMeter);
         // ACK_OK and ACK_RESULT both refresh the address map. Any other ack shows the device's
         // debug text instead.
@@ -68,7 +68,7 @@ public class ViewModelHelper {
     // date+time
     public static CheckResult DateTimeResponse(FragmentActivity activity, BleResponsMsg eventMsg){
         FeatureMeterDatatime featureMeterDatatime = (FeatureMeterDatatime)eventMsg.featureMeter;
-        DateTimeViewModel dateTimeViewModel = (DateTimeViewModel)ViewModelHelper.getViewModel(activity, DateTimeViewModel.class);
+        DateTimeViewModel dateTimeViewModel = ViewModelHelper.getViewModel(activity, DateTimeViewModel.class);
         CheckResult result=dateTimeViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
         if(result.ack== CheckResult.AckType.ACK_RESULT){
             dateTimeViewModel.getDateTimeMap().postValue(dateTimeViewModel.getDateTimeEntry());
@@ -118,7 +118,7 @@ public class ViewModelHelper {
 
 
     public static CheckResult ParamVoltageResponse(NodeMainActivity activity, BleResponsMsg eventMsg){
-        ParamVoltageViewModel paramVoltageViewModel = (ParamVoltageViewModel)ViewModelHelper.getViewModel(activity, ParamVoltageViewModel.class);
+        ParamVoltageViewModel paramVoltageViewModel = ViewModelHelper.getViewModel(activity, ParamVoltageViewModel.class);
         CheckResult result = paramVoltageViewModel.dealResult(activity, eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
         if(result.ack== CheckResult.AckType.ACK_RESULT){
             paramVoltageViewModel.getParamVoltageLiveData().postValue(paramVoltageViewModel.getParamVoltageValue());
@@ -133,7 +133,7 @@ public class ViewModelHelper {
 
 
     public static CheckResult ParamCurrentResponse(NodeMainActivity activity, BleResponsMsg eventMsg){
-        ParamCurrentViewModel paramCurrentViewModel = (ParamCurrentViewModel)ViewModelHelper.getViewModel(activity, ParamCurrentViewModel.class);
+        ParamCurrentViewModel paramCurrentViewModel = ViewModelHelper.getViewModel(activity, ParamCurrentViewModel.class);
         CheckResult result = paramCurrentViewModel.dealResult(activity, eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
         if(result.ack== CheckResult.AckType.ACK_RESULT){
             paramCurrentViewModel.getParamCurrentLiveData().postValue(paramCurrentViewModel.getParamCurrentValue());
@@ -150,7 +150,7 @@ public class ViewModelHelper {
         // Any exception from lookup or parsing is printed and turned into a null return, so
         // callers must accept null.
         try {
-            ParamAftercurrentViewModel paramAftercurrentViewModel = (ParamAftercurrentViewModel) ViewModelHelper.getViewModel(activity, ParamAftercurrentViewModel.class);
+            ParamAftercurrentViewModel paramAftercurrentViewModel = ViewModelHelper.getViewModel(activity, ParamAftercurrentViewModel.class);
             CheckResult result = paramAftercurrentViewModel.dealResult(activity, eventMsg.node, eventMsg.finalidentify, eventMsg.bytes, eventMsg.featureMeter);
             if (result.ack == CheckResult.AckType.ACK_RESULT) {
                 paramAftercurrentViewModel.getParamAfterCurLiveData().postValue(paramAftercurrentViewModel.getParamAfterCurValue());
@@ -173,7 +173,7 @@ public class ViewModelHelper {
      */
     public static CheckResult TimingTripSettingResponse(NodeMainActivity activity, BleResponsMsg eventMsg){
         try {
-            TimingTripSettingViewModel timingTripSettingViewModel = (TimingTripSettingViewModel) ViewModelHelper.getViewModel(activity, TimingTripSettingViewModel.class);
+            TimingTripSettingViewModel timingTripSettingViewModel = ViewModelHelper.getViewModel(activity, TimingTripSettingViewModel.class);
             CheckResult result = timingTripSettingViewModel.dealResult(activity, eventMsg.node, eventMsg.finalidentify, eventMsg.bytes, eventMsg.featureMeter);
             if (result.ack == CheckResult.AckType.ACK_RESULT) {
                 timingTripSettingViewModel.getTimingTripSettingLiveData().postValue(timingTripSettingViewModel.getTimingTripSettingValue());
@@ -192,7 +192,7 @@ public class ViewModelHelper {
 
 
     public static CheckResult ParamACResponse(NodeMainActivity activity, BleResponsMsg eventMsg){
-        ParamACViewModel paramACViewModel = (ParamACViewModel) ViewModelHelper.getViewModel(activity, ParamACViewModel.class);
+        ParamACViewModel paramACViewModel = ViewModelHelper.getViewModel(activity, ParamACViewModel.class);
         CheckResult result = paramACViewModel.dealResult(activity, eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
         if(result.ack== CheckResult.AckType.ACK_RESULT){
             paramACViewModel.getParamACLiveData().postValue(paramACViewModel.getParamACValue());
@@ -206,7 +206,7 @@ public class ViewModelHelper {
 
 
     public static CheckResult ParamOtherResponse(FragmentActivity activity, BleResponsMsg eventMsg){
-        ParamOtherViewModel paramOtherViewModel = (ParamOtherViewModel) ViewModelHelper.getViewModel(activity, ParamOtherViewModel.class);
+        ParamOtherViewModel paramOtherViewModel = ViewModelHelper.getViewModel(activity, ParamOtherViewModel.class);
         CheckResult result = paramOtherViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
         // ACK_OK gives no toast here, unlike the voltage/current/AC parameter responses.
         if(result.ack== CheckResult.AckType.ACK_RESULT) {
@@ -219,7 +219,7 @@ public class ViewModelHelper {
 
 
     public static CheckResult ReversePhaseSeqResponse(FragmentActivity activity, BleResponsMsg eventMsg){
-        ReversePhaseSeqViewModel reversePhaseSeqViewModel = (ReversePhaseSeqViewModel)ViewModelHelper.getViewModel(activity, ReversePhaseSeqViewModel.class);
+        ReversePhaseSeqViewModel reversePhaseSeqViewModel = ViewModelHelper.getViewModel(activity, ReversePhaseSeqViewModel.class);
         CheckResult result = reversePhaseSeqViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
         if(result.ack== CheckResult.AckType.ACK_RESULT) {
             reversePhaseSeqViewModel.getReversePhaseSeqLiveData().postValue(reversePhaseSeqViewModel.getReversePhaseSeqValue());
@@ -234,7 +234,7 @@ public class ViewModelHelper {
 // layer_2
     // 实时电压
     public static CheckResult VoltageResponse(FragmentActivity activity, BleResponsMsg eventMsg){
-        VoltageViewModel voltageViewModel = (VoltageViewModel) getViewModel(activity, VoltageViewModel.class);
+        VoltageViewModel voltageViewModel = getViewModel(activity, VoltageViewModel.class);
         CheckResult result = voltageViewModel.dealResult(eventMsg.node, eventMsg.finalidentify, eventMsg.bytes, eventMsg.featureMeter);
         if(result.ack== CheckResult.AckType.ACK_RESULT) {
             voltageViewModel.getVoltageLiveData().postValue(voltageViewModel.getVoltageValue());
@@ -249,7 +249,7 @@ public class ViewModelHelper {
 
     // 实时电流
     public static CheckResult CurrentResponse(FragmentActivity activity, BleResponsMsg eventMsg){
-        ElecCurrentViewModel currentViewModel = (ElecCurrentViewModel)ViewModelHelper.getViewModel(activity, ElecCurrentViewModel.class);
+        ElecCurrentViewModel currentViewModel = ViewModelHelper.getViewModel(activity, ElecCurrentViewModel.class);
         CheckResult result=currentViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
         if(result.ack== CheckResult.AckType.ACK_RESULT) {
             currentViewModel.getElecCurrentLiveData().postValue(currentViewModel.getElecCurrentValue());
@@ -262,7 +262,7 @@ public class ViewModelHelper {
 
     // 实时后级电流
     public static CheckResult AfterCurrentResponse(FragmentActivity activity, BleResponsMsg eventMsg){
-        AfterCurrentViewModel afterCurrentViewModel = (AfterCurrentViewModel)ViewModelHelper.getViewModel(activity, AfterCurrentViewModel.class);
+        AfterCurrentViewModel afterCurrentViewModel = ViewModelHelper.getViewModel(activity, AfterCurrentViewModel.class);
         CheckResult result=afterCurrentViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
         if(result.ack== CheckResult.AckType.ACK_RESULT) {
             afterCurrentViewModel.getAfterCurrentLiveData().postValue(afterCurrentViewModel.getAfterCurrentValue());
@@ -275,7 +275,7 @@ public class ViewModelHelper {
 
     // N相电流
     public static CheckResult NCurrentResponse(FragmentActivity activity, BleResponsMsg eventMsg){
-        NCurrentViewModel nCurrentViewModel = (NCurrentViewModel)ViewModelHelper.getViewModel(activity, NCurrentViewModel.class);
+        NCurrentViewModel nCurrentViewModel = ViewModelHelper.getViewModel(activity, NCurrentViewModel.class);
         CheckResult result =nCurrentViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
         if(result.ack== CheckResult.AckType.ACK_RESULT){
             nCurrentViewModel.getNCurrentLiveData().postValue(nCurrentViewModel.getNCurrentValue());
@@ -289,7 +289,7 @@ public class ViewModelHelper {
 
     // 实时频率
     public static CheckResult FrequencyResponse(FragmentActivity activity, BleResponsMsg eventMsg){
-        FrequencyViewModel frequencyViewModel = (FrequencyViewModel)ViewModelHelper.getViewModel(activity, FrequencyViewModel.class);
+        FrequencyViewModel frequencyViewModel = ViewModelHelper.getViewModel(activity, FrequencyViewModel.class);
         CheckResult result=frequencyViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
         if(result.ack== CheckResult.AckType.ACK_RESULT){
             frequencyViewModel.getFreqLiveData().postValue(frequencyViewModel.getFreqValue());
@@ -302,7 +302,7 @@ public class ViewModelHelper {
 
     // 不平衡率
     public static CheckResult UnbalanceRateResponse(FragmentActivity activity, BleResponsMsg eventMsg){
-        UnbalanceRateViewModel unbalanceRateViewModel = (UnbalanceRateViewModel)ViewModelHelper.getViewModel(activity, UnbalanceRateViewModel.class);
+        UnbalanceRateViewModel unbalanceRateViewModel = ViewModelHelper.getViewModel(activity, UnbalanceRateViewModel.class);
         CheckResult result=unbalanceRateViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
         if(result.ack== CheckResult.AckType.ACK_RESULT){
             unbalanceRateViewModel.getUnbalanceLiveData().postValue(unbalanceRateViewModel.getUnbalanceValue());
@@ -315,7 +315,7 @@ public class ViewModelHelper {
 
     //正向有功电能指示
     public static CheckResult PositiveActiveEnergyResponse(FragmentActivity activity, BleResponsMsg eventMsg){
-        PositiveActiveEnergyViewModel positiveActiveEnergyViewModel = (PositiveActiveEnergyViewModel) ViewModelHelper.getViewModel(activity, PositiveActiveEnergyViewModel.class);
+        PositiveActiveEnergyViewModel positiveActiveEnergyViewModel = ViewModelHelper.getViewModel(activity, PositiveActiveEnergyViewModel.class);
         CheckResult result=positiveActiveEnergyViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
         if(result.ack== CheckResult.AckType.ACK_RESULT) {
             positiveActiveEnergyViewModel.getPositiveActiveEnergyLiveData().postValue(positiveActiveEnergyViewModel.getPositiveActiveEnergyValue());
@@ -328,7 +328,7 @@ public class ViewModelHelper {
 
     //正向无功电能指示
     public static CheckResult PositiveReActiveEnergyResponse(FragmentActivity activity, BleResponsMsg eventMsg){
-        PositiveReActiveEnergyViewModel positiveReActiveEnergyViewModel = (PositiveReActiveEnergyViewModel) ViewModelHelper.getViewModel(activity, PositiveReActiveEnergyViewModel.class);
+        PositiveReActiveEnergyViewModel positiveReActiveEnergyViewModel = ViewModelHelper.getViewModel(activity, PositiveReActiveEnergyViewModel.class);
         CheckResult result=positiveReActiveEnergyViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
         if(result.ack== CheckResult.AckType.ACK_RESULT) {
             positiveReActiveEnergyViewModel.getPositiveReActiveEnergyLiveData().postValue(positiveReActiveEnergyViewModel.getPositiveReActiveEnergyValue());
@@ -342,7 +342,7 @@ public class ViewModelHelper {
 
     //电能指示
     public static CheckResult EnergyResonse(FragmentActivity activity, BleResponsMsg eventMsg){
-        EnergyViewModel energyViewModel = (EnergyViewModel)ViewModelHelper.getViewModel(activity, EnergyViewModel.class);
+        EnergyViewModel energyViewModel = ViewModelHelper.getViewModel(activity, EnergyViewModel.class);
         CheckResult result=energyViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
         if(result.ack== CheckResult.AckType.ACK_RESULT) {
             energyViewModel.getEnergyLiveData().postValue(energyViewModel.getEnergyValue());
@@ -355,7 +355,7 @@ public class ViewModelHelper {
 
     // 温度sensor
     public static CheckResult SensorTemperatureResponse(FragmentActivity activity, BleResponsMsg eventMsg){
-        SensorTemperatureViewModel sensorTemperatureViewModel = (SensorTemperatureViewModel)ViewModelHelper.getViewModel(activity, SensorTemperatureViewModel.class);
+        SensorTemperatureViewModel sensorTemperatureViewModel = ViewModelHelper.getViewModel(activity, SensorTemperatureViewModel.class);
         CheckResult result=sensorTemperatureViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
         if(result.ack== CheckResult.AckType.ACK_RESULT) {
             sensorTemperatureViewModel.getSensorTemperatureLiveData().postValue(sensorTemperatureViewModel.getSensorTemperatureValue());
@@ -367,7 +367,7 @@ public class ViewModelHelper {
 
     //电池电压
     public static CheckResult BatteryVoltageResponse(FragmentActivity activity, BleResponsMsg eventMsg){
-        BatteryVoltageViewModel batteryVoltageViewModel = (BatteryVoltageViewModel)ViewModelHelper.getViewModel(activity, BatteryVoltageViewModel.class);
+        BatteryVoltageViewModel batteryVoltageViewModel = ViewModelHelper.getViewModel(activity, BatteryVoltageViewModel.class);
         CheckResult result=batteryVoltageViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
         if(result.ack== CheckResult.AckType.ACK_RESULT) {
             batteryVoltageViewModel.getBatteryVoltageLiveData().postValue(batteryVoltageViewModel.getBatteryVoltageValue());
@@ -379,7 +379,7 @@ public class ViewModelHelper {
 
 
     public static CheckResult PowerResponse(FragmentActivity activity, BleResponsMsg eventMsg){
-        PowerViewModel powerViewModel = (PowerViewModel)ViewModelHelper.getViewModel(activity, PowerViewModel.class);
+        PowerViewModel powerViewModel = ViewModelHelper.getViewModel(activity, PowerViewModel.class);
         CheckResult result=powerViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
         if(result.ack== CheckResult.AckType.ACK_RESULT) {
             powerViewModel.getPowerLiveData().postValue(powerViewModel.getPowerValue());
@@ -392,7 +392,7 @@ public class ViewModelHelper {
 
     //总脱扣记录情况
     public static CheckResult AccumuTotalRecordResponse(FragmentActivity activity, BleResponsMsg eventMsg){
-        AccumuTotalRecordViewModel accumuTotalRecordViewModel = (AccumuTotalRecordViewModel)ViewModelHelper.getViewModel(activity, AccumuTotalRecordViewModel.class);
+        AccumuTotalRecordViewModel accumuTotalRecordViewModel = ViewModelHelper.getViewModel(activity, AccumuTotalRecordViewModel.class);
         CheckResult result=accumuTotalRecordViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
         if(result.ack== CheckResult.AckType.ACK_RESULT) {
             accumuTotalRecordViewModel.getTripTimesLiveData().postValue(accumuTotalRecordViewModel.getTripTimesValue());
@@ -411,21 +411,21 @@ public class ViewModelHelper {
         CheckResult result = null;
         switch(peakRecordType){
             case RECORD_AFTER_CURRENT_PEAK:
-                RecordPeakAftercurViewModel recordPeakAftercurViewModel = (RecordPeakAftercurViewModel) getViewModel(activity, RecordPeakAftercurViewModel.class);
+                RecordPeakAftercurViewModel recordPeakAftercurViewModel = getViewModel(activity, RecordPeakAftercurViewModel.class);
                 result = recordPeakAftercurViewModel.dealResult(eventMsg.node, eventMsg.finalidentify, eventMsg.bytes, eventMsg.featureMeter);
                 if(result.ack== CheckResult.AckType.ACK_RESULT) {
                     recordPeakAftercurViewModel.getRecordPeakAftercurLiveData().postValue(recordPeakAftercurViewModel.getRecordPeakAftercurValue());
                 }
                 break;
             case RECORD_CURRENT_PEAK:
-                RecordPeakCurrentViewModel recordPeakCurrentViewModel = (RecordPeakCurrentViewModel) getViewModel(activity, RecordPeakCurrentViewModel.class);
+                RecordPeakCurrentViewModel recordPeakCurrentViewModel = getViewModel(activity, RecordPeakCurrentViewModel.class);
                 result = recordPeakCurrentViewModel.dealResult(eventMsg.node, eventMsg.finalidentify, eventMsg.bytes, eventMsg.featureMeter);
                 if(result.ack== CheckResult.AckType.ACK_RESULT) {
                     recordPeakCurrentViewModel.getRecordPeakCurrentLiveData().postValue(recordPeakCurrentViewModel.getRecordPeakCurrentValue());
                 }
                 break;
             case RECORD_VOLTAGE_PEAK:
-                RecordPeakVoltageViewModel recordPeakVoltageViewModel = (RecordPeakVoltageViewModel)ViewModelHelper.getViewModel(activity, RecordPeakVoltageViewModel.class);
+                RecordPeakVoltageViewModel recordPeakVoltageViewModel = ViewModelHelper.getViewModel(activity, RecordPeakVoltageViewModel.class);
                 result=recordPeakVoltageViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
                 if(result.ack== CheckResult.AckType.ACK_RESULT) {
                     recordPeakVoltageViewModel.getRecordPeakVoltageLiveData().postValue(recordPeakVoltageViewModel.getRecordPeakVoltageValue());
@@ -444,7 +444,7 @@ public class ViewModelHelper {
 
     //运行状态
     public static CheckResult RunningStatusResponse(NodeMainActivity activity, BleResponsMsg eventMsg){
-        RunningStatusViewModel runningStatusViewModel = (RunningStatusViewModel)ViewModelHelper.getViewModel(activity, RunningStatusViewModel.class);
+        RunningStatusViewModel runningStatusViewModel = ViewModelHelper.getViewModel(activity, RunningStatusViewModel.class);
         CheckResult result=runningStatusViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
         if(result.ack== CheckResult.AckType.ACK_RESULT) {
             runningStatusViewModel.getRunningStatusLiveDate().postValue(runningStatusViewModel.getRunningStatusValue());
@@ -456,7 +456,7 @@ public class ViewModelHelper {
 
 
     public static CheckResult ControlWordResponse(FragmentActivity activity, BleResponsMsg eventMsg){
-        ControlWordViewModel controlWordViewModel = (ControlWordViewModel)ViewModelHelper.getViewModel(activity, ControlWordViewModel.class);
+        ControlWordViewModel controlWordViewModel = ViewModelHelper.getViewModel(activity, ControlWordViewModel.class);
         CheckResult result=controlWordViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
         if(result.ack== CheckResult.AckType.ACK_RESULT) {
             controlWordViewModel.getControlWordLiveDate().postValue(controlWordViewModel.getControlWordValue());
@@ -471,14 +471,14 @@ public class ViewModelHelper {
     public static CheckResult Ctl_RemoteTripResponse(FragmentActivity activity, BleResponsMsg eventMsg){
         // Control-command replies are only parsed here. No post and no toast happen; the ack goes
         // back to the caller.
-        Ctl_RemoteTripViewModel ctl_remoteTripViewModel = (Ctl_RemoteTripViewModel)ViewModelHelper.getViewModel(activity, Ctl_RemoteTripViewModel.class);
+        Ctl_RemoteTripViewModel ctl_remoteTripViewModel = ViewModelHelper.getViewModel(activity, Ctl_RemoteTripViewModel.class);
         CheckResult result=ctl_remoteTripViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
         return result;
     }
 
 
     public static CheckResult Ctl_RemoteClosingResponse(FragmentActivity activity, BleResponsMsg eventMsg){
-        Ctl_RemoteClosingViewModel ctl_remoteClosingViewModel = (Ctl_RemoteClosingViewModel)ViewModelHelper.getViewModel(activity, Ctl_RemoteClosingViewModel.class);
+        Ctl_RemoteClosingViewModel ctl_remoteClosingViewModel = ViewModelHelper.getViewModel(activity, Ctl_RemoteClosingViewModel.class);
         CheckResult result=ctl_remoteClosingViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
         return result;
     }
@@ -486,7 +486,7 @@ public class ViewModelHelper {
 
 
     public static CheckResult Ctl_SimulateTripResponse(FragmentActivity activity, BleResponsMsg eventMsg){
-        Ctl_SimulateTripViewModel ctl_simulateTripViewModel = (Ctl_SimulateTripViewModel)ViewModelHelper.getViewModel(activity, Ctl_SimulateTripViewModel.class);
+        Ctl_SimulateTripViewModel ctl_simulateTripViewModel = ViewModelHelper.getViewModel(activity, Ctl_SimulateTripViewModel.class);
         CheckResult result=ctl_simulateTripViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
         return result;
     }
@@ -495,21 +495,21 @@ public class ViewModelHelper {
     //事件
     public static CheckResult EventProtectActionResponse(NodeMainActivity activity, BleResponsMsg eventMsg){
         // Event replies without an index are only parsed. The caller acts on the returned ack.
-        EventProtectActionViewModel eventProtectActionViewModel = (EventProtectActionViewModel)ViewModelHelper.getViewModel(activity, EventProtectActionViewModel.class);
+        EventProtectActionViewModel eventProtectActionViewModel = ViewModelHelper.getViewModel(activity, EventProtectActionViewModel.class);
         CheckResult result=eventProtectActionViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
         return result;
     }
 
 
     public static CheckResult EventProtectFunOnOffResponse(FragmentActivity activity, BleResponsMsg eventMsg){
-        EventProtectFunOnOffViewModel eventProtectFunOnOffViewModel = (EventProtectFunOnOffViewModel)ViewModelHelper.getViewModel(activity, EventProtectFunOnOffViewModel.class);
+        EventProtectFunOnOffViewModel eventProtectFunOnOffViewModel = ViewModelHelper.getViewModel(activity, EventProtectFunOnOffViewModel.class);
         CheckResult result=eventProtectFunOnOffViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
         return result;
     }
 
 
     public static CheckResult EventGatePosChangeResponse(NodeMainActivity activity, BleResponsMsg eventMsg){
-        EventGatePosChangeViewModel eventGatePosChangeViewModel = (EventGatePosChangeViewModel)ViewModelHelper.getViewModel(activity, EventGatePosChangeViewModel.class);
+        EventGatePosChangeViewModel eventGatePosChangeViewModel = ViewModelHelper.getViewModel(activity, EventGatePosChangeViewModel.class);
         CheckResult result=eventGatePosChangeViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
         return result;
     }
@@ -520,7 +520,7 @@ public class ViewModelHelper {
      * reports a new entry.
      */
     public static CheckResult EventAlarmResponse(NodeMainActivity activity, BleResponsMsg eventMsg, int index){
-        EventAlarmViewModel eventAlarmViewModel = (EventAlarmViewModel)ViewModelHelper.getViewModel(activity, EventAlarmViewModel.class);
+        EventAlarmViewModel eventAlarmViewModel = ViewModelHelper.getViewModel(activity, EventAlarmViewModel.class);
         CheckResult result=eventAlarmViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter, index);
         if(result.ack== CheckResult.AckType.ACK_RESULT){
             if (eventAlarmViewModel.isInsertFlag()){
@@ -534,14 +534,14 @@ public class ViewModelHelper {
 
 
     public static CheckResult EventHightVolLossOrResetResponse(NodeMainActivity activity, BleResponsMsg eventMsg){
-        EventHightVolLossOrResetViewModel eventHightVolLossOrResetViewModel = (EventHightVolLossOrResetViewModel)ViewModelHelper.getViewModel(activity, EventHightVolLossOrResetViewModel.class);
+        EventHightVolLossOrResetViewModel eventHightVolLossOrResetViewModel = ViewModelHelper.getViewModel(activity, EventHightVolLossOrResetViewModel.class);
         CheckResult result=eventHightVolLossOrResetViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
         return result;
     }
 
 
     public static CheckResult EventAfterCurOverResponse(NodeMainActivity activity, BleResponsMsg eventMsg, int index){
-        EventAftercurOverlimitViewModel eventAftercurOverlimitViewModel = (EventAftercurOverlimitViewModel)ViewModelHelper.getViewModel(activity, EventAftercurOverlimitViewModel.class);
+        EventAftercurOverlimitViewModel eventAftercurOverlimitViewModel = ViewModelHelper.getViewModel(activity, EventAftercurOverlimitViewModel.class);
         CheckResult result=eventAftercurOverlimitViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter, index);
         if(result.ack== CheckResult.AckType.ACK_RESULT){
             // A first identifier byte of -1 (0xFF as a signed byte) also forces a post, even when
@@ -557,7 +557,7 @@ public class ViewModelHelper {
 
 
     public static CheckResult EventAfterCurAlarmResponse(NodeMainActivity activity, BleResponsMsg eventMsg, int index){
-        EventAftercurAlarmViewModel eventAftercurAlarmViewModel = (EventAftercurAlarmViewModel)ViewModelHelper.getViewModel(activity, EventAftercurAlarmViewModel.class);
+        EventAftercurAlarmViewModel eventAftercurAlarmViewModel = ViewModelHelper.getViewModel(activity, EventAftercurAlarmViewModel.class);
         CheckResult result=eventAftercurAlarmViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter, index);
         if(result.ack== CheckResult.AckType.ACK_RESULT){
             if (eventAftercurAlarmViewModel.isInsertFlag() || eventMsg.finalidentify[0] == -1){
@@ -571,7 +571,7 @@ public class ViewModelHelper {
 
 
     public static CheckResult EventAfterCurRecordResponse(NodeMainActivity activity, BleResponsMsg eventMsg, int index){
-        EventAftercurRecordViewModel eventAftercurRecordViewModel = (EventAftercurRecordViewModel)ViewModelHelper.getViewModel(activity, EventAftercurRecordViewModel.class);
+        EventAftercurRecordViewModel eventAftercurRecordViewModel = ViewModelHelper.getViewModel(activity, EventAftercurRecordViewModel.class);
         CheckResult result=eventAftercurRecordViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter, index);
         if(result.ack== CheckResult.AckType.ACK_RESULT){
             // Unlike the over-limit, alarm-after-current, trip and self-test events, this one
@@ -587,7 +587,7 @@ public class ViewModelHelper {
 
 
     public static CheckResult EventProtectTripResponse(NodeMainActivity activity, BleResponsMsg eventMsg, int index){
-        EventProtectTripViewModel eventProtectTripViewModel = (EventProtectTripViewModel)ViewModelHelper.getViewModel(activity, EventProtectTripViewModel.class);
+        EventProtectTripViewModel eventProtectTripViewModel = ViewModelHelper.getViewModel(activity, EventProtectTripViewModel.class);
         CheckResult result=eventProtectTripViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter, index);
         if(result.ack== CheckResult.AckType.ACK_RESULT){
             if (eventProtectTripViewModel.isInsertFlag() || eventMsg.finalidentify[0] == -1){
@@ -602,7 +602,7 @@ public class ViewModelHelper {
 
 
     public static CheckResult EventProtectorSelfTestResponse(NodeMainActivity activity, BleResponsMsg eventMsg, int index){
-        EventProtectSelfTestViewModel eventProtectSelfTestViewModel = (EventProtectSelfTestViewModel)ViewModelHelper.getViewModel(activity, EventProtectSelfTestViewModel.class);
+        EventProtectSelfTestViewModel eventProtectSelfTestViewModel = ViewModelHelper.getViewModel(activity, EventProtectSelfTestViewModel.class);
         CheckResult result=eventProtectSelfTestViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter, index);
         if(result.ack== CheckResult.AckType.ACK_RESULT){
             if (eventProtectSelfTestViewModel.isInsertFlag() || eventMsg.finalidentify[0] == -1){
@@ -618,7 +618,7 @@ public class ViewModelHelper {
 // observe layer_1
     // comm_addr
     public static void CommAddrObserve(FragmentActivity activity, final String mac, final OnObserverListener listener){
-        CommAddrViewModel commAddrViewModel = (CommAddrViewModel) getViewModel(activity, CommAddrViewModel.class);
+        CommAddrViewModel commAddrViewModel = getViewModel(activity, CommAddrViewModel.class);
         // Each call adds another observer on the shared LiveData, and nothing here removes earlier
         // ones. The flag reset in onChanged keeps duplicate observers from reporting the same
         // change twice.
@@ -667,7 +667,7 @@ public class ViewModelHelper {
 
     // 相序
     public static void ReversePhaseSeqObserve(FragmentActivity activity, final String mac, final OnObserverAdapter listener){
-        ReversePhaseSeqViewModel reversePhaseSeqViewModel = (ReversePhaseSeqViewModel)ViewModelHelper.getViewModel(activity, ReversePhaseSeqViewModel.class);
+        ReversePhaseSeqViewModel reversePhaseSeqViewModel = ViewModelHelper.getViewModel(activity, ReversePhaseSeqViewModel.class);
         // The try covers registration only. An exception thrown later inside onChanged is not
         // caught here.
         try {
@@ -710,7 +710,7 @@ public class ViewModelHelper {
 
     // 电压参数
     public static void ParamVoltageObserve(FragmentActivity activity, final String mac, final OnObserverAdapter listener){
-        ParamVoltageViewModel paramVoltageViewModel = (ParamVoltageViewModel)ViewModelHelper.getViewModel(activity, ParamVoltageViewModel.class);
+        ParamVoltageViewModel paramVoltageViewModel = ViewModelHelper.getViewModel(activity, ParamVoltageViewModel.class);
         try {
             paramVoltageViewModel.getParamVoltageLiveData().observe(activity, new Observer<Map<String, ParamVoltageViewModel.ParamVoltageStruct>>() {
                 @Override
@@ -782,7 +782,7 @@ public class ViewModelHelper {
 
     // 电流参数
     public static void ParamCurrentObserve(FragmentActivity activity, final String mac, final OnObserverAdapter listener){
-        ParamCurrentViewModel paramCurrentViewModel = (ParamCurrentViewModel)ViewModelHelper.getViewModel(activity, ParamCurrentViewModel.class);
+        ParamCurrentViewModel paramCurrentViewModel = ViewModelHelper.getViewModel(activity, ParamCurrentViewModel.class);
         try {
             paramCurrentViewModel.getParamCurrentLiveData().observe(activity, new Observer<Map<String, ParamCurrentViewModel.ParamCurrentStruct>>() {
                 @Override
@@ -847,7 +847,7 @@ public class ViewModelHelper {
 
     // 后级电流参数
     public static void ParamAfterCurrentObserve(FragmentActivity activity, final String mac, final OnObserverAdapter listener){
-        ParamAftercurrentViewModel paramAftercurrentViewModel = (ParamAftercurrentViewModel)ViewModelHelper.getViewModel(activity, ParamAftercurrentViewModel.class);
+        ParamAftercurrentViewModel paramAftercurrentViewModel = ViewModelHelper.getViewModel(activity, ParamAftercurrentViewModel.class);
         try {
             paramAftercurrentViewModel.getParamAfterCurLiveData().observe(activity, new Observer<Map<String, ParamAftercurrentViewModel.ParamAftercurrentStruct>>() {
                 @Override
@@ -897,7 +897,7 @@ public class ViewModelHelper {
 
     // 定时脱扣设置
     public static void TimingTripSettingObserve(FragmentActivity activity, final String mac, final OnObserverAdapter listener){
-        TimingTripSettingViewModel timingTripSettingViewModel = (TimingTripSettingViewModel)ViewModelHelper.getViewModel(activity, TimingTripSettingViewModel.class);
+        TimingTripSettingViewModel timingTripSettingViewModel = ViewModelHelper.getViewModel(activity, TimingTripSettingViewModel.class);
         // Unlike the other parameter observers, registration here is not wrapped in try/catch.
         timingTripSettingViewModel.getTimingTripSettingLiveData().observe(activity, new Observer<Map<String, TimingTripSettingViewModel.TimingTripSettingStruct>>() {
             @Override
@@ -924,7 +924,7 @@ public class ViewModelHelper {
 
     // 额定电流、最大电流
     public static void ParamACObserve(FragmentActivity activity, final String mac, final OnObserverAdapter listener){
-        ParamACViewModel paramACViewModel = (ParamACViewModel)ViewModelHelper.getViewModel(activity, ParamACViewModel.class);
+        ParamACViewModel paramACViewModel = ViewModelHelper.getViewModel(activity, ParamACViewModel.class);
         try {
             paramACViewModel.getParamACLiveData().observe(activity, new Observer<Map<String, ParamACViewModel.ParamACStruct>>() {
                 @Override
@@ -959,7 +959,7 @@ public class ViewModelHelper {
 
     // 其它参数
     public static void ParamOtherObserve(FragmentActivity activity, final String mac, final OnObserverAdapter listener){
-        ParamOtherViewModel paramOtherViewModel = (ParamOtherViewModel)ViewModelHelper.getViewModel(activity, ParamOtherViewModel.class);
+        ParamOtherViewModel paramOtherViewModel = ViewModelHelper.getViewModel(activity, ParamOtherViewModel.class);
         try {
             paramOtherViewModel.getParamOtherLiveData().observe(activity, new Observer<Map<String, ParamOtherViewModel.ParamOtherStruct>>() {
                 @Override
@@ -1034,7 +1034,7 @@ public class ViewModelHelper {
 
     // date+time
     public static void DateTimeObserve(FragmentActivity activity, final String mac, final OnObserverListener listener){
-        DateTimeViewModel dateTimeViewModel = (DateTimeViewModel)ViewModelHelper.getViewModel(activity, DateTimeViewModel.class);
+        DateTimeViewModel dateTimeViewModel = ViewModelHelper.getViewModel(activity, DateTimeViewModel.class);
         // date and time are reported independently, each only while its own flag is set.
         dateTimeViewModel.getDateTimeMap().observe(activity, new Observer<Map<String, DateTimeStruct>>() {
             @Override
@@ -1064,7 +1064,7 @@ public class ViewModelHelper {
 
 // observe layer_2
     public static void VoltageObserve(FragmentActivity activity, final String tag, final OnObserverListener listener){
-        VoltageViewModel voltageViewModel = (VoltageViewModel) getViewModel(activity, VoltageViewModel.class);
+        VoltageViewModel voltageViewModel = getViewModel(activity, VoltageViewModel.class);
         voltageViewModel.getVoltageLiveData().observe(activity, new Observer<Map<String, VoltageViewModel.VoltageStruct>>() {
             @Override
             public void onChanged(Map<String, VoltageViewModel.VoltageStruct> voltageStructMap) {
@@ -1121,7 +1121,7 @@ public class ViewModelHelper {
      * from the manager at delivery time.
      */
     public static void CurrentObserve(FragmentActivity activity, final String tag, final OnObserverListener listener){
-        ElecCurrentViewModel currentViewModel = (ElecCurrentViewModel)ViewModelHelper.getViewModel(activity, ElecCurrentViewModel.class);
+        ElecCurrentViewModel currentViewModel = ViewModelHelper.getViewModel(activity, ElecCurrentViewModel.class);
         currentViewModel.getElecCurrentLiveData().observe(activity, new Observer<Map<String, ElecCurrentViewModel.ElecCurrentStruct>>() {
             @Override
             public void onChanged(Map<String, ElecCurrentViewModel.ElecCurrentStruct> currentMap) {
@@ -1173,7 +1173,7 @@ public class ViewModelHelper {
 
 
     public static void MultipleItemObserve(FragmentActivity activity, final String tag, final OnObserverListener listener){
-        NCurrentViewModel nCurrentViewModel = (NCurrentViewModel)ViewModelHelper.getViewModel(activity, NCurrentViewModel.class);
+        NCurrentViewModel nCurrentViewModel = ViewModelHelper.getViewModel(activity, NCurrentViewModel.class);
         nCurrentViewModel.getNCurrentLiveData().observe(activity, new Observer<Map<String, NCurrentViewModel.NCurrentStruct>>() {
             @Override
             public void onChanged(Map<String, NCurrentViewModel.NCurrentStruct> currentMap) {
@@ -1199,7 +1199,7 @@ public class ViewModelHelper {
 
 
     public static void AfterCurrentObserve(FragmentActivity activity, final String tag, final OnObserverListener listener){
-        AfterCurrentViewModel afterCurrentViewModel = (AfterCurrentViewModel)ViewModelHelper.getViewModel(activity, AfterCurrentViewModel.class);
+        AfterCurrentViewModel afterCurrentViewModel = ViewModelHelper.getViewModel(activity, AfterCurrentViewModel.class);
         afterCurrentViewModel.getAfterCurrentLiveData().observe(activity, new Observer<Map<String, AfterCurrentViewModel.AfterCurrentStruct>>() {
             @Override
             public void onChanged(Map<String, AfterCurrentViewModel.AfterCurrentStruct> afterCurrentMap) {
@@ -1248,7 +1248,7 @@ public class ViewModelHelper {
 
 
     public static void FrequencyObserve(FragmentActivity activity, final String tag, final OnObserverListener listener){
-        FrequencyViewModel frequencyViewModel = (FrequencyViewModel)ViewModelHelper.getViewModel(activity, FrequencyViewModel.class);
+        FrequencyViewModel frequencyViewModel = ViewModelHelper.getViewModel(activity, FrequencyViewModel.class);
         frequencyViewModel.getFreqLiveData().observe(activity, new Observer<Map<String, FrequencyViewModel.FreqStruct>>() {
             @Override
             public void onChanged(Map<String, FrequencyViewModel.FreqStruct> freqMap) {
@@ -1275,7 +1275,7 @@ public class ViewModelHelper {
 
 
     public static void UnbalanceObserve(FragmentActivity activity, final String tag, final OnObserverListener listener){
-        UnbalanceRateViewModel unbalanceRateViewModel = (UnbalanceRateViewModel)ViewModelHelper.getViewModel(activity, UnbalanceRateViewModel.class);
+        UnbalanceRateViewModel unbalanceRateViewModel = ViewModelHelper.getViewModel(activity, UnbalanceRateViewModel.class);
         unbalanceRateViewModel.getUnbalanceLiveData().observe(activity, new Observer<Map<String, UnbalanceRateViewModel.UnbalanceStruct>>() {
             @Override
             public void onChanged(Map<String, UnbalanceRateViewModel.UnbalanceStruct> unbalanceMap) {
@@ -1309,7 +1309,7 @@ public class ViewModelHelper {
 
     //正向有功电能示值
     public static void PositiveActiveEnergyObserve(FragmentActivity activity, final String tag, final OnObserverListener listener){
-        PositiveActiveEnergyViewModel positiveActiveEnergyViewModel = (PositiveActiveEnergyViewModel)ViewModelHelper.getViewModel(activity, PositiveActiveEnergyViewModel.class);
+        PositiveActiveEnergyViewModel positiveActiveEnergyViewModel = ViewModelHelper.getViewModel(activity, PositiveActiveEnergyViewModel.class);
         positiveActiveEnergyViewModel.getPositiveActiveEnergyLiveData().observe(activity, new Observer<Map<String, PositiveActiveEnergyViewModel.PositiveActiveEnergyStruct>>() {
             @Override
             public void onChanged(Map<String, PositiveActiveEnergyViewModel.PositiveActiveEnergyStruct> currentEnergyMap) {
@@ -1357,7 +1357,7 @@ public class ViewModelHelper {
 
     //正向无功电能示值
     public static void PositiveReActiveEnergyObserve(FragmentActivity activity, final String tag, final OnObserverListener listener){
-        PositiveReActiveEnergyViewModel positiveReActiveEnergyViewModel = (PositiveReActiveEnergyViewModel)ViewModelHelper.getViewModel(activity, PositiveReActiveEnergyViewModel.class);
+        PositiveReActiveEnergyViewModel positiveReActiveEnergyViewModel = ViewModelHelper.getViewModel(activity, PositiveReActiveEnergyViewModel.class);
         positiveReActiveEnergyViewModel.getPositiveReActiveEnergyLiveData().observe(activity, new Observer<Map<String, PositiveReActiveEnergyViewModel.PositiveReActiveEnergyStruct>>() {
             @Override
             public void onChanged(Map<String, PositiveReActiveEnergyViewModel.PositiveReActiveEnergyStruct> currentEnergyMap) {
@@ -1408,7 +1408,7 @@ public class ViewModelHelper {
 
     //电能示值
     public static void EnergyObserve(FragmentActivity activity, final String tag, final OnObserverListener listener){
-        EnergyViewModel energyViewModel = (EnergyViewModel)ViewModelHelper.getViewModel(activity, EnergyViewModel.class);
+        EnergyViewModel energyViewModel = ViewModelHelper.getViewModel(activity, EnergyViewModel.class);
         energyViewModel.getEnergyLiveData().observe(activity, new Observer<Map<String, EnergyViewModel.EnergyStruct>>() {
             @Override
             public void onChanged(Map<String, EnergyViewModel.EnergyStruct> energyMap) {
@@ -1455,7 +1455,7 @@ public class ViewModelHelper {
 
     // sensor_temp
     public static void SensorTemperatureObserve(FragmentActivity activity, final String tag, final OnObserverAdapter listener){
-        SensorTemperatureViewModel sensorTemperatureViewModel = (SensorTemperatureViewModel)ViewModelHelper.getViewModel(activity, SensorTemperatureViewModel.class);
+        SensorTemperatureViewModel sensorTemperatureViewModel = ViewModelHelper.getViewModel(activity, SensorTemperatureViewModel.class);
         sensorTemperatureViewModel.getSensorTemperatureLiveData().observe(activity, new Observer<Map<String, SensorTemperatureViewModel.SensorTemperatureStruct>>() {
             @Override
             public void onChanged(Map<String, SensorTemperatureViewModel.SensorTemperatureStruct> sensorTemperatureStructMap) {
@@ -1493,7 +1493,7 @@ public class ViewModelHelper {
 
     // 电池电压
     public static void BatteryVoltageObserve(FragmentActivity activity, final String tag, final OnObserverAdapter listener){
-        BatteryVoltageViewModel batteryVoltageViewModel = (BatteryVoltageViewModel)ViewModelHelper.getViewModel(activity, BatteryVoltageViewModel.class);
+        BatteryVoltageViewModel batteryVoltageViewModel = ViewModelHelper.getViewModel(activity, BatteryVoltageViewModel.class);
         batteryVoltageViewModel.getBatteryVoltageLiveData().observe(activity, new Observer<Map<String, BatteryVoltageViewModel.BatteryVoltageStruct>>() {
             @Override
             public void onChanged(Map<String, BatteryVoltageViewModel.BatteryVoltageStruct> batteryVoltageStructMap) {
@@ -1519,7 +1519,7 @@ public class ViewModelHelper {
 
 
     public static void PowerObserve(FragmentActivity activity, final String tag, final OnObserverAdapter listener){
-        PowerViewModel powerViewModel = (PowerViewModel)ViewModelHelper.getViewModel(activity, PowerViewModel.class);
+        PowerViewModel powerViewModel = ViewModelHelper.getViewModel(activity, PowerViewModel.class);
         powerViewModel.getPowerLiveData().observe(activity, new Observer<Map<String, PowerViewModel.PowerStruct>>() {
             @Override
             public void onChanged(Map<String, PowerViewModel.PowerStruct> powerMap) {
@@ -1565,7 +1565,7 @@ public class ViewModelHelper {
 
     //总脱扣记录情况
     public static void AccumuTotalRecordObserve(FragmentActivity activity, final String tag, final OnObserverAdapter listener){
-        AccumuTotalRecordViewModel accumuTotalRecordViewModel = (AccumuTotalRecordViewModel)ViewModelHelper.getViewModel(activity, AccumuTotalRecordViewModel.class);
+        AccumuTotalRecordViewModel accumuTotalRecordViewModel = ViewModelHelper.getViewModel(activity, AccumuTotalRecordViewModel.class);
         accumuTotalRecordViewModel.getTripTimesLiveData().observe(activity, new Observer<Map<String, AccumuTotalRecordViewModel.AccumuTotalRecordStruct>>() {
             @Override
             public void onChanged(Map<String, AccumuTotalRecordViewModel.AccumuTotalRecordStruct> tripTimesMap) {
@@ -1651,7 +1651,7 @@ public class ViewModelHelper {
         }
         switch(peakRecordType){
             case RECORD_AFTER_CURRENT_PEAK:
-                RecordPeakAftercurViewModel recordPeakAftercurViewModel = (RecordPeakAftercurViewModel)ViewModelHelper.getViewModel(activity, RecordPeakAftercurViewModel.class);
+                RecordPeakAftercurViewModel recordPeakAftercurViewModel = ViewModelHelper.getViewModel(activity, RecordPeakAftercurViewModel.class);
                 recordPeakAftercurViewModel.getRecordPeakAftercurLiveData().observe(activity, new Observer<Map<String, RecordPeakAftercurViewModel.RecordPeakAftercurStruct>>() {
                     @Override
                     public void onChanged(Map<String, RecordPeakAftercurViewModel.RecordPeakAftercurStruct> recordPeakAftercurStructMap) {
@@ -1685,7 +1685,7 @@ public class ViewModelHelper {
 
                 break;
             case RECORD_CURRENT_PEAK:
-                RecordPeakCurrentViewModel recordPeakCurrentViewModel = (RecordPeakCurrentViewModel)ViewModelHelper.getViewModel(activity, RecordPeakCurrentViewModel.class);
+                RecordPeakCurrentViewModel recordPeakCurrentViewModel = ViewModelHelper.getViewModel(activity, RecordPeakCurrentViewModel.class);
                 recordPeakCurrentViewModel.getRecordPeakCurrentLiveData().observe(activity, new Observer<Map<String, RecordPeakCurrentViewModel.RecordPeakCurrentStruct>>() {
                     @Override
                     public void onChanged(Map<String, RecordPeakCurrentViewModel.RecordPeakCurrentStruct> recordPeakCurrentStructMap) {
@@ -1714,7 +1714,7 @@ public class ViewModelHelper {
                 });
                 break;
             case RECORD_VOLTAGE_PEAK:
-                RecordPeakVoltageViewModel recordPeakVoltageViewModel = (RecordPeakVoltageViewModel)ViewModelHelper.getViewModel(activity, RecordPeakVoltageViewModel.class);
+                RecordPeakVoltageViewModel recordPeakVoltageViewModel = ViewModelHelper.getViewModel(activity, RecordPeakVoltageViewModel.class);
                 recordPeakVoltageViewModel.getRecordPeakVoltageLiveData().observe(activity, new Observer<Map<String, RecordPeakVoltageViewModel.RecordPeakVoltageStruct>>() {
                     @Override
                     public void onChanged(Map<String, RecordPeakVoltageViewModel.RecordPeakVoltageStruct> recordPeakVoltageStructMap) {
@@ -1749,7 +1749,7 @@ public class ViewModelHelper {
 
     // eventAlarm
     public static void EventAlarmObserve(FragmentActivity activity, final String mac, final OnObserverListener listener){
-        EventAlarmViewModel eventAlarmViewModel = (EventAlarmViewModel) ViewModelHelper.getViewModel(activity, EventAlarmViewModel.class);
+        EventAlarmViewModel eventAlarmViewModel = ViewModelHelper.getViewModel(activity, EventAlarmViewModel.class);
         // Event maps are keyed by node and hold a SparseArray of entries, presumably keyed by the
         // index given to the response method.
         eventAlarmViewModel.getEventAlarmLiveData().observe(activity, new Observer<Map<String, SparseArray<EventAlarmViewModel.EventAlarmStruct>>>() {
@@ -1775,7 +1775,7 @@ public class ViewModelHelper {
 
     // eventAftercurOverlimit
     public static void EventAftercurOverlimitObserve(NodeMainActivity activity, final String mac, final OnObserverAdapter listener){
-        EventAftercurOverlimitViewModel eventAftercurOverlimitViewModel = (EventAftercurOverlimitViewModel) ViewModelHelper.getViewModel(activity, EventAftercurOverlimitViewModel.class);
+        EventAftercurOverlimitViewModel eventAftercurOverlimitViewModel = ViewModelHelper.getViewModel(activity, EventAftercurOverlimitViewModel.class);
         eventAftercurOverlimitViewModel.getEventAftercurOverLimitLiveData().observe(activity, new Observer<Map<String, SparseArray<EventAftercurOverlimitViewModel.EventAftercurOverlimitStruct>>>() {
             @Override
             public void onChanged(Map<String, SparseArray<EventAftercurOverlimitViewModel.EventAftercurOverlimitStruct>> eventAlarmStructMap) {
@@ -1797,7 +1797,7 @@ public class ViewModelHelper {
 
     // eventAftercurAlarm
     public static void EventAftercurAlarmObserve(NodeMainActivity activity, final String mac, final OnObserverAdapter listener){
-        EventAftercurAlarmViewModel eventAftercurAlarmViewModel = (EventAftercurAlarmViewModel) ViewModelHelper.getViewModel(activity, EventAftercurAlarmViewModel.class);
+        EventAftercurAlarmViewModel eventAftercurAlarmViewModel = ViewModelHelper.getViewModel(activity, EventAftercurAlarmViewModel.class);
         eventAftercurAlarmViewModel.getEventAftercurAlarmLiveData().observe(activity, new Observer<Map<String, SparseArray<EventAftercurAlarmViewModel.EventAftercurAlarmStruct>>>() {
             @Override
             public void onChanged(Map<String, SparseArray<EventAftercurAlarmViewModel.EventAftercurAlarmStruct>> eventAlarmStructMap) {
@@ -1819,7 +1819,7 @@ public class ViewModelHelper {
 
     // eventAftercurRecord
     public static void EventAftercurRecordObserve(NodeMainActivity activity, final String mac, final OnObserverAdapter listener){
-        EventAftercurRecordViewModel eventAftercurRecordViewModel = (EventAftercurRecordViewModel) ViewModelHelper.getViewModel(activity, EventAftercurRecordViewModel.class);
+        EventAftercurRecordViewModel eventAftercurRecordViewModel = ViewModelHelper.getViewModel(activity, EventAftercurRecordViewModel.class);
         eventAftercurRecordViewModel.getEventAftercurRecordLiveData().observe(activity, new Observer<Map<String, SparseArray<EventAftercurRecordViewModel.EventAftercurRecordStruct>>>() {
             @Override
             public void onChanged(Map<String, SparseArray<EventAftercurRecordViewModel.EventAftercurRecordStruct>> eventAlarmStructMap) {
@@ -1843,7 +1843,7 @@ public class ViewModelHelper {
 
     // eventProtectTrip
     public static void EventProtectTripObserve(NodeMainActivity activity, final String mac, final OnObserverAdapter listener){
-        EventProtectTripViewModel eventProtectTripViewModel = (EventProtectTripViewModel) ViewModelHelper.getViewModel(activity, EventProtectTripViewModel.class);
+        EventProtectTripViewModel eventProtectTripViewModel = ViewModelHelper.getViewModel(activity, EventProtectTripViewModel.class);
         eventProtectTripViewModel.getEventProtectTripLiveData().observe(activity, new Observer<Map<String, SparseArray<EventProtectTripViewModel.EventProtectTripStruct>>>() {
             @Override
             public void onChanged(Map<String, SparseArray<EventProtectTripViewModel.EventProtectTripStruct>> eventAlarmStructMap) {
@@ -1863,7 +1863,7 @@ public class ViewModelHelper {
 
     // eventProtectTripSelfTest
     public static void EventProtectSelfTestObserve(NodeMainActivity activity, final String mac, final OnObserverAdapter listener){
-        EventProtectSelfTestViewModel eventProtectSelfTestViewModel = (EventProtectSelfTestViewModel) ViewModelHelper.getViewModel(activity, EventProtectSelfTestViewModel.class);
+        EventProtectSelfTestViewModel eventProtectSelfTestViewModel = ViewModelHelper.getViewModel(activity, EventProtectSelfTestViewModel.class);
         eventProtectSelfTestViewModel.getEventProtectSelfcheckLiveData().observe(activity, new Observer<Map<String, SparseArray<EventProtectSelfTestViewModel.EventProtectSelfcheckStruct>>>() {
             @Override
             public void onChanged(Map<String, SparseArray<EventProtectSelfTestViewModel.EventProtectSelfcheckStruct>> eventAlarmStructMap) {
@@ -1884,7 +1884,7 @@ public class ViewModelHelper {
 
     // 运行状态
     public static void RunningStatusObserve(NodeMainActivity activity, final String mac, final OnObserverAdapter listener){
-        RunningStatusViewModel runningStatusViewModel = (RunningStatusViewModel) ViewModelHelper.getViewModel(activity, RunningStatusViewModel.class);
+        RunningStatusViewModel runningStatusViewModel = ViewModelHelper.getViewModel(activity, RunningStatusViewModel.class);
         runningStatusViewModel.getRunningStatusLiveDate().observe(activity, new Observer<Map<String, RunningStatusViewModel.RunningStatusStruct>>() {
             @Override
             public void onChanged(Map<String, RunningStatusViewModel.RunningStatusStruct> runningStatusStructMap) {
@@ -1913,7 +1913,7 @@ public class ViewModelHelper {
 
     // 控制字
     public static void ControlWordObserve(FragmentActivity activity, final String mac, final OnObserverAdapter listener){
-        ControlWordViewModel controlWordViewModel = (ControlWordViewModel) ViewModelHelper.getViewModel(activity, ControlWordViewModel.class);
+        ControlWordViewModel controlWordViewModel = ViewModelHelper.getViewModel(activity, ControlWordViewModel.class);
         controlWordViewModel.getControlWordLiveDate().observe(activity, new Observer<Map<String, ControlWordViewModel.ControlWordStruct>>() {
             @Override
             public void onChanged(Map<String, ControlWordViewModel.ControlWordStruct> cmdWordStructMap) {
@@ -1955,7 +1955,7 @@ public class ViewModelHelper {
     public static void CmdControlObserve(FragmentActivity activity, final String mac, final OnObserverAdapter listener){
         // Registers observers for all three commands, so callers get remote-trip, remote-closing
         // and simulate-trip results through one listener.
-        final Ctl_RemoteTripViewModel ctlRemoteTripViewModel = (Ctl_RemoteTripViewModel) ViewModelHelper.getViewModel(activity, Ctl_RemoteTripViewModel.class);
+        final Ctl_RemoteTripViewModel ctlRemoteTripViewModel = ViewModelHelper.getViewModel(activity, Ctl_RemoteTripViewModel.class);
         ctlRemoteTripViewModel.getCtl_RemoteTripLiveDate().observe(activity, new Observer<Map<String, Ctl_RemoteTripViewModel.Ctl_RemoteTripStruct>>() {
             // The control-command maps are read without a null check, unlike the other observers.
             @Override
@@ -1981,7 +1981,7 @@ public class ViewModelHelper {
             }
         });
 
-        final Ctl_RemoteClosingViewModel ctlRemoteClosingViewModel = (Ctl_RemoteClosingViewModel) ViewModelHelper.getViewModel(activity, Ctl_RemoteClosingViewModel.class);
+        final Ctl_RemoteClosingViewModel ctlRemoteClosingViewModel = ViewModelHelper.getViewModel(activity, Ctl_RemoteClosingViewModel.class);
         ctlRemoteClosingViewModel.getCtl_RemoteClosingLiveDate().observe(activity, new Observer<Map<String, Ctl_RemoteClosingViewModel.Ctl_RemoteClosingStruct>>() {
             @Override
             public void onChanged(Map<String, Ctl_RemoteClosingViewModel.Ctl_RemoteClosingStruct> remoteClosingStructMap) {
@@ -2004,7 +2004,7 @@ public class ViewModelHelper {
             }
         });
 
-        final Ctl_SimulateTripViewModel ctlSimulateTripViewModel = (Ctl_SimulateTripViewModel) ViewModelHelper.getViewModel(activity, Ctl_SimulateTripViewModel.class);
+        final Ctl_SimulateTripViewModel ctlSimulateTripViewModel = ViewModelHelper.getViewModel(activity, Ctl_SimulateTripViewModel.class);
         ctlSimulateTripViewModel.getCtl_SimulateTripLiveDate().observe(activity, new Observer<Map<String, Ctl_SimulateTripViewModel.Ctl_SimulateTripStruct>>() {
             @Override
             public void onChanged(Map<String, Ctl_SimulateTripViewModel.Ctl_SimulateTripStruct> simulateTripStructMap) {
@@ -2031,7 +2031,7 @@ public class ViewModelHelper {
 
     // 参数设置-通用，管理码，通讯地址，波特率，协议类型, 设备型号，电表型号，生产日期，出厂编号，固件版本，硬件版本
     public static CheckResult ParamDeviceInfoResponse(NodeMainActivity activity, BleResponsMsg eventMsg){
-        ParamDeviceInfoViewModel paramDeviceInfoViewModel = (ParamDeviceInfoViewModel)ViewModelHelper.getViewModel(activity, ParamDeviceInfoViewModel.class);
+        ParamDeviceInfoViewModel paramDeviceInfoViewModel = ViewModelHelper.getViewModel(activity, ParamDeviceInfoViewModel.class);
         CheckResult result = paramDeviceInfoViewModel.dealResult(activity, eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
         // Only ACK_OK shows a toast. The device-info map is posted for every ack, including
         // faults, so the observer sorts success from failure per field.
@@ -2046,7 +2046,7 @@ public class ViewModelHelper {
 
 
     public static void ParamDeviceInfoObserve(FragmentActivity activity, final String mac, final OnObserverAdapter listener){
-        ParamDeviceInfoViewModel paramDeviceInfoViewModel = (ParamDeviceInfoViewModel)ViewModelHelper.getViewModel(activity, ParamDeviceInfoViewModel.class);
+        ParamDeviceInfoViewModel paramDeviceInfoViewModel = ViewModelHelper.getViewModel(activity, ParamDeviceInfoViewModel.class);
         paramDeviceInfoViewModel.getParamDeviceInfoLiveData().observe(activity, new Observer<Map<String, ParamDeviceInfoViewModel.ParamDeviceInfoStruct>>() {
             @Override
             public void onChanged(Map<String, ParamDeviceInfoViewModel.ParamDeviceInfoStruct> devInfoStructMap) {
