@@ -104,9 +104,9 @@ public class FolderView_2 extends FrameLayout {
         FolderBean bean = null;
         // position must be valid for that list, or get() throws.
         if (mNode.getAdvertiseInfo().getBoardType()== Node.Type.SINGLE_METER) {
-            bean=(FolderBean) SettingFragment_Single.getFolderBeans().get(position);
+            bean=SettingFragment_Single.getFolderBeans().get(position);
         } else {
-            bean=(FolderBean) SettingFragment_Rail.getFolderBeans().get(position);
+            bean=SettingFragment_Rail.getFolderBeans().get(position);
         }
 
         if (node.getAdvertiseInfo().getBoardType()== Node.Type.SINGLE_METER) {
@@ -841,7 +841,7 @@ public class FolderView_2 extends FrameLayout {
                                                 tgt.setbFirst(true);
                                                 // Index 1 of the datatime identifiers is the time
                                                 // key. The date dialog below uses index 0.
-                                                tgt.pushSndData((byte[]) featureDatatime.getIdentifyArr().get(1), values);
+                                                tgt.pushSndData(featureDatatime.getIdentifyArr().get(1), values);
                                                 nodeMainActivity.getLoader().show();
                                             }
                                         }
@@ -858,7 +858,7 @@ public class FolderView_2 extends FrameLayout {
                                             Constant.TargetDataEnum tgt = nodeMainActivity.getItem(Constant.TargetDataEnum.TARGET_DATE.toString());
                                             if(tgt!=null){
                                                 tgt.setbFirst(true);
-                                                tgt.pushSndData((byte[]) featureDatatime.getIdentifyArr().get(0), values);
+                                                tgt.pushSndData(featureDatatime.getIdentifyArr().get(0), values);
                                                 nodeMainActivity.getLoader().show();
                                             }
                                         }
@@ -942,7 +942,7 @@ public class FolderView_2 extends FrameLayout {
                                                     for(int  i = value.length();i < 16;i++){
                                                         value = value + " ";
                                                     }
-                                                    updateParamValue("设备参数", data, value, items, (byte[]) deviceParam.getIdentifyArr().get(5));
+                                                    updateParamValue("设备参数", data, value, items, deviceParam.getIdentifyArr().get(5));
                                                     dealWriteProcess(nodeMainActivity,items);
                                                 }
                                             }
@@ -956,7 +956,7 @@ public class FolderView_2 extends FrameLayout {
                                             @Override
                                             public void onClick(boolean confirm, String value) {
                                                 if (confirm) {
-                                                    updateParamValue("设备参数", data, value, items, (byte[]) deviceParam.getIdentifyArr().get(1));
+                                                    updateParamValue("设备参数", data, value, items, deviceParam.getIdentifyArr().get(1));
                                                     dealWriteProcess(nodeMainActivity,items);
                                                 }
                                             }
@@ -978,7 +978,7 @@ public class FolderView_2 extends FrameLayout {
                                                         addValue += "0";
                                                     }
                                                     addValue += value;
-                                                    updateParamValue("设备参数", data, addValue, items, (byte[]) deviceParam.getIdentifyArr().get(3));
+                                                    updateParamValue("设备参数", data, addValue, items, deviceParam.getIdentifyArr().get(3));
                                                     dealWriteProcess(nodeMainActivity,items);
                                                 }
                                             }
@@ -995,7 +995,7 @@ public class FolderView_2 extends FrameLayout {
                                                     for(int  i = value.length();i < 5;i++){
                                                         value = value + " ";
                                                     }
-                                                    updateParamValue("设备参数", data, value, items, (byte[]) deviceParam.getIdentifyArr().get(4));
+                                                    updateParamValue("设备参数", data, value, items, deviceParam.getIdentifyArr().get(4));
                                                     dealWriteProcess(nodeMainActivity,items);
                                                 }
                                             }
@@ -1012,7 +1012,7 @@ public class FolderView_2 extends FrameLayout {
                                                     for(int  i = value.length();i < 16;i++){
                                                         value = value + " ";
                                                     }
-                                                    updateParamValue("设备参数", data, value, items, (byte[]) deviceParam.getIdentifyArr().get(8));
+                                                    updateParamValue("设备参数", data, value, items, deviceParam.getIdentifyArr().get(8));
                                                     dealWriteProcess(nodeMainActivity,items);
                                                 }
                                             }
@@ -1029,7 +1029,7 @@ public class FolderView_2 extends FrameLayout {
                                                     for(int  i = value.length();i < 16;i++){
                                                         value = value + " ";
                                                     }
-                                                    updateParamValue("设备参数", data, value, items, (byte[]) deviceParam.getIdentifyArr().get(9));
+                                                    updateParamValue("设备参数", data, value, items, deviceParam.getIdentifyArr().get(9));
                                                     dealWriteProcess(nodeMainActivity,items);
                                                 }
                                             }
@@ -1046,7 +1046,7 @@ public class FolderView_2 extends FrameLayout {
                                                     for(int  i = value.length();i < 8;i++){
                                                         value = value + " ";
                                                     }
-                                                    updateParamValue("设备参数", data, value, items, (byte[]) deviceParam.getIdentifyArr().get(2));
+                                                    updateParamValue("设备参数", data, value, items, deviceParam.getIdentifyArr().get(2));
                                                     dealWriteProcess(nodeMainActivity,items);
                                                 }
                                             }
@@ -1063,7 +1063,7 @@ public class FolderView_2 extends FrameLayout {
                                                     for(int  i = value.length();i < 5;i++){
                                                         value = value + " ";
                                                     }
-                                                    updateParamValue("设备参数", data, value, items, (byte[]) deviceParam.getIdentifyArr().get(6));
+                                                    updateParamValue("设备参数", data, value, items, deviceParam.getIdentifyArr().get(6));
                                                     dealWriteProcess(nodeMainActivity,items);
                                                 }
                                             }
@@ -1080,7 +1080,7 @@ public class FolderView_2 extends FrameLayout {
                                                     for(int  i = value.length();i < 12;i++){
                                                         value = value + " ";
                                                     }
-                                                    updateParamValue("设备参数", data, value, items, (byte[]) deviceParam.getIdentifyArr().get(7));
+                                                    updateParamValue("设备参数", data, value, items, deviceParam.getIdentifyArr().get(7));
                                                     dealWriteProcess(nodeMainActivity,items);
                                                 }
                                             }
@@ -1103,7 +1103,7 @@ public class FolderView_2 extends FrameLayout {
                                                         addValue2 += "0";
                                                     }
                                                     addValue2 += value;
-                                                    updateParamValue("设备参数", data, addValue2, items, (byte[]) deviceParam.getIdentifyArr().get(0));
+                                                    updateParamValue("设备参数", data, addValue2, items, deviceParam.getIdentifyArr().get(0));
                                                     dealWriteProcess(nodeMainActivity,items);
                                                 }else{
                                                     Log.e(TAG,"取消");
@@ -1128,7 +1128,7 @@ public class FolderView_2 extends FrameLayout {
                                                     for(int  i = value.length();i < 3;i++){
                                                         value = value + " ";
                                                     }
-                                                    updateParamValue("额定参数", data, value, items, (byte[]) featureVoltage.getIdentifyArr().get(8));
+                                                    updateParamValue("额定参数", data, value, items, featureVoltage.getIdentifyArr().get(8));
                                                     dealWriteProcess(nodeMainActivity,items);
                                                 }
                                             }
@@ -1148,7 +1148,7 @@ public class FolderView_2 extends FrameLayout {
                                                     for(int  i = value.length();i < 3;i++){
                                                         value = value + " ";
                                                     }
-                                                    updateParamValue("额定参数", data, value, items, (byte[]) featureAC.getIdentifyArr().get(0));
+                                                    updateParamValue("额定参数", data, value, items, featureAC.getIdentifyArr().get(0));
                                                     dealWriteProcess(nodeMainActivity,items);
                                                 }
                                             }
@@ -1168,7 +1168,7 @@ public class FolderView_2 extends FrameLayout {
                                                     for(int i = value.length();i < 3;i++){
                                                         value = value + " ";
                                                     }
-                                                    updateParamValue("额定参数", data, value, items, (byte[]) meterParam_ac.getIdentifyArr().get(1));
+                                                    updateParamValue("额定参数", data, value, items, meterParam_ac.getIdentifyArr().get(1));
                                                     dealWriteProcess(nodeMainActivity,items);
                                                 }
                                             }
@@ -1188,7 +1188,7 @@ public class FolderView_2 extends FrameLayout {
                                             @Override
                                             public void onClick(boolean confirm, String value) {
                                                 if (confirm) {
-                                                    updateParamValue("电压整定值", data, value, items, (byte[]) featureMeterParamVoltage.getIdentifyArr().get(0));
+                                                    updateParamValue("电压整定值", data, value, items, featureMeterParamVoltage.getIdentifyArr().get(0));
                                                     dealWriteProcess(nodeMainActivity,items);
                                                 }
                                             }
@@ -1202,7 +1202,7 @@ public class FolderView_2 extends FrameLayout {
                                             @Override
                                             public void onClick(boolean confirm, String value) {
                                                 if (confirm) {
-                                                    updateParamValue("电压整定值", data, value, items, (byte[]) featureMeterParamVoltage.getIdentifyArr().get(1));
+                                                    updateParamValue("电压整定值", data, value, items, featureMeterParamVoltage.getIdentifyArr().get(1));
                                                     dealWriteProcess(nodeMainActivity,items);
                                                 }
                                             }
@@ -1216,7 +1216,7 @@ public class FolderView_2 extends FrameLayout {
                                             @Override
                                             public void onClick(boolean confirm, String value) {
                                                 if (confirm) {
-                                                    updateParamValue("电压整定值", data, value, items, (byte[]) featureMeterParamVoltage.getIdentifyArr().get(2));
+                                                    updateParamValue("电压整定值", data, value, items, featureMeterParamVoltage.getIdentifyArr().get(2));
                                                     dealWriteProcess(nodeMainActivity,items);
                                                 }
                                             }
@@ -1236,7 +1236,7 @@ public class FolderView_2 extends FrameLayout {
                                             @Override
                                             public void onClick(boolean confirm, String value) {
                                                 if (confirm) {
-                                                    updateParamValue("电流整定值", data, value, items, (byte[]) featureMeterParamElecCurrent.getIdentifyArr().get(0));
+                                                    updateParamValue("电流整定值", data, value, items, featureMeterParamElecCurrent.getIdentifyArr().get(0));
                                                     dealWriteProcess(nodeMainActivity,items);
                                                 }
                                             }
@@ -1250,7 +1250,7 @@ public class FolderView_2 extends FrameLayout {
                                             @Override
                                             public void onClick(boolean confirm, String value) {
                                                 if (confirm) {
-                                                    updateParamValue("电流整定值", data, value, items, (byte[]) featureMeterParamElecCurrent.getIdentifyArr().get(1));
+                                                    updateParamValue("电流整定值", data, value, items, featureMeterParamElecCurrent.getIdentifyArr().get(1));
                                                     dealWriteProcess(nodeMainActivity,items);
                                                 }
                                             }
@@ -1264,7 +1264,7 @@ public class FolderView_2 extends FrameLayout {
                                             @Override
                                             public void onClick(boolean confirm, String value) {
                                                 if (confirm) {
-                                                    updateParamValue("电流整定值", data, value, items, (byte[]) featureMeterParamElecCurrent.getIdentifyArr().get(9));
+                                                    updateParamValue("电流整定值", data, value, items, featureMeterParamElecCurrent.getIdentifyArr().get(9));
                                                     dealWriteProcess(nodeMainActivity,items);
                                                 }
                                             }
@@ -1278,7 +1278,7 @@ public class FolderView_2 extends FrameLayout {
                                             @Override
                                             public void onClick(boolean confirm, String value) {
                                                 if (confirm) {
-                                                    updateParamValue("电流整定值", data, value, items, (byte[]) featureMeterParamElecCurrent.getIdentifyArr().get(6));
+                                                    updateParamValue("电流整定值", data, value, items, featureMeterParamElecCurrent.getIdentifyArr().get(6));
                                                     dealWriteProcess(nodeMainActivity,items);
                                                 }
                                             }
@@ -1292,7 +1292,7 @@ public class FolderView_2 extends FrameLayout {
                                             @Override
                                             public void onClick(boolean confirm, String value) {
                                                 if (confirm) {
-                                                    updateParamValue("电流整定值", data, value, items, (byte[]) featureMeterParamElecCurrent.getIdentifyArr().get(7));
+                                                    updateParamValue("电流整定值", data, value, items, featureMeterParamElecCurrent.getIdentifyArr().get(7));
                                                     dealWriteProcess(nodeMainActivity,items);
                                                 }
                                             }
@@ -1306,7 +1306,7 @@ public class FolderView_2 extends FrameLayout {
                                             @Override
                                             public void onClick(boolean confirm, String value) {
                                                 if (confirm) {
-                                                    updateParamValue("电流整定值", data, value, items, (byte[]) featureMeterParamElecCurrent.getIdentifyArr().get(8));
+                                                    updateParamValue("电流整定值", data, value, items, featureMeterParamElecCurrent.getIdentifyArr().get(8));
                                                     dealWriteProcess(nodeMainActivity,items);
                                                 }
                                             }
@@ -1333,7 +1333,7 @@ public class FolderView_2 extends FrameLayout {
                                                         addValue += "0";
                                                     }
                                                     addValue += value;
-                                                    updateParamValue("剩余电流整定值", data, addValue, items, (byte[]) featureMeterParamAfterCurrent.getIdentifyArr().get(0));
+                                                    updateParamValue("剩余电流整定值", data, addValue, items, featureMeterParamAfterCurrent.getIdentifyArr().get(0));
                                                     dealWriteProcess(nodeMainActivity,items);
                                                 }
                                             }
@@ -1355,7 +1355,7 @@ public class FolderView_2 extends FrameLayout {
                                                         addValue += "0";
                                                     }
                                                     addValue += value;
-                                                    updateParamValue("剩余电流整定值", data, addValue, items, (byte[]) featureMeterParamAfterCurrent.getIdentifyArr().get(2));
+                                                    updateParamValue("剩余电流整定值", data, addValue, items, featureMeterParamAfterCurrent.getIdentifyArr().get(2));
                                                     dealWriteProcess(nodeMainActivity,items);
                                                 }
                                             }
@@ -1374,7 +1374,7 @@ public class FolderView_2 extends FrameLayout {
                                                         addValue += "0";
                                                     }
                                                     addValue += value;
-                                                    updateParamValue("剩余电流整定值", data, addValue, items, (byte[]) featureMeterParamAfterCurrent.getIdentifyArr().get(1));
+                                                    updateParamValue("剩余电流整定值", data, addValue, items, featureMeterParamAfterCurrent.getIdentifyArr().get(1));
                                                     dealWriteProcess(nodeMainActivity,items);
                                                 }
                                             }
@@ -1394,7 +1394,7 @@ public class FolderView_2 extends FrameLayout {
                                             @Override
                                             public void onClick(boolean confirm, String value) {
                                                 if (confirm) {
-                                                    updateParamValue("定时试跳整定值", data, value, items, (byte[]) featureMeterCtlSimulateTrip.getIdentifyArr().get(2));
+                                                    updateParamValue("定时试跳整定值", data, value, items, featureMeterCtlSimulateTrip.getIdentifyArr().get(2));
                                                     dealWriteProcess(nodeMainActivity,items);
                                                 }
                                             }
@@ -1459,9 +1459,9 @@ public class FolderView_2 extends FrameLayout {
         private byte[] getParamACThresholdBytes(FeatureMeter feature, ItemData data){
             byte[] keyArr = null;
             if("额定电流".equals(data.getItem()))
-                keyArr = (byte[]) feature.getIdentifyArr().get(0);
+                keyArr = feature.getIdentifyArr().get(0);
             else if("最大电流".equals(data.getItem()))
-                keyArr = (byte[]) feature.getIdentifyArr().get(1);
+                keyArr = feature.getIdentifyArr().get(1);
             return keyArr;
         }
 
@@ -1579,13 +1579,13 @@ public class FolderView_2 extends FrameLayout {
         private static byte[] getParamVoltageThresholdBytes(FeatureMeter feature, ItemData data){
             byte[] keyArr = null;
             if("过电压整定值".equals(data.getItem()))
-                keyArr = (byte[]) feature.getIdentifyArr().get(0);
+                keyArr = feature.getIdentifyArr().get(0);
             else if("欠电压整定值".equals(data.getItem()))
-                keyArr = (byte[]) feature.getIdentifyArr().get(1);
+                keyArr = feature.getIdentifyArr().get(1);
             else if("断相电压整定值".equals(data.getItem()))
-                keyArr = (byte[]) feature.getIdentifyArr().get(2);
+                keyArr = feature.getIdentifyArr().get(2);
             else if("失压值".equals(data.getItem()))
-                keyArr = (byte[]) feature.getIdentifyArr().get(3);
+                keyArr = feature.getIdentifyArr().get(3);
             return keyArr;
         }
 
@@ -1602,13 +1602,13 @@ public class FolderView_2 extends FrameLayout {
         private static byte[] getParamVoltageDurationBytes(FeatureMeter feature, ItemData data){
             byte[] keyArr = null;
             if("过电压整定值".equals(data.getItem()))
-                keyArr = (byte[]) feature.getIdentifyArr().get(4);
+                keyArr = feature.getIdentifyArr().get(4);
             else if("欠电压整定值".equals(data.getItem()))
-                keyArr = (byte[]) feature.getIdentifyArr().get(5);
+                keyArr = feature.getIdentifyArr().get(5);
             else if("断相电压整定值".equals(data.getItem()))
-                keyArr = (byte[]) feature.getIdentifyArr().get(6);
+                keyArr = feature.getIdentifyArr().get(6);
             else if("失压值".equals(data.getItem()))
-                keyArr = (byte[]) feature.getIdentifyArr().get(7);
+                keyArr = feature.getIdentifyArr().get(7);
             return keyArr;
         }
 
@@ -1629,9 +1629,9 @@ public class FolderView_2 extends FrameLayout {
             // Picks the key index from the item label: 0, 3 or 4. Any other label leaves the key
             // null.
             keyArr = "超限报警整定值".equals(data.getItem()) ?
-                    (byte[]) feature.getIdentifyArr().get(0) : ( "预警限值".equals(data.getItem()) ?
-                    (byte[]) feature.getIdentifyArr().get(3) : ("预警/超限持续时长".equals(data.getItem()) ?
-                    (byte[]) feature.getIdentifyArr().get(4) : null));
+                    feature.getIdentifyArr().get(0) : ( "预警限值".equals(data.getItem()) ?
+                    feature.getIdentifyArr().get(3) : ("预警/超限持续时长".equals(data.getItem()) ?
+                    feature.getIdentifyArr().get(4) : null));
             // Empty input becomes 0. Any other text must parse as a decimal integer, or
             // Integer.valueOf throws. The result is packed into tgt.getLen() bytes.
             valueArr = value.isEmpty() ? ByteUtil.int2Byte(0,tgt.getLen(),true) : ByteUtil.int2Byte(Integer.valueOf(value),tgt.getLen(),true);
@@ -1644,16 +1644,16 @@ public class FolderView_2 extends FrameLayout {
             byte[] keyArr = null;
             byte[] valueArr = null;
             if ("过载保护动作电流Ir1".equals(data.getItem())) {
-                keyArr = (byte[]) feature.getIdentifyArr().get(0);
+                keyArr = feature.getIdentifyArr().get(0);
                 // An empty entry or a lone "." cannot be parsed by Float.valueOf, so both are
                 // written as 0 using the target's decimal count and length.
                 valueArr =  !value.isEmpty() && !".".equals(value) ? ByteUtil.float2Byte(Float.valueOf(value), tgt.getDecimal(), tgt.getLen(), true)
                                                         : ByteUtil.float2Byte(0, tgt.getDecimal(), tgt.getLen(), true);
             } else if ("过载保护动作事件t1".equals(data.getItem()) || "短路瞬时电流Ir3".equals(data.getItem())) {
                 if ("过载保护动作事件t1".equals(data.getItem()))
-                    keyArr = (byte[]) feature.getIdentifyArr().get(1);
+                    keyArr = feature.getIdentifyArr().get(1);
                 else if ("短路瞬时电流Ir3".equals(data.getItem()))
-                    keyArr = (byte[]) feature.getIdentifyArr().get(4);
+                    keyArr = feature.getIdentifyArr().get(4);
 
                 // Same hex rule as the duration writers: "7" becomes "07" and gives one byte, and
                 // empty input gives {0}. Only the Ir1 branch above parses the value as a float.
@@ -1667,15 +1667,15 @@ public class FolderView_2 extends FrameLayout {
         private static byte[] getParamCurrentThresholdBytes(FeatureMeterParam_ElecCurrent feature, ItemData data){
             byte[] keyArr = null;
             if("过载保护动作电流Ir1".equals(data.getItem()))
-                keyArr = (byte[]) feature.getIdentifyArr().get(0);
+                keyArr = feature.getIdentifyArr().get(0);
             else if("过载保护动作事件t1".equals(data.getItem()))
-                keyArr = (byte[]) feature.getIdentifyArr().get(1);
+                keyArr = feature.getIdentifyArr().get(1);
             else if("短路瞬时电流Ir3".equals(data.getItem()))
-                keyArr = (byte[]) feature.getIdentifyArr().get(4);
+                keyArr = feature.getIdentifyArr().get(4);
             else if("过载".equals(data.getItem()))
-                keyArr = (byte[]) feature.getIdentifyArr().get(0);
+                keyArr = feature.getIdentifyArr().get(0);
             else if("短路".equals(data.getItem()))
-                keyArr = (byte[]) feature.getIdentifyArr().get(4);
+                keyArr = feature.getIdentifyArr().get(4);
             return keyArr;
         }
 
@@ -1697,7 +1697,7 @@ public class FolderView_2 extends FrameLayout {
         private static byte[] getParamCurrentDurationBytes(FeatureMeterParam_ElecCurrent feature, ItemData data){
             byte[] keyArr = null;
             if("过载".equals(data.getItem()))
-                keyArr = (byte[]) feature.getIdentifyArr().get(2);
+                keyArr = feature.getIdentifyArr().get(2);
             return keyArr;
         }
 
@@ -1715,15 +1715,15 @@ public class FolderView_2 extends FrameLayout {
         private static byte[] getParamOtherThresholdBytes(FeatureMeterParam_Other feature, ItemData data){
             byte[] keyArr = null;
             if("电压不平衡".equals(data.getItem()))
-                keyArr = (byte[]) feature.getIdentifyArr().get(0);
+                keyArr = feature.getIdentifyArr().get(0);
             else if("电流不平衡".equals(data.getItem()))
-                keyArr = (byte[]) feature.getIdentifyArr().get(2);
+                keyArr = feature.getIdentifyArr().get(2);
             else if("重载".equals(data.getItem()))
-                keyArr = (byte[]) feature.getIdentifyArr().get(4);
+                keyArr = feature.getIdentifyArr().get(4);
             else if("零线电流".equals(data.getItem()))
-                keyArr = (byte[]) feature.getIdentifyArr().get(6);
+                keyArr = feature.getIdentifyArr().get(6);
             else if("零地过电压".equals(data.getItem()))
-                keyArr = (byte[]) feature.getIdentifyArr().get(8);
+                keyArr = feature.getIdentifyArr().get(8);
             return keyArr;
         }
 
@@ -1740,15 +1740,15 @@ public class FolderView_2 extends FrameLayout {
         private static byte[] getParamOtherDurationBytes(FeatureMeterParam_Other feature, ItemData data){
             byte[] keyArr = null;
             if("电压不平衡".equals(data.getItem()))
-                keyArr = (byte[]) feature.getIdentifyArr().get(1);
+                keyArr = feature.getIdentifyArr().get(1);
             else if("电流不平衡".equals(data.getItem()))
-                keyArr = (byte[]) feature.getIdentifyArr().get(3);
+                keyArr = feature.getIdentifyArr().get(3);
             else if("重载".equals(data.getItem()))
-                keyArr = (byte[]) feature.getIdentifyArr().get(5);
+                keyArr = feature.getIdentifyArr().get(5);
             else if("零线电流".equals(data.getItem()))
-                keyArr = (byte[]) feature.getIdentifyArr().get(7);
+                keyArr = feature.getIdentifyArr().get(7);
             else if("零地过电压".equals(data.getItem()))
-                keyArr = (byte[]) feature.getIdentifyArr().get(9);
+                keyArr = feature.getIdentifyArr().get(9);
             return keyArr;
         }
 
