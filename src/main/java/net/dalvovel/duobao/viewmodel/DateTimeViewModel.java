@@ -55,10 +55,10 @@ public class DateTimeViewModel extends ViewModel {
         FeatureMeterDatatime datetime=(FeatureMeterDatatime) meter;
         // Only the first four identifier bytes are compared: entry 0 of the identifier list marks
         // a date request and entry 1 a time request.
-        if(ByteUtil.compareByteArray(identify,0,(byte[]) datetime.getIdentifyArr().get(0),0,4)) {
+        if(ByteUtil.compareByteArray(identify,0,datetime.getIdentifyArr().get(0),0,4)) {
             entry.setbDate(true);
             entry.setbTime(false);
-        } else if (ByteUtil.compareByteArray(identify,0,(byte[]) datetime.getIdentifyArr().get(1),0,4)) {
+        } else if (ByteUtil.compareByteArray(identify,0,datetime.getIdentifyArr().get(1),0,4)) {
             entry.setbTime(true);
             entry.setbDate(false);
         }
@@ -78,9 +78,9 @@ public class DateTimeViewModel extends ViewModel {
             byte[] lastId = meter.getLastIdentify();
             if (lastId==null) {
                 checkResult.debugInfo = String.format("%s: 读取日期时间失败，错误码(%d)", node.getTag(), readResult[1]);
-            } else if(ByteUtil.compareByteArray(lastId,0,(byte[]) meter.getIdentifyArr().get(0),0,4)) {
+            } else if(ByteUtil.compareByteArray(lastId,0,meter.getIdentifyArr().get(0),0,4)) {
                 checkResult.debugInfo = String.format("%s: 设置日期失败，错误码(%d)", node.getTag(), readResult[1]);
-            }else if(ByteUtil.compareByteArray(lastId,0,(byte[]) meter.getIdentifyArr().get(1),0,4)) {
+            }else if(ByteUtil.compareByteArray(lastId,0,meter.getIdentifyArr().get(1),0,4)) {
                 checkResult.debugInfo = String.format("%s: 设置时间失败，错误码(%d)", node.getTag(), readResult[1]);
             }
             //清除日期/时间标志

@@ -169,7 +169,7 @@ public class EventAftercurRecordViewModel extends ViewModel {
                     result.debugInfo = String.format("%s: 设备没有响应，错误码：%x", node.getTag(), resultBuffer[1]);
             }
         } else if (ByteUtil.compareByteArray(identify, 2,
-                (byte[]) ((FeatureMeterEvent_AfterCurRecord) feature).getIdentifyArr().get(0), 2, 2)) {
+                ((FeatureMeterEvent_AfterCurRecord) feature).getIdentifyArr().get(0), 2, 2)) {
             if (resultBuffer[0] == 1) {
                 result.ack = CheckResult.AckType.ACK_FAULT;
                 result.failCode = resultBuffer[1];

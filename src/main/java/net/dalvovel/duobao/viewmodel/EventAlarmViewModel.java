@@ -130,7 +130,7 @@ public class EventAlarmViewModel extends ViewModel {
             FeatureMeterEvent_Alarm meterEventAlarm = (FeatureMeterEvent_Alarm) feature;
             // Bytes 1..3 of seq must match the feature's identifier; any other reply leaves the
             // result at its defaults.
-            if (ByteUtil.compareByteArray(seq, 1, (byte[]) meterEventAlarm.getIdentifyArr().get(0), 1, 3)) {
+            if (ByteUtil.compareByteArray(seq, 1, meterEventAlarm.getIdentifyArr().get(0), 1, 3)) {
                 if (data[0] == 1) {
                     result.ack = CheckResult.AckType.ACK_FAULT;
                     result.failCode = data[1];

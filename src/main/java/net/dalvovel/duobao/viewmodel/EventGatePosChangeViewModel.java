@@ -32,7 +32,7 @@ public class EventGatePosChangeViewModel extends ViewModel {
             FeatureMeterEvent_GatePosChange gatePosChange = (FeatureMeterEvent_GatePosChange) feature;
             // Replies whose seq bytes 1..3 do not match this feature's identifier return a default
             // result.
-            if (ByteUtil.compareByteArray(seq, 1, (byte[]) gatePosChange.getIdentifyArr().get(0), 1, 3)) {
+            if (ByteUtil.compareByteArray(seq, 1, gatePosChange.getIdentifyArr().get(0), 1, 3)) {
                 if (data[0] == 1) {
                     result.ack = CheckResult.AckType.ACK_FAULT;
                     result.failCode = data[1];

@@ -31,7 +31,7 @@ public class EventHightVolLossOrResetViewModel extends ViewModel {
         } else {
             FeatureMeterEvent_HightVol_LossOrReset highVolLossOrReset = (FeatureMeterEvent_HightVol_LossOrReset) feature;
             // Other features' replies fail this identifier check and return a default result.
-            if (ByteUtil.compareByteArray(seq, 1, (byte[]) highVolLossOrReset.getIdentifyArr().get(0), 1, 3)) {
+            if (ByteUtil.compareByteArray(seq, 1, highVolLossOrReset.getIdentifyArr().get(0), 1, 3)) {
                 if (data[0] == 1) {
                     result.ack = CheckResult.AckType.ACK_FAULT;
                     result.failCode = data[1];

@@ -32,7 +32,7 @@ public class EventProtectFunOnOffViewModel extends ViewModel {
             FeatureMeterEvent_ProtectFun_OnOff o = (FeatureMeterEvent_ProtectFun_OnOff) f;
             // Only bytes 1 to 3 of MsgId are matched against the feature's identifier. Byte 0 is
             // the record index used in the messages. A mismatch returns an empty result.
-            if (ByteUtil.compareByteArray(MsgId, 1, (byte[]) (o.getIdentifyArr().get(0)), 1, 3)) {
+            if (ByteUtil.compareByteArray(MsgId, 1, (o.getIdentifyArr().get(0)), 1, 3)) {
                 if (cmdRet[0] == 1) {
                     result.ack = CheckResult.AckType.ACK_FAULT;
                     result.failCode = cmdRet[1];

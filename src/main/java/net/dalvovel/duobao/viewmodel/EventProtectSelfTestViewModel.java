@@ -120,7 +120,7 @@ public class EventProtectSelfTestViewModel extends ViewModel {
         } else {
             //event获取
             FeatureMeterEvent_ProtectorSelfTest o = (FeatureMeterEvent_ProtectorSelfTest) f;
-            if (ByteUtil.compareByteArray(MsgId, 1, (byte[]) (o.getIdentifyArr().get(0)), 1, 3)) {
+            if (ByteUtil.compareByteArray(MsgId, 1, (o.getIdentifyArr().get(0)), 1, 3)) {
                 if (cmdRet[0] == 1) {
                     result.ack = CheckResult.AckType.ACK_FAULT;
                     result.failCode = cmdRet[1];

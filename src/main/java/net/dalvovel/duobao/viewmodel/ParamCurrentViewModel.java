@@ -102,7 +102,7 @@ public class ParamCurrentViewModel extends ViewModel {
                 result.failCode=statusArr[1];
                 // A null last identifier means the failed request was a read (获取). Otherwise it
                 // was a write (设置).
-                if(((FeatureMeter)feature).getLastIdentify()==null)
+                if(feature.getLastIdentify()==null)
                     result.debugInfo=String.format("%s: 获取电流整定参数块失败，错误码：%x",node.getTag(),statusArr[1]);
                 else
                     result.debugInfo=String.format("%s: 设置电流整定参数块失败，错误码：%x",node.getTag(),statusArr[1]);
@@ -189,7 +189,7 @@ public class ParamCurrentViewModel extends ViewModel {
             }else if(statusArr.length==2&&statusArr[0]==1){
                 result.ack=CheckResult.AckType.ACK_FAULT;
                 result.failCode=statusArr[1];
-                if(((FeatureMeter)feature).getLastIdentify()==null){
+                if(feature.getLastIdentify()==null){
                     if(node.getAdvertiseInfo().getBoardType()== Node.Type.RAIL_METER)
                         result.debugInfo=String.format("%s: 获取额定电流整定值失败，错误码：%x",node.getTag(),statusArr[1]);
                     else
@@ -224,7 +224,7 @@ public class ParamCurrentViewModel extends ViewModel {
             }else if(statusArr.length==2&&statusArr[0]==1){
                 result.ack=CheckResult.AckType.ACK_FAULT;
                 result.failCode=statusArr[1];
-                if(((FeatureMeter)feature).getLastIdentify()==null)
+                if(feature.getLastIdentify()==null)
                     result.debugInfo=String.format("%s: 获取电流超限报警整定值(x0.1In)失败，错误码：%x",node.getTag(),statusArr[1]);
                 else
                     result.debugInfo=String.format("%s: 设置电流超限报警整定值(x0.1In)失败，错误码：%x",node.getTag(),statusArr[1]);
@@ -247,7 +247,7 @@ public class ParamCurrentViewModel extends ViewModel {
             }else if(statusArr.length==2&&statusArr[0]==1){
                 result.ack=CheckResult.AckType.ACK_FAULT;
                 result.failCode=statusArr[1];
-                if(((FeatureMeter)feature).getLastIdentify()==null)
+                if(feature.getLastIdentify()==null)
                     result.debugInfo=String.format("%s: 获取过载保护动作时间失败，错误码：%x",node.getTag(),statusArr[1]);
                 else
                     result.debugInfo=String.format("%s: 设置过载保护动作时间失败，错误码：%x",node.getTag(),statusArr[1]);
@@ -267,7 +267,7 @@ public class ParamCurrentViewModel extends ViewModel {
             }else if(statusArr.length==2&&statusArr[0]==1){
                 result.ack=CheckResult.AckType.ACK_FAULT;
                 result.failCode=statusArr[1];
-                if(((FeatureMeter)feature).getLastIdentify()==null)
+                if(feature.getLastIdentify()==null)
                     result.debugInfo=String.format("%s: 获取短路短延时动作电流Ir2失败，错误码：%x",node.getTag(),statusArr[1]);
                 else
                     result.debugInfo=String.format("%s: 设置短路短延时动作电流Ir2失败，错误码：%x",node.getTag(),statusArr[1]);
@@ -287,7 +287,7 @@ public class ParamCurrentViewModel extends ViewModel {
             }else if(statusArr.length==2&&statusArr[0]==1){
                 result.ack=CheckResult.AckType.ACK_FAULT;
                 result.failCode=statusArr[1];
-                if(((FeatureMeter)feature).getLastIdentify()==null)
+                if(feature.getLastIdentify()==null)
                     result.debugInfo=String.format("%s: 获取短路短延时动作时间t2失败，错误码：%x",node.getTag(),statusArr[1]);
                 else
                     result.debugInfo=String.format("%s: 设置短路短延时动作时间t2失败，错误码：%x",node.getTag(),statusArr[1]);
@@ -307,7 +307,7 @@ public class ParamCurrentViewModel extends ViewModel {
             }else if(statusArr.length==2&&statusArr[0]==1){
                 result.ack=CheckResult.AckType.ACK_FAULT;
                 result.failCode=statusArr[1];
-                if(((FeatureMeter)feature).getLastIdentify()==null)
+                if(feature.getLastIdentify()==null)
                     result.debugInfo=String.format("%s: 获取短路瞬时电流失败，错误码：%x",node.getTag(),statusArr[1]);
                 else
                     result.debugInfo=String.format("%s: 设置短路瞬时电流失败，错误码：%x",node.getTag(),statusArr[1]);
@@ -329,7 +329,7 @@ public class ParamCurrentViewModel extends ViewModel {
             }else if(statusArr.length==2&&statusArr[0]==1){
                 result.ack=CheckResult.AckType.ACK_FAULT;
                 result.failCode=statusArr[1];
-                if(((FeatureMeter)feature).getLastIdentify()==null)
+                if(feature.getLastIdentify()==null)
                     result.debugInfo=String.format("%s: 获取电流记录变化差值整定值失败，错误码：%x",node.getTag(),statusArr[1]);
                 else
                     result.debugInfo=String.format("%s: 设置电流记录变化差值整定值失败，错误码：%x",node.getTag(),statusArr[1]);
@@ -352,7 +352,7 @@ public class ParamCurrentViewModel extends ViewModel {
             }else if(statusArr.length==2&&statusArr[0]==1){
                 result.ack=CheckResult.AckType.ACK_FAULT;
                 result.failCode=statusArr[1];
-                if(((FeatureMeter)feature).getLastIdentify()==null)
+                if(feature.getLastIdentify()==null)
                     result.debugInfo=String.format("%s: 获取电流记录间隔时间整定值失败，错误码：%x",node.getTag(),statusArr[1]);
                 else
                     result.debugInfo=String.format("%s: 设置电流记录间隔时间整定值失败，错误码：%x",node.getTag(),statusArr[1]);
@@ -374,7 +374,7 @@ public class ParamCurrentViewModel extends ViewModel {
             }else if(statusArr.length==2&&statusArr[0]==1){
                 result.ack=CheckResult.AckType.ACK_FAULT;
                 result.failCode=statusArr[1];
-                if(((FeatureMeter)feature).getLastIdentify()==null)
+                if(feature.getLastIdentify()==null)
                     result.debugInfo=String.format("%s: 获取过流门限失败，错误码：%x",node.getTag(),statusArr[1]);
                 else
                     result.debugInfo=String.format("%s: 设置过流门限失败，错误码：%x",node.getTag(),statusArr[1]);
@@ -396,7 +396,7 @@ public class ParamCurrentViewModel extends ViewModel {
             }else if(statusArr.length==2&&statusArr[0]==1){
                 result.ack=CheckResult.AckType.ACK_FAULT;
                 result.failCode=statusArr[1];
-                if(((FeatureMeter)feature).getLastIdentify()==null)
+                if(feature.getLastIdentify()==null)
                     result.debugInfo=String.format("%s: 获取过流断开动作时间失败，错误码：%x",node.getTag(),statusArr[1]);
                 else
                     result.debugInfo=String.format("%s: 设置过流断开动作时间失败，错误码：%x",node.getTag(),statusArr[1]);

@@ -106,9 +106,9 @@ public class RecordPeakAftercurViewModel extends ViewModel {
                                 // record, so the stored entry does not change when the feature
                                 // parses the next frame.
                                 FeatureMeterMaxMinRecordPerDay.AfterCurMaxPhaseMaxMinVal maxPhase_mbVal = new FeatureMeterMaxMinRecordPerDay.AfterCurMaxPhaseMaxMinVal();
-                                maxPhase_mbVal.maxPhase = ((FeatureMeterMaxMinRecordPerDay) feature).getAfterCurMaxPhaseMaxVal().maxPhase;
-                                maxPhase_mbVal.maxOrMinValue = ((FeatureMeterMaxMinRecordPerDay) feature).getAfterCurMaxPhaseMaxVal().maxOrMinValue;
-                                maxPhase_mbVal.happenTime = ((FeatureMeterMaxMinRecordPerDay) feature).getAfterCurMaxPhaseMaxVal().happenTime;
+                                maxPhase_mbVal.maxPhase = feature.getAfterCurMaxPhaseMaxVal().maxPhase;
+                                maxPhase_mbVal.maxOrMinValue = feature.getAfterCurMaxPhaseMaxVal().maxOrMinValue;
+                                maxPhase_mbVal.happenTime = feature.getAfterCurMaxPhaseMaxVal().happenTime;
 
                                 peakAftercurStruct.afterCurMaxPhaseMaxVals.add(maxPhase_mbVal);
                                 // data[0] is the day offset, shown as "previous N days".
@@ -138,9 +138,9 @@ public class RecordPeakAftercurViewModel extends ViewModel {
                                 peakAftercurStruct.afterCurMaxPhaseMinVals = new ArrayList<Object>();
                                 peakAftercurStruct.afterCurMaxPhaseMinVals.add(dataValid);
                                 FeatureMeterMaxMinRecordPerDay.AfterCurMaxPhaseMaxMinVal maxPhase_mbVal = new FeatureMeterMaxMinRecordPerDay.AfterCurMaxPhaseMaxMinVal();
-                                maxPhase_mbVal.maxPhase = ((FeatureMeterMaxMinRecordPerDay) feature).getAfterCurMaxPhaseMinVal().maxPhase;
-                                maxPhase_mbVal.maxOrMinValue = ((FeatureMeterMaxMinRecordPerDay) feature).getAfterCurMaxPhaseMinVal().maxOrMinValue;
-                                maxPhase_mbVal.happenTime = ((FeatureMeterMaxMinRecordPerDay) feature).getAfterCurMaxPhaseMinVal().happenTime;
+                                maxPhase_mbVal.maxPhase = feature.getAfterCurMaxPhaseMinVal().maxPhase;
+                                maxPhase_mbVal.maxOrMinValue = feature.getAfterCurMaxPhaseMinVal().maxOrMinValue;
+                                maxPhase_mbVal.happenTime = feature.getAfterCurMaxPhaseMinVal().happenTime;
                                 peakAftercurStruct.afterCurMaxPhaseMinVals.add(maxPhase_mbVal);
                                 checkResult.debugInfo = String.format("%s: 上%d日剩余电流最大相：%d，最小值：%d，发生时刻：%s", node.getTag(), data[0], maxPhase_mbVal.maxPhase, maxPhase_mbVal.maxOrMinValue, Utils.Data2String(maxPhase_mbVal.happenTime));
                                 setBlock(node.getTag(), peakAftercurStruct, i);

@@ -98,8 +98,8 @@ public class RecordPeakCurrentViewModel extends ViewModel {
                                 // The values are copied into a fresh object, so a later parse of
                                 // the same feature cannot change the stored record.
                                 FeatureMeterMaxMinRecordPerDay.MaxMinCurrent maxMinCurrent = new FeatureMeterMaxMinRecordPerDay.MaxMinCurrent();
-                                maxMinCurrent.current = ((FeatureMeterMaxMinRecordPerDay)feature).getAMaxCurrent().current;
-                                maxMinCurrent.happenTime = ((FeatureMeterMaxMinRecordPerDay)feature).getAMaxCurrent().happenTime;
+                                maxMinCurrent.current = feature.getAMaxCurrent().current;
+                                maxMinCurrent.happenTime = feature.getAMaxCurrent().happenTime;
                                 recordPeakCurrentStruct.A_MaxCurrent.add(maxMinCurrent);
                                 // The current is formatted with %.1f, so it must be a
                                 // floating-point type; an integer value would make format throw.
@@ -125,8 +125,8 @@ public class RecordPeakCurrentViewModel extends ViewModel {
                                 recordPeakCurrentStruct.A_MinCurrent = new ArrayList<Object>();
                                 recordPeakCurrentStruct.A_MinCurrent.add(dataValid);
                                 FeatureMeterMaxMinRecordPerDay.MaxMinCurrent maxMinCurrent = new FeatureMeterMaxMinRecordPerDay.MaxMinCurrent();
-                                maxMinCurrent.current = ((FeatureMeterMaxMinRecordPerDay) feature).getAMinCurrent().current;
-                                maxMinCurrent.happenTime = ((FeatureMeterMaxMinRecordPerDay) feature).getAMinCurrent().happenTime;
+                                maxMinCurrent.current = feature.getAMinCurrent().current;
+                                maxMinCurrent.happenTime = feature.getAMinCurrent().happenTime;
 
                                 recordPeakCurrentStruct.A_MinCurrent.add(maxMinCurrent);
                                 checkResult.debugInfo = String.format("%s: 上%d日A相最小电流：%.1f, 发生时刻：%s", node.getTag(), data[0], maxMinCurrent.current, Utils.Data2String(maxMinCurrent.happenTime));
