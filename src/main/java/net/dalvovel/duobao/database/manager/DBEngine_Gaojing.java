@@ -68,7 +68,7 @@ public class DBEngine_Gaojing {
     }
 
     public Date queryGaojingMaxHappentime() throws InterruptedException, ExecutionException, TimeoutException {
-        return (Date) new queryGaojingMaxHappentimeAsyncTask(gaoJingDao).execute().get(1000, TimeUnit.MILLISECONDS);
+        return new queryGaojingMaxHappentimeAsyncTask(gaoJingDao).execute().get(1000, TimeUnit.MILLISECONDS);
     }
 
     private static class queryGaojingMaxHappentimeAsyncTask extends AsyncTask<Void, Void, Date> {
