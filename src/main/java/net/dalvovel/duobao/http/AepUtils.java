@@ -902,12 +902,12 @@ public class AepUtils {
 
 
                     if (response.body() instanceof QueryPropertyListRspResult) {
-                        PropertyList list = ((QueryPropertyListRspResult) response.body()).getResult();
+                        PropertyList list = response.body().getResult();
                         if (list != null) {
                             for (PropertyInfo info : list.getList()) {
                                 // The properties are cloned, so later changes to this cache do not
                                 // touch the response object handed to the listener.
-                                propertyInfoList.add((PropertyInfo) info.clone());
+                                propertyInfoList.add(info.clone());
                             }
                             System.out.println("属性列表：" + response.body().getClass().getName() + " ==> " + String.valueOf(response.body()));
                         } else {
@@ -1069,11 +1069,11 @@ public class AepUtils {
                 // Each service is sorted by its type into one of the three lists. Types matching
                 // none of them are dropped.
                 if (info.getServiceType().longValue() == EnumServiceType.SERVICE_COMMAND_ISSUE.getType().intValue()) {
-                    commandIssueList.add((ServiceInfo) info.clone());
+                    commandIssueList.add(info.clone());
                 } else if (info.getServiceType().longValue() == EnumServiceType.SERVICE_COMMAND_ISSUE_RSP.getType().intValue()) {
-                    commandIssueRspList.add((ServiceInfo) info.clone());
+                    commandIssueRspList.add(info.clone());
                 } else if (info.getServiceType().longValue() == EnumServiceType.SERVICE_EVENT_UP_REPORT.getType().intValue()) {
-                    eventUpReportList.add((ServiceInfo) info.clone());
+                    eventUpReportList.add(info.clone());
                 }
             }
             System.out.println("指令下发：" + commandIssueList.size());

@@ -639,7 +639,7 @@ public class AppConfigUtils {
     public Map<String, Double> getDisplayItemSendInterval(String productId) {
         // This always reads CMD1 of the first display item and returns the first property whose
         // productId list contains the product. A missing key throws instead of returning null.
-        Map times = (Map) ((Map) appConfig.getDisplayItem().get(0)).get("CMD1");
+        Map times = (Map) appConfig.getDisplayItem().get(0).get("CMD1");
         Map propertyItem = (Map) times.get("property");
         for (Object item : propertyItem.keySet()) {
             String itemProductId = (String) ((Map) propertyItem.get(item)).get("productId");

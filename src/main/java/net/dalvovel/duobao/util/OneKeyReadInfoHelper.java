@@ -173,7 +173,7 @@ public class OneKeyReadInfoHelper {
             if (((List<?>) obj).get(0) instanceof CommandInfo) {
                 for (CommandInfo item : (List<CommandInfo>) obj) {
                     // A device in the list without an entry has no recorded commands and is skipped.
-                    List<OneKeyReadInfo.Detail> oldCommandIdList = (List<OneKeyReadInfo.Detail>) deviceAndCommandId.get(item.getDeviceId());
+                    List<OneKeyReadInfo.Detail> oldCommandIdList = deviceAndCommandId.get(item.getDeviceId());
                     if (oldCommandIdList == null) {
                         continue;
                     }
