@@ -101,7 +101,7 @@ public class JtdlApplication extends Application implements ProtectedMemberKeepe
             try {
                 // Only the first device of the first closing plate is compared. An info with
                 // missing lists throws, which is logged, and the search moves on.
-                NBDevice device = (NBDevice) info.getClosingPlateList().get(0).getNbDeviceList().get(0);
+                NBDevice device = info.getClosingPlateList().get(0).getNbDeviceList().get(0);
                 if (device.getDeviceId().equals(deviceId)) {
                     return info;
                 }
@@ -127,7 +127,7 @@ public class JtdlApplication extends Application implements ProtectedMemberKeepe
         if (realDataRcdList == null) return null;
         for (QRInfo_circuitBreaker info : qrInfoList) {
             if (value.intValue() == info.getId().intValue()) {
-                NBDevice device = (NBDevice) info.getClosingPlateList().get(0).getNbDeviceList().get(0);
+                NBDevice device = info.getClosingPlateList().get(0).getNbDeviceList().get(0);
                 String deviceId = device.getDeviceId();
                 for (RealData_rcd realData : realDataRcdList) {
                     if (deviceId.equals(realData.getDeviceId())) {

@@ -326,7 +326,7 @@ public class MainActivity extends BaseActivity implements IHttpView {
         List<Fragment> mFragmentList = new ArrayList<>();
 
         for (int i = 0; i < adapter.getCount(); i++) {
-            mFragmentList.add((Fragment) adapter.getItem(i));
+            mFragmentList.add(adapter.getItem(i));
         }
 
         for (Fragment f : mFragmentList) {
