@@ -41,8 +41,7 @@ public class ViewModelHelper {
     public static <T extends ViewModel> T getViewModel(FragmentActivity activity, Class<T> modelClass){
         JtdlApplication application = (JtdlApplication)activity.getApplication();
         ViewModelProvider provider = new ViewModelProvider(application.mMainActivity);
-        T model = provider.get(modelClass);
-        return model;
+        return provider.get(modelClass);
     }
 
 // layer_1
@@ -472,23 +471,20 @@ public class ViewModelHelper {
         // Control-command replies are only parsed here. No post and no toast happen; the ack goes
         // back to the caller.
         Ctl_RemoteTripViewModel ctl_remoteTripViewModel = ViewModelHelper.getViewModel(activity, Ctl_RemoteTripViewModel.class);
-        CheckResult result=ctl_remoteTripViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
-        return result;
+        return ctl_remoteTripViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
     }
 
 
     public static CheckResult Ctl_RemoteClosingResponse(FragmentActivity activity, BleResponsMsg eventMsg){
         Ctl_RemoteClosingViewModel ctl_remoteClosingViewModel = ViewModelHelper.getViewModel(activity, Ctl_RemoteClosingViewModel.class);
-        CheckResult result=ctl_remoteClosingViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
-        return result;
+        return ctl_remoteClosingViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
     }
 
 
 
     public static CheckResult Ctl_SimulateTripResponse(FragmentActivity activity, BleResponsMsg eventMsg){
         Ctl_SimulateTripViewModel ctl_simulateTripViewModel = ViewModelHelper.getViewModel(activity, Ctl_SimulateTripViewModel.class);
-        CheckResult result=ctl_simulateTripViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
-        return result;
+        return ctl_simulateTripViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
     }
 
 
@@ -496,22 +492,19 @@ public class ViewModelHelper {
     public static CheckResult EventProtectActionResponse(NodeMainActivity activity, BleResponsMsg eventMsg){
         // Event replies without an index are only parsed. The caller acts on the returned ack.
         EventProtectActionViewModel eventProtectActionViewModel = ViewModelHelper.getViewModel(activity, EventProtectActionViewModel.class);
-        CheckResult result=eventProtectActionViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
-        return result;
+        return eventProtectActionViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
     }
 
 
     public static CheckResult EventProtectFunOnOffResponse(FragmentActivity activity, BleResponsMsg eventMsg){
         EventProtectFunOnOffViewModel eventProtectFunOnOffViewModel = ViewModelHelper.getViewModel(activity, EventProtectFunOnOffViewModel.class);
-        CheckResult result=eventProtectFunOnOffViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
-        return result;
+        return eventProtectFunOnOffViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
     }
 
 
     public static CheckResult EventGatePosChangeResponse(NodeMainActivity activity, BleResponsMsg eventMsg){
         EventGatePosChangeViewModel eventGatePosChangeViewModel = ViewModelHelper.getViewModel(activity, EventGatePosChangeViewModel.class);
-        CheckResult result=eventGatePosChangeViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
-        return result;
+        return eventGatePosChangeViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
     }
 
 
@@ -535,8 +528,7 @@ public class ViewModelHelper {
 
     public static CheckResult EventHightVolLossOrResetResponse(NodeMainActivity activity, BleResponsMsg eventMsg){
         EventHightVolLossOrResetViewModel eventHightVolLossOrResetViewModel = ViewModelHelper.getViewModel(activity, EventHightVolLossOrResetViewModel.class);
-        CheckResult result=eventHightVolLossOrResetViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
-        return result;
+        return eventHightVolLossOrResetViewModel.dealResult(eventMsg.node,eventMsg.finalidentify,eventMsg.bytes,eventMsg.featureMeter);
     }
 
 
