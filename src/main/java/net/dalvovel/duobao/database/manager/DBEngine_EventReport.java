@@ -93,8 +93,7 @@ public class DBEngine_EventReport {
         Future<Record_EventReport> future = executor.submit(new Callable<Record_EventReport>() {
             @Override
             public Record_EventReport call() throws Exception {
-                Record_EventReport res = eventReportDao.findEventByUserIdEventId(userId, eventId);
-                return res;
+                return eventReportDao.findEventByUserIdEventId(userId, eventId);
             }
         });
         Record_EventReport obj = future.get(3, TimeUnit.SECONDS);
@@ -138,8 +137,7 @@ public class DBEngine_EventReport {
         Future<List<Record_EventReport>> future = executor.submit(new Callable<List<Record_EventReport>>() {
             @Override
             public List<Record_EventReport> call() throws Exception {
-                List<Record_EventReport> res = eventReportDao.findEventByUserIdRemindFlag(userId, reMindFlag);
-                return res;
+                return eventReportDao.findEventByUserIdRemindFlag(userId, reMindFlag);
             }
         });
         List<Record_EventReport> obj = future.get(3, TimeUnit.SECONDS);

@@ -106,8 +106,7 @@ public class DBEngine_EventReport_rcd {
         Future<Record_EventReport_rcd> future = executor.submit(new Callable<Record_EventReport_rcd>() {
             @Override
             public Record_EventReport_rcd call() throws Exception {
-                Record_EventReport_rcd res = eventReportDao_rcd.findEventById(id);
-                return res;
+                return eventReportDao_rcd.findEventById(id);
             }
         });
         Record_EventReport_rcd obj = future.get(3, TimeUnit.SECONDS);
@@ -171,8 +170,7 @@ public class DBEngine_EventReport_rcd {
      * Runs the query on the calling thread with no executor or timeout.
      */
     public Record_EventReport_rcd findByDeviceIdAndTimestamp(String deviceId, Long timestamp) {
-        Record_EventReport_rcd rcd = eventReportDao_rcd.findByDeviceIdAndTimestamp(deviceId, timestamp);
-        return rcd;
+        return eventReportDao_rcd.findByDeviceIdAndTimestamp(deviceId, timestamp);
     }
 
     /**

@@ -54,8 +54,7 @@ public class DBEngine_Gaojing {
     }
 
     public List<Event_GaoJing> queryGaojingEvents() throws InterruptedException, ExecutionException, TimeoutException {
-        List<Event_GaoJing> data = new queryGaojingAsyncTask(gaoJingDao).execute().get(1000, TimeUnit.MILLISECONDS);
-        return data;
+        return new queryGaojingAsyncTask(gaoJingDao).execute().get(1000, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -63,8 +62,7 @@ public class DBEngine_Gaojing {
      * ArrayIndexOutOfBoundsException.
      */
     public List<Event_GaoJing> queryGaojingByHappentime(Date... date) throws InterruptedException, ExecutionException, TimeoutException {
-        List<Event_GaoJing> data = new queryGaojingByHappentimeAsyncTask(gaoJingDao).execute(date).get(1000, TimeUnit.MILLISECONDS);
-        return data;
+        return new queryGaojingByHappentimeAsyncTask(gaoJingDao).execute(date).get(1000, TimeUnit.MILLISECONDS);
     }
 
     public Date queryGaojingMaxHappentime() throws InterruptedException, ExecutionException, TimeoutException {

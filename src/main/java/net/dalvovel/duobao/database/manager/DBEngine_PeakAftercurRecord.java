@@ -66,8 +66,7 @@ public class DBEngine_PeakAftercurRecord {
     }
     public List<Record_PeakAfterCur> findTotalPeakAftercurRecoreds()throws InterruptedException, ExecutionException, TimeoutException{
         // A null record tells the task to return every row regardless of flag.
-        List<Record_PeakAfterCur> res= new queryPeakAftercurAsyncTask(peakAfterCurDao).execute((Record_PeakAfterCur)null).get(300, TimeUnit.MILLISECONDS);
-        return  res;
+        return new queryPeakAftercurAsyncTask(peakAfterCurDao).execute((Record_PeakAfterCur)null).get(300, TimeUnit.MILLISECONDS);
     }
     public List<Record_PeakAfterCur> findAllMaxPeakAftercurRecoreds()throws InterruptedException, ExecutionException, TimeoutException{
         // Flag 1 with happen time 0 selects maximum records over all days; the list is then sorted
@@ -91,15 +90,13 @@ public class DBEngine_PeakAftercurRecord {
 
     public List<Record_PeakAfterCur> findMaxPeakAftercurRecords(Date date)throws InterruptedException, ExecutionException, TimeoutException{
         // A date selects only records from the day containing it.
-        List<Record_PeakAfterCur> res= new queryPeakAftercurAsyncTask(peakAfterCurDao)
+        return new queryPeakAftercurAsyncTask(peakAfterCurDao)
                 .execute(new Record_PeakAfterCur(1,date)).get(300, TimeUnit.MILLISECONDS);
-        return  res;
     }
 
     public List<Record_PeakAfterCur> findMinPeakAftercurRecords(Date date)throws InterruptedException, ExecutionException, TimeoutException{
-        List<Record_PeakAfterCur> res= new queryPeakAftercurAsyncTask(peakAfterCurDao)
+        return new queryPeakAftercurAsyncTask(peakAfterCurDao)
                 .execute(new Record_PeakAfterCur(0,date)).get(300, TimeUnit.MILLISECONDS);
-        return  res;
     }
 
     private static class queryPeakAftercurAsyncTask extends AsyncTask<Record_PeakAfterCur, Void, List<Record_PeakAfterCur>> {
