@@ -7,10 +7,9 @@ import java.util.Date;
 
 public class MyGsonFactory {
     public static Gson buildGson(){
-        Gson gson = new GsonBuilder()
+        return new GsonBuilder()
                 .registerTypeAdapter(Date.class, new UtilDateGSON())
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .create();
-        return gson;
     }
 }

@@ -103,7 +103,7 @@ public class DatabaseUtils {
     }
 
     private OkHttpClient buildOkHttpClient(Context context) {
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .connectTimeout(TIME_OUT, TimeUnit.MILLISECONDS)
                 .readTimeout(TIME_OUT, TimeUnit.MILLISECONDS)
                 .writeTimeout(TIME_OUT, TimeUnit.MILLISECONDS)
@@ -111,58 +111,52 @@ public class DatabaseUtils {
                 .hostnameVerifier(new RxUtils.TrustAllHostnameVerifier())// 信任所有主机
                 .retryOnConnectionFailure(true)
                 .build();
-        return okHttpClient;
     }
 
     private Request buildGetRequest(String url) {
-        Request request = new Request.Builder()
+        return new Request.Builder()
                 .addHeader("userId", user == null ? "0" : user.getId().toString())
                 .addHeader("mobileDeviceId", mMobileDeviceUUId)
                 .addHeader("appType", mContext.getResources().getString(R.string.APP_TYPE))
                 .url(url)
                 .build();
-        return request;
     }
 
     private Request buildPostRequest(String url, String json) {
         RequestBody body = RequestBody.create(MediaType.get("application/json;charset=utf-8"), json);
-        Request request = new Request.Builder()
+        return new Request.Builder()
                 .addHeader("userId", user == null ? "0" : user.getId().toString())
                 .addHeader("mobileDeviceId", mMobileDeviceUUId)
                 .addHeader("appType", mContext.getResources().getString(R.string.APP_TYPE))
                 .url(url)
                 .post(body)
                 .build();
-        return request;
     }
 
     private Request buildPutRequest(String url, String json) {
         RequestBody body = RequestBody.create(MediaType.get("application/json;charset=utf-8"), json);
-        Request request = new Request.Builder()
+        return new Request.Builder()
                 .header("userId", user == null ? "0" : user.getId().toString())
                 .addHeader("mobileDeviceId", mMobileDeviceUUId)
                 .addHeader("appType", mContext.getResources().getString(R.string.APP_TYPE))
                 .url(url)
                 .put(body)
                 .build();
-        return request;
     }
 
     private Request buildDeleteRequest(String url, String json) {
         RequestBody body = RequestBody.create(MediaType.get("application/json;charset=utf-8"), json);
-        Request request = new Request.Builder()
+        return new Request.Builder()
                 .header("userId", user == null ? "0" : user.getId().toString())
                 .addHeader("mobileDeviceId", mMobileDeviceUUId)
                 .addHeader("appType", mContext.getResources().getString(R.string.APP_TYPE))
                 .url(url)
                 .delete()
                 .build();
-        return request;
     }
 
     private Call buildCall(OkHttpClient okhttpClient, Request request) {
-        Call call = okhttpClient.newCall(request);
-        return call;
+        return okhttpClient.newCall(request);
     }
 
     private void SyncProcess(final Call call) {
