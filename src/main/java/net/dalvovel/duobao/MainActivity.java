@@ -1303,8 +1303,7 @@ public class MainActivity extends BaseActivity implements IHttpView {
 
     private List<Record_EventReport> getEventReportByUserIdRemindFlag(Integer userId, Boolean remindFlag) {
         try {
-            List<Record_EventReport> records = dbEngineEventReport.findEventByUserIdRemindFlag(userId, false);
-            return records;
+            return dbEngineEventReport.findEventByUserIdRemindFlag(userId, false);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

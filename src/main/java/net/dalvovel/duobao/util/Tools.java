@@ -466,8 +466,7 @@ public class Tools {
             }
         }
         // When no part is available a random value is returned, which changes on every call.
-        String UUID_Random =  java.util.UUID.randomUUID().toString().replace("-","");
-        return UUID_Random;
+        return java.util.UUID.randomUUID().toString().replace("-","");
     }
 
     //获取手机的IMEI

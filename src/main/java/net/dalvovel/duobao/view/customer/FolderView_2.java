@@ -377,8 +377,7 @@ public class FolderView_2 extends FrameLayout {
             }
 
             view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            FolderAdapter_2.ViewHolder holder = new FolderAdapter_2.ViewHolder(view, viewType);
-            return holder;
+            return new FolderAdapter_2.ViewHolder(view, viewType);
         }
 
         /**
