@@ -61,8 +61,7 @@ public class SplashActivity extends AppCompatActivity {
     private Handler handler;
 
     /**
-     * Equals the literal case 4 in the handler, so changing one without the other stops the
-     * disagree path from finishing.
+     * The handler message that closes the activity on the disagree path.
      */
     private final int MSG_EXCLUSION_PROTOCOL = 4;
 
@@ -118,7 +117,7 @@ public class SplashActivity extends AppCompatActivity {
                         handler.removeCallbacksAndMessages(null);
                         finish();
                         break;
-                    case 4:
+                    case MSG_EXCLUSION_PROTOCOL:
                         finish();
                         break;
                 }
