@@ -27,7 +27,7 @@ public class WebsocketHelper {
     private volatile Boolean closeFlag;
     private boolean lockReconnect = false;//避免重复连接
     private Timer timer = null; //发心跳包
-    private Timer timer2 = null; //心跳包检测
+    private Timer heartbeatTimeoutTimer = null; //心跳包检测
 
     public static final int HEART_BEAT_TIMEOUT = 500; //心跳超时时间
     public static final int RECONNECT_DELAY = 1000; //重连延迟
@@ -169,8 +169,8 @@ public class WebsocketHelper {
                         webSocketClient.send("ping "+HEART_BEAT_DELAY);
                         checkHeartbeatTimeout();
                     } catch (Exception e) {
-                        if (timer2!=null)
-                        timer2.cancel();
+                        if (heartbeatTimeoutTimer!=null)
+                        heartbeatTimeoutTimer.cancel();
                         reConnect();
                     }
                 }
@@ -189,10 +189,10 @@ public class WebsocketHelper {
     private void checkHeartbeatTimeout() {
         System.out.println(sdf.format(new Date()) + ": " + "发送ping");
         //启动心跳缓存，如果规定时间没有收到信息，就认为服务器没有连接上
-        if (timer2!=null)
-            timer2.cancel();
-        timer2 = new Timer();
-        timer2.schedule(new TimerTask() {
+        if (heartbeatTimeoutTimer!=null)
+            heartbeatTimeoutTimer.cancel();
+        heartbeatTimeoutTimer = new Timer();
+        heartbeatTimeoutTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 reConnect();
@@ -203,8 +203,8 @@ public class WebsocketHelper {
     private void dealPong() {
         System.out.println(sdf.format(new Date()) + ": " + "接收pong");
         //如果收到了就取消本次所启动的检测任务
-        if (timer2!=null)
-            timer2.cancel();
+        if (heartbeatTimeoutTimer!=null)
+            heartbeatTimeoutTimer.cancel();
         //重新启动心跳定时
         heartBeat();
     }
@@ -222,9 +222,9 @@ public class WebsocketHelper {
                     timer.cancel();
                     timer = null;
                 }
-                if (timer2 != null) {
-                    timer2.cancel();
-                    timer2 = null;
+                if (heartbeatTimeoutTimer != null) {
+                    heartbeatTimeoutTimer.cancel();
+                    heartbeatTimeoutTimer = null;
                 }
 
             }
