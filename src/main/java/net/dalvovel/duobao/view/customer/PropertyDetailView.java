@@ -65,24 +65,24 @@ public class PropertyDetailView extends LinearLayout implements View.OnClickList
 		propertyNameView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
 		propertyNameView.setText(propertyInfo.getPropertyName());
 		
-		TextView view2 = new TextView(context);  //属性值
-		view2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+		TextView propertyValueView = new TextView(context);  //属性值
+		propertyValueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 		// The type strings are matched exactly and are case-sensitive; an unmatched type leaves
 		// the value view empty.
 		if(propertyInfo.getDataType().equals("Int32")||propertyInfo.getDataType().equals("string")){
 			Object o = map.get(propertyInfo.getPropertyFlag());
 			if(o instanceof Double){
 				double value = (Double)o;
-				view2.setText(String.valueOf((int)value));
+				propertyValueView.setText(String.valueOf((int)value));
 			}else if (o instanceof String){
-				view2.setText(String.valueOf(o));
+				propertyValueView.setText(String.valueOf(o));
 			}else{
 				System.out.println("AAAAAAA: "+(o == null ? null : o.getClass().getName()));
 			}
 		}else  if(propertyInfo.getDataType().equals("float")||propertyInfo.getDataType().equals("double")){
 			Object o = map.get(propertyInfo.getPropertyFlag());
 			if(o instanceof Double){
-				view2.setText(String.valueOf((Double)o));
+				propertyValueView.setText(String.valueOf((Double)o));
 			}else{
 				System.out.println("BBBBBB: "+(o == null ? null : o.getClass().getName()));
 			}
@@ -94,7 +94,7 @@ public class PropertyDetailView extends LinearLayout implements View.OnClickList
 				if(o instanceof Double){
 					// Enum keys are integer strings, so 2.0 becomes "2" before the lookup.
 					s = description.get(String.valueOf(((Double)o).intValue()));
-					view2.setText(s);
+					propertyValueView.setText(s);
 				}else{
 					System.out.println("CCCCCC: "+(o == null ? null : o.getClass().getName()));
 				}
@@ -105,12 +105,12 @@ public class PropertyDetailView extends LinearLayout implements View.OnClickList
 				if(o instanceof Double){
 					// Numeric bools treat 0 as false and any other value as true.
 					if(((Double)o).doubleValue()==0){
-						view2.setText(description.get("false"));
+						propertyValueView.setText(description.get("false"));
 					}else{
-						view2.setText(description.get("true"));
+						propertyValueView.setText(description.get("true"));
 					}
 				}else if(o instanceof Boolean){
-					view2.setText(description.get(String.valueOf(o)));
+					propertyValueView.setText(description.get(String.valueOf(o)));
 				}else{
 					System.out.println("DDDDDD: "+(o == null ? null : o.getClass().getName()));
 				}
@@ -122,34 +122,34 @@ public class PropertyDetailView extends LinearLayout implements View.OnClickList
 				// The double is taken as epoch milliseconds and formatted in the device's default
 				// time zone.
 				long date = (long)(double)(Double)o;
-				view2.setText(sdf.format(new Date(date)));
+				propertyValueView.setText(sdf.format(new Date(date)));
 			}else{
 				System.out.println("EEEEEE: "+(o == null ? null : o.getClass().getName()));
 			}
 		}
 		// The name gets weight 2; the value gets 3 without a unit, or 2 with the unit's 1, so the
 		// row always totals 5.
-		LayoutParams layoutParams1 = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT,2f);
-		propertyNameView.setLayoutParams(layoutParams1);
+		LayoutParams nameParams = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT,2f);
+		propertyNameView.setLayoutParams(nameParams);
 		this.addView(propertyNameView);
 		
-		LayoutParams layoutParams2 = null;
+		LayoutParams valueParams = null;
 		if(propertyInfo.getUnit()==null){
-			 layoutParams2 = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT,3f);
+			 valueParams = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT,3f);
 		}else{
-			 layoutParams2 = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT,2f);
+			 valueParams = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT,2f);
 		}
 		
-		layoutParams2.setMargins(Tools.dip2px(context, 0), Tools.dip2px(context, 0), Tools.dip2px(context, 0), Tools.dip2px(context, 0));
-		view2.setLayoutParams(layoutParams2);
-		this.addView(view2);
+		valueParams.setMargins(Tools.dip2px(context, 0), Tools.dip2px(context, 0), Tools.dip2px(context, 0), Tools.dip2px(context, 0));
+		propertyValueView.setLayoutParams(valueParams);
+		this.addView(propertyValueView);
 		if(propertyInfo.getUnit()!=null){
-			TextView view3 = new TextView(context);
-			view3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-			LayoutParams layoutParams3 = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT,1f);
-			view3.setLayoutParams(layoutParams3);
-			this.addView(view3);
-			view3.setText(propertyInfo.getUnitName());
+			TextView unitView = new TextView(context);
+			unitView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+			LayoutParams unitParams = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT,1f);
+			unitView.setLayoutParams(unitParams);
+			this.addView(unitView);
+			unitView.setText(propertyInfo.getUnitName());
 			
 		}
 	}
