@@ -123,8 +123,8 @@ public class DialogEventDownload {
 	 * Passing true fills the bar to its max and calls onFinishDownload. Passing false shows "in
 	 * progress" and resets the bar to 0. Both branches hide the gif.
 	 */
-	public static void finishProgress(boolean b){
-		if (b) {
+	public static void finishProgress(boolean finished){
+		if (finished) {
 			tv_msg.setText(EVENT+"记录传输完毕");
 			gif.setVisibility(View.INVISIBLE);
 			btn.setText("确定");
