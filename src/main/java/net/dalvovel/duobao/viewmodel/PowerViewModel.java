@@ -41,10 +41,10 @@ public class PowerViewModel extends ViewModel {
      * @param-node: 数据来源
      * @param-data: 数据块标识
      * @param-status: 节点返回的数据状态
-     * @param-featureMeterPower: 功率特征
+     * @param-featureMeter: 功率特征
      */
     public CheckResult dealResult(Node node, byte[] data, byte[] status,
-                           FeatureMeter featureMeterPower) {
+                           FeatureMeter featureMeter) {
         CheckResult checkResult = new CheckResult();
         // A null data block means there was no usable reply. A status[0] value other than 0x01 is
         // reported as an unknown command and no ack is set.
@@ -61,9 +61,9 @@ public class PowerViewModel extends ViewModel {
             return checkResult;
         }
 
-        FeatureMeterPower featureMeterPower1 = (FeatureMeterPower) featureMeterPower;
+        FeatureMeterPower featureMeterPower = (FeatureMeterPower) featureMeter;
 
-        List<byte[]> identifyArr = featureMeterPower1.getIdentifyArr();
+        List<byte[]> identifyArr = featureMeterPower.getIdentifyArr();
 
         PowerStruct struct = new PowerStruct();
 
@@ -89,10 +89,10 @@ public class PowerViewModel extends ViewModel {
                 struct.activePower.add(true);
                 // Power values are formatted to four decimals and the power factor to three. For
                 // example, a power factor of 0.98765 is stored as "0.988".
-                struct.activePower.add(String.format("%.4f", featureMeterPower1.getTotalActivePower()));
+                struct.activePower.add(String.format("%.4f", featureMeterPower.getTotalActivePower()));
 
                 checkResult.debugInfo = String.format("%s：总有功功率：%.4f",
-                        node.getTag(), featureMeterPower1.getTotalActivePower());
+                        node.getTag(), featureMeterPower.getTotalActivePower());
 
                 setBlock(node.getTag(), struct, 0x01);
             }
@@ -103,10 +103,10 @@ public class PowerViewModel extends ViewModel {
             } else {
                 struct.reactivePower = new ArrayList<>();
                 struct.reactivePower.add(true);
-                struct.reactivePower.add(String.format("%.4f", featureMeterPower1.getTotalReactivePower()));
+                struct.reactivePower.add(String.format("%.4f", featureMeterPower.getTotalReactivePower()));
 
                 checkResult.debugInfo = String.format("%s：总无功功率：%.4f",
-                        node.getTag(), featureMeterPower1.getTotalReactivePower());
+                        node.getTag(), featureMeterPower.getTotalReactivePower());
 
                 setBlock(node.getTag(), struct, 0x02);
             }
@@ -117,10 +117,10 @@ public class PowerViewModel extends ViewModel {
             } else {
                 struct.apparentPower = new ArrayList<>();
                 struct.apparentPower.add(true);
-                struct.apparentPower.add(String.format("%.4f", featureMeterPower1.getTotalApparentPower()));
+                struct.apparentPower.add(String.format("%.4f", featureMeterPower.getTotalApparentPower()));
 
                 checkResult.debugInfo = String.format("%s：总视在功率：%.4f",
-                        node.getTag(), featureMeterPower1.getTotalApparentPower());
+                        node.getTag(), featureMeterPower.getTotalApparentPower());
 
                 setBlock(node.getTag(), struct, 0x04);
             }
@@ -132,10 +132,10 @@ public class PowerViewModel extends ViewModel {
                 struct.powerFactor = new ArrayList<>();
                 struct.powerFactor.add(true);
                 // Three decimals are used here, unlike the other power fields, which use four.
-                struct.powerFactor.add(String.format("%.3f", featureMeterPower1.getTotalPowerFactor()));
+                struct.powerFactor.add(String.format("%.3f", featureMeterPower.getTotalPowerFactor()));
 
                 checkResult.debugInfo = String.format("%s：功率因数：%.3f",
-                        node.getTag(), featureMeterPower1.getTotalPowerFactor());
+                        node.getTag(), featureMeterPower.getTotalPowerFactor());
 
                 setBlock(node.getTag(), struct, 0x08);
             }
@@ -146,10 +146,10 @@ public class PowerViewModel extends ViewModel {
             } else {
                 struct.averagePower = new ArrayList<>();
                 struct.averagePower.add(true);
-                struct.averagePower.add(String.format("%.4f", featureMeterPower1.getAveragePowerPerMin()));
+                struct.averagePower.add(String.format("%.4f", featureMeterPower.getAveragePowerPerMin()));
 
                 checkResult.debugInfo = String.format("%s：每分钟平均功率：%.4f",
-                        node.getTag(), featureMeterPower1.getAveragePowerPerMin());
+                        node.getTag(), featureMeterPower.getAveragePowerPerMin());
 
                 setBlock(node.getTag(), struct, 0x10);
             }
