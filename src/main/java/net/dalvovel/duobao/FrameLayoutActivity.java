@@ -26,7 +26,7 @@ import net.dalvovel.duobao.fragment.top.SmartFrameFragment;
 public class FrameLayoutActivity extends AppCompatActivity {
     private ArrayList<BaseFragment> mBaseFragment;
     private Fragment mContent;
-    private boolean isExist;
+    private boolean isExit;
     private Handler handler;
     RadioGroup rg_main;
 
@@ -49,12 +49,12 @@ public class FrameLayoutActivity extends AppCompatActivity {
         initFragment();
         initListener();
 
-        // Handler bound to this thread; any message it receives clears isExist.
+        // Handler bound to this thread; any message it receives clears isExit.
         handler = new Handler(Looper.myLooper()){
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                isExist = false;
+                isExit = false;
             }
         };
     }

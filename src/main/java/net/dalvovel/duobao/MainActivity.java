@@ -128,7 +128,7 @@ import org.java_websocket.handshake.ServerHandshake;
 public class MainActivity extends BaseActivity implements IHttpView {
     private static final String TAG = MainActivity.class.getSimpleName();
     private boolean bSupportBLE;
-    private boolean isExist;//退出状态 默认不退出
+    private boolean isExit;//退出状态 默认不退出
     static private Fragment myTabFragment;
     private ViewPager viewpager;
     private TabLayout tab_layout;
@@ -951,7 +951,7 @@ public class MainActivity extends BaseActivity implements IHttpView {
                 super.handleMessage(msg);
 
                 if (msg.what == EXIT_FLAG) {
-                    isExist = false;
+                    isExit = false;
                 } else if (msg.what == RE_LOGIN_FLAG) {
                     //重新登录
                     reLogin();
@@ -1799,8 +1799,8 @@ public class MainActivity extends BaseActivity implements IHttpView {
     private void exit() {
         // The first back press arms exit and shows a hint. A second press within 2 s ends the
         // process. After 2 s, EXIT_FLAG disarms it again.
-        if (!isExist) {
-            isExist = true; // 准备退出
+        if (!isExit) {
+            isExit = true; // 准备退出
             Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
             handler.sendEmptyMessageDelayed(EXIT_FLAG, 2000);
         } else {
