@@ -30,6 +30,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -1611,7 +1612,7 @@ public class MainActivity extends BaseActivity implements IHttpView {
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                adapter = new MyFragmentStatePagerAdapter(getSupportFragmentManager(), tab_layout.getTabCount(), 0);
+                adapter = new MyFragmentStatePagerAdapter(getSupportFragmentManager(), tab_layout.getTabCount(), FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
                 viewpager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tab_layout));
                 viewpager.setAdapter(adapter);
                 viewpager.setCurrentItem(0);
