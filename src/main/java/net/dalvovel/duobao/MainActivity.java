@@ -1898,9 +1898,9 @@ public class MainActivity extends BaseActivity implements IHttpView {
         CopyOnWriteArrayList<Integer> selfChs = new CopyOnWriteArrayList<>();
         boolean show = (boolean) channel_self.get("show");
         if (show && displayAdapter.getSelfTitleList() != null && displayAdapter.getSelfTitleList().size() > 0) {
-            Collection<String> values1 = field.values();
-            for (String value1 : values1) {
-                String[] strings = value1.split("[|]");
+            Collection<String> fieldValues = field.values();
+            for (String fieldValue : fieldValues) {
+                String[] strings = fieldValue.split("[|]");
                 // Each field value is a '|' separated record of at least 6 parts. Part 0 is "1"
                 // for a self channel, part 1 is "N-L" for second-level routes, and part 5 is the
                 // channel number. Example: "1|1-1|a|b|c|7" puts channel 7 in the self, sub N and
@@ -1923,9 +1923,9 @@ public class MainActivity extends BaseActivity implements IHttpView {
         Object showN = channel_route.get("showN");
         if (showN != null) {
             if ((boolean) showN && displayAdapter.getSubNTitleList() != null && displayAdapter.getSubNTitleList().size() > 0) {
-                Collection<String> values1 = field.values();
-                for (String value1 : values1) {
-                    String[] strings = value1.split("[|]");
+                Collection<String> fieldValues = field.values();
+                for (String fieldValue : fieldValues) {
+                    String[] strings = fieldValue.split("[|]");
                     if (strings.length < 6) {
                         continue;
                     }
@@ -1946,9 +1946,9 @@ public class MainActivity extends BaseActivity implements IHttpView {
 
         CopyOnWriteArrayList<Integer> subLChs = new CopyOnWriteArrayList<>();
         if (displayAdapter.getSubLTitleList() != null && displayAdapter.getSubLTitleList().size() > 0) {
-            Collection<String> values1 = field.values();
-            for (String value1 : values1) {
-                String[] strings = value1.split("[|]");
+            Collection<String> fieldValues = field.values();
+            for (String fieldValue : fieldValues) {
+                String[] strings = fieldValue.split("[|]");
                 if (strings.length < 6) {
                     continue;
                 }
