@@ -37,14 +37,14 @@ public class CommandLogAdapter extends RecyclerView.Adapter<CommandLogAdapter.Vi
         public ViewHolder(View view) {
             super(view);
 
-            ll_head = (LinearLayout) view.findViewById(R.id.ll_head);
-            command_status = (TextView) view.findViewById(R.id.command_status);
-            command_snd_time = (TextView) view.findViewById(R.id.command_snd_time);
-            status_update_time = (TextView) view.findViewById(R.id.status_update_time);
-            status_update_time_head = (TextView) view.findViewById(R.id.status_update_time_head);
-            iv_refresh = (ImageView) view.findViewById(R.id.iv_refresh);
-            command_detail = (ImageView) view.findViewById(R.id.command_detail);
-            command_cancel = (ImageView) view.findViewById(R.id.command_cancel);
+            ll_head = view.findViewById(R.id.ll_head);
+            command_status = view.findViewById(R.id.command_status);
+            command_snd_time = view.findViewById(R.id.command_snd_time);
+            status_update_time = view.findViewById(R.id.status_update_time);
+            status_update_time_head = view.findViewById(R.id.status_update_time_head);
+            iv_refresh = view.findViewById(R.id.iv_refresh);
+            command_detail = view.findViewById(R.id.command_detail);
+            command_cancel = view.findViewById(R.id.command_cancel);
         }
     }
 

@@ -86,15 +86,15 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
             super(view);
 
             this.view = view;
-            this.ll_head = (LinearLayout) view.findViewById(R.id.ll_head);
+            this.ll_head = view.findViewById(R.id.ll_head);
             splitLine = view.findViewById(R.id.splitLine);
-            this.tv_name = (TextView) view.findViewById(R.id.tv_name);
-            this.tv_imei = (TextView) view.findViewById(R.id.tv_imei);
-            this.tv_status = (TextView) view.findViewById(R.id.tv_status);
-            this.iv_notice = (ImageView) view.findViewById(R.id.iv_notice);
+            this.tv_name = view.findViewById(R.id.tv_name);
+            this.tv_imei = view.findViewById(R.id.tv_imei);
+            this.tv_status = view.findViewById(R.id.tv_status);
+            this.iv_notice = view.findViewById(R.id.iv_notice);
 
-            this.tv_offOnLine = (TextView) view.findViewById(R.id.tv_offOnLine);
-            this.iv_status = (ImageView) view.findViewById(R.id.iv_status);
+            this.tv_offOnLine = view.findViewById(R.id.tv_offOnLine);
+            this.iv_status = view.findViewById(R.id.iv_status);
 
         }
     }

@@ -39,10 +39,10 @@ public class EventReportListAdapter extends RecyclerView.Adapter<EventReportList
         public ViewHolder(View view) {
             super(view);
 
-            ll_head = (LinearLayout) view.findViewById(R.id.ll_head);
-            tv_event_type = (TextView) view.findViewById(R.id.tv_event_type);
-            tv_event_content = (TextView) view.findViewById(R.id.tv_event_content);
-            tv_event_time = (TextView) view.findViewById(R.id.tv_event_time);
+            ll_head = view.findViewById(R.id.ll_head);
+            tv_event_type = view.findViewById(R.id.tv_event_type);
+            tv_event_content = view.findViewById(R.id.tv_event_content);
+            tv_event_time = view.findViewById(R.id.tv_event_time);
 
         }
     }
