@@ -435,15 +435,15 @@ public class BleNodeRecyclerViewAdapter extends RecyclerView.Adapter<BleNodeRecy
         public ViewHolder(View v) {
             super(v);
             mView = v;
-            imageButtonAdd = (ImageView) v.findViewById(R.id.imageButtonAdd);
-            textViewTitle = (TextView) v.findViewById(R.id.textViewTitle);
-            textViewSubtitle = (TextView) v.findViewById(R.id.textViewSubtitle);
-            txtMAC = (TextView) v.findViewById(R.id.txtUUID);
-            txtRssi = (TextView) v.findViewById(R.id.txtRssi);
-            svRssi = (SignalView) v.findViewById(R.id.svRssi);
+            imageButtonAdd = v.findViewById(R.id.imageButtonAdd);
+            textViewTitle = v.findViewById(R.id.textViewTitle);
+            textViewSubtitle = v.findViewById(R.id.textViewSubtitle);
+            txtMAC = v.findViewById(R.id.txtUUID);
+            txtRssi = v.findViewById(R.id.txtRssi);
+            svRssi = v.findViewById(R.id.svRssi);
             svRssi.setSignalTypeText("蓝牙");
-            tv_type = (TextView) v.findViewById(R.id.tv_type);
-            tv_serviceUUID = (TextView) v.findViewById(R.id.tv_serviceUUID);
+            tv_type = v.findViewById(R.id.tv_type);
+            tv_serviceUUID = v.findViewById(R.id.tv_serviceUUID);
         }
     }
 

@@ -330,7 +330,7 @@ public class DisplayAdapter extends RecyclerView.Adapter<DisplayAdapter.ViewHold
             Object obj = list.get(position);
             if (!(obj instanceof QRInfo_circuitBreaker)) return;
             QRInfo_circuitBreaker qrInfo = (QRInfo_circuitBreaker) obj;
-            holder.selfRecyclerView = (RecyclerView) holder.view.findViewById(R.id.selfRecyclerView);
+            holder.selfRecyclerView = holder.view.findViewById(R.id.selfRecyclerView);
             if (holder.selfRecyclerView == null) return;
             // An empty child list is taken to mean the nested list has not been set up yet. Only
             // then are a new adapter and a new divider built, so a second call does not stack
@@ -370,7 +370,7 @@ public class DisplayAdapter extends RecyclerView.Adapter<DisplayAdapter.ViewHold
         if (!(obj instanceof QRInfo_circuitBreaker)) return;
         QRInfo_circuitBreaker qrInfo = (QRInfo_circuitBreaker) obj;
 
-        holder.subRecyclerView = (RecyclerView) holder.view.findViewById(R.id.subRecyclerView);
+        holder.subRecyclerView = holder.view.findViewById(R.id.subRecyclerView);
         if (holder.subRecyclerView != null) {
             // On the first pass a new sub adapter and divider are created. Later passes, such as
             // after a route change, keep the adapter and just clear the old child views before the

@@ -119,9 +119,9 @@ public class NodeMainRecyclerAdapter extends RecyclerView.Adapter<NodeMainRecycl
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ll_item = (LinearLayout) itemView.findViewById(R.id.ll_item);
-            img = (ImageView) itemView.findViewById(R.id.img);
-            textView = (TextView) itemView.findViewById(R.id.tvItem);
+            ll_item = itemView.findViewById(R.id.ll_item);
+            img = itemView.findViewById(R.id.img);
+            textView = itemView.findViewById(R.id.tvItem);
         }
     }
 
