@@ -95,7 +95,7 @@ public class MainDbFragment extends BaseFragment implements View.OnClickListener
 
                 ((JtdlApplication) getActivity().getApplication()).getMySharedPreferencesHelper().putString(getResources().getString(R.string.SELECT_POSITION), new Gson().toJson(familyBean));
 
-                TextView textView = (TextView) view.findViewById(R.id.tv_position);
+                TextView textView = view.findViewById(R.id.tv_position);
                 textView.setText(familyBean.getName());
             }
         });
@@ -109,7 +109,7 @@ public class MainDbFragment extends BaseFragment implements View.OnClickListener
         view.findViewById(R.id.ll_ble).setOnClickListener(this);
         view.findViewById(R.id.tv_addDevice).setOnClickListener(this);
         view.findViewById(R.id.tv_position).setOnClickListener(this);
-        spinner = (Spinner) view.findViewById(R.id.spinner);
+        spinner = view.findViewById(R.id.spinner);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

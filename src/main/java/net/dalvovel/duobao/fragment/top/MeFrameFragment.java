@@ -64,24 +64,24 @@ public class MeFrameFragment extends BaseFragment implements View.OnClickListene
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.me_frame_fragment_layout, null);
-        tv_user = (TextView) view.findViewById(R.id.tv_user);
-        tv_ManageParenUser = (TextView) view.findViewById(R.id.tv_ManageParenUser);
+        tv_user = view.findViewById(R.id.tv_user);
+        tv_ManageParenUser = view.findViewById(R.id.tv_ManageParenUser);
         tv_ManageParenUser.setOnClickListener(this);
-        tv_manageSubUser = (TextView) view.findViewById(R.id.tv_manageSubUser);
+        tv_manageSubUser = view.findViewById(R.id.tv_manageSubUser);
         tv_manageSubUser.setOnClickListener(this);
-        tv_manageHousehold = (TextView) view.findViewById(R.id.tv_manageHousehold);
+        tv_manageHousehold = view.findViewById(R.id.tv_manageHousehold);
         tv_manageHousehold.setOnClickListener(this);
-        tv_share = (TextView) view.findViewById(R.id.tv_share);
+        tv_share = view.findViewById(R.id.tv_share);
         tv_share.setOnClickListener(this);
 
-        tv_manageDevice = (TextView) view.findViewById(R.id.tv_manageDevice);
+        tv_manageDevice = view.findViewById(R.id.tv_manageDevice);
         tv_manageDevice.setOnClickListener(this);
-        tv_manageGroup = (TextView) view.findViewById(R.id.tv_manageGroup);
+        tv_manageGroup = view.findViewById(R.id.tv_manageGroup);
         tv_manageGroup.setOnClickListener(this);
 
-        tv_deviceTerminal = (TextView) view.findViewById(R.id.tv_deviceTerminal);
+        tv_deviceTerminal = view.findViewById(R.id.tv_deviceTerminal);
         tv_deviceTerminal.setOnClickListener(this);
-        tv_householdTerminal = (TextView) view.findViewById(R.id.tv_householdTerminal);
+        tv_householdTerminal = view.findViewById(R.id.tv_householdTerminal);
         tv_householdTerminal.setOnClickListener(this);
 
         return view;
