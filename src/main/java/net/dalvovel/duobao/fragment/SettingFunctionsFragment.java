@@ -301,7 +301,7 @@ public class SettingFunctionsFragment extends BaseFragment {
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         // The grid has two columns.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext() , 2));
         recyclerView.setAdapter(adapter);

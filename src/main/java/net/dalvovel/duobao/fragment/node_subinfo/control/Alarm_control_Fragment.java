@@ -258,14 +258,14 @@ public class Alarm_control_Fragment extends BaseFragment implements  CompoundBut
             view = inflater.inflate(R.layout.alarm_switch_fragment, container, false);
 
             //告警控制
-            sw_total_date_enable = (LinearLayout)view.findViewById(R.id.sw_total_date_enable);
-            sw_under_voltage_enable = (LinearLayout)view.findViewById(R.id.sw_under_voltage_enable);
-            sw_over_voltage_enable = (LinearLayout)view.findViewById(R.id.sw_over_voltage_enable);
-            sw_phase_loss_enable = (LinearLayout)view.findViewById(R.id.sw_phase_loss_enable);
-            sw_over_current_enable = (LinearLayout)view.findViewById(R.id.sw_over_current_enable);
-            sw_lack_zero_enable = (LinearLayout)view.findViewById(R.id.sw_lack_zero_enable);
-            sw_lighting_enable = (LinearLayout)view.findViewById(R.id.sw_lighting_enable);
-            sw_voice_enable = (LinearLayout)view.findViewById(R.id.sw_voice_enable);
+            sw_total_date_enable = view.findViewById(R.id.sw_total_date_enable);
+            sw_under_voltage_enable = view.findViewById(R.id.sw_under_voltage_enable);
+            sw_over_voltage_enable = view.findViewById(R.id.sw_over_voltage_enable);
+            sw_phase_loss_enable = view.findViewById(R.id.sw_phase_loss_enable);
+            sw_over_current_enable = view.findViewById(R.id.sw_over_current_enable);
+            sw_lack_zero_enable = view.findViewById(R.id.sw_lack_zero_enable);
+            sw_lighting_enable = view.findViewById(R.id.sw_lighting_enable);
+            sw_voice_enable = view.findViewById(R.id.sw_voice_enable);
 
             //开关组使能设置
             switchGroupEnable(false);

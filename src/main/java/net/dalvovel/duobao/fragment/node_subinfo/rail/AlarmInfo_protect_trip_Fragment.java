@@ -93,7 +93,7 @@ public class AlarmInfo_protect_trip_Fragment extends BaseFragment {
 
             view = inflater.inflate(R.layout.alarm_info_trip_fragment, container, false);
             tv_flashtime = view.findViewById(R.id.tv_flashtime);
-            swiperefresh = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
+            swiperefresh = view.findViewById(R.id.swiperefresh);
             recyclerView = view.findViewById(R.id.recyclerView);
 
             swiperefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -64,7 +64,7 @@ public class AlarmInfo_protect_trip_sub_Fragment extends BaseFragment {
             activity = (NodeMainActivity) getActivity();
 
             view = inflater.inflate(R.layout.alerm_info_protect_trip_sub_fragement, container, false);
-            recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+            recyclerView = view.findViewById(R.id.recyclerView);
 
             // recyclerview Orientation
             LinearLayoutManager manager = new LinearLayoutManager(getContext());
@@ -79,9 +79,9 @@ public class AlarmInfo_protect_trip_sub_Fragment extends BaseFragment {
 
             // 导航栏设置
             total_num = view.findViewById(R.id.total_num);
-            iv_back = (ImageView) view.findViewById(R.id.iv_back);
-            toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-            iv_bleImg = (ImageView) view.findViewById(R.id.iv_bleImg);
+            iv_back = view.findViewById(R.id.iv_back);
+            toolbar = view.findViewById(R.id.toolbar);
+            iv_bleImg = view.findViewById(R.id.iv_bleImg);
             iv_bleImg.setVisibility(View.GONE);
 
             // 导航栏左上角返回键点击
