@@ -28,8 +28,7 @@ public abstract class BaseFragment extends Fragment {
     public static <T extends BaseFragment> T getInstance(Class c) {
         try {
             Class<?> clazz = Class.forName(c.getName());
-            T fragment = (T) clazz.newInstance();
-            return fragment;
+            return (T) clazz.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }
