@@ -169,8 +169,7 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
         // Scroll sync and the all-hidden defaults are set once per holder. Binding later turns on
         // only what the data needs.
         initial(gBinding);
-        ViewHolder holder = new ViewHolder(gBinding);
-        return holder;
+        return new ViewHolder(gBinding);
     }
 
     protected void startRotateAnimation(DeviceItem3GroupBinding group, GroupBean groupBean) {

@@ -167,8 +167,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
             binding.setOnSwitch(remoteControl.get("switch_on")==null?true:remoteControl.get("switch_on"));
             binding.setOffSwitch(remoteControl.get("switch_off")==null?true:remoteControl.get("switch_off"));
         }
-        ViewHolder viewHolder = new ViewHolder(binding);
-        return viewHolder;
+        return new ViewHolder(binding);
     }
 
     @Override

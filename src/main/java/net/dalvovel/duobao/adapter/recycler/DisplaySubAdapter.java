@@ -132,8 +132,7 @@ public class DisplaySubAdapter extends RecyclerView.Adapter<DisplaySubAdapter.Vi
         // original tag.
         view.setTag(tag);
         tag ++;
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     /**

@@ -46,8 +46,7 @@ public class EventReportRecyclerViewAdapter extends RecyclerView.Adapter<EventRe
     public EventReportViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         EventReportItemBinding eventReportItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.event_report_item, parent, false);
-        EventReportViewHolder eventReportViewHolder = new EventReportViewHolder(eventReportItemBinding);
-        return eventReportViewHolder;
+        return new EventReportViewHolder(eventReportItemBinding);
     }
 
     @Override

@@ -60,8 +60,7 @@ public class ParamSettingListAdapter extends RecyclerView.Adapter<ParamSettingLi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ParamSettingItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.param_setting_item, parent, false);
-        ViewHolder holder = new ViewHolder(binding);
-        return holder;
+        return new ViewHolder(binding);
     }
 
     @Override

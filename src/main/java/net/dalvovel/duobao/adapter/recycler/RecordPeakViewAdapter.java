@@ -121,8 +121,7 @@ public class RecordPeakViewAdapter extends RecyclerView.Adapter<RecordPeakViewAd
     @Override
     public RecordPeakViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.record_peak_layout, parent, false);
-        RecordPeakViewAdapter.ViewHolder vh = new RecordPeakViewAdapter.ViewHolder(v);
-        return vh;
+        return new RecordPeakViewAdapter.ViewHolder(v);
     }
 
     @Override

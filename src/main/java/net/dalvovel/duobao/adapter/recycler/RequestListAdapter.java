@@ -59,8 +59,7 @@ public class RequestListAdapter extends RecyclerView.Adapter<RequestListAdapter.
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RequestItemLayoutBinding binding = DataBindingUtil.inflate
                 (LayoutInflater.from(parent.getContext()), R.layout.request_item_layout, parent, false);
-        RequestListAdapter.ViewHolder holder = new ViewHolder(binding);
-        return holder;
+        return new ViewHolder(binding);
     }
 
     @Override
