@@ -32,6 +32,7 @@ import net.dalvovel.duobao.activity.NodeMainActivity;
 import net.dalvovel.duobao.adapter.NpaGridLayoutManager;
 import net.dalvovel.duobao.adapter.ble.BleNodeRecyclerViewAdapter;
 import net.dalvovel.duobao.meterdata.MeterNode;
+import net.dalvovel.duobao.util.Constant;
 
 import pl.bclogic.pulsator4droid.library.PulsatorLayout;
 
@@ -148,7 +149,7 @@ public class AutofindFragment extends ManualAddFragment {
                 ContextCompat.getColor(this.context, R.color.ST_primary_blue));
         // The refresh is handed to the activity handler as message 3003 after 500 ms.
         // RefreshFinish must be called to stop the spinner.
-        swiperefresh.setOnRefreshListener(() -> ((AddDeviceActivity) this.context).mHandler.sendEmptyMessageDelayed(3003, 500));
+        swiperefresh.setOnRefreshListener(() -> ((AddDeviceActivity) this.context).mHandler.sendEmptyMessageDelayed(Constant.MSG_REFRESH_FINISH, 500));
 
         // This syncs the checkmark on tv_ble with the adapter state when the view is built. It
         // also writes bleEnable on the activity.
