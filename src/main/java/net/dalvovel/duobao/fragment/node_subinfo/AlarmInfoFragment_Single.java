@@ -195,7 +195,7 @@ public class AlarmInfoFragment_Single extends BaseFragment {
         // Child 0 is the internal RecyclerView of ViewPager2; this turns off its edge glow.
         viewPager2.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
         // -1 is OFFSCREEN_PAGE_LIMIT_DEFAULT, so the default offscreen behaviour is kept.
-        viewPager2.setOffscreenPageLimit(-1);
+        viewPager2.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT);
         viewPager2.setVisibility(View.VISIBLE);
 
         tab_layout = v.findViewById(R.id.tab_layout);
