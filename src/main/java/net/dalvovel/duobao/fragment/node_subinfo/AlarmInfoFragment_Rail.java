@@ -102,7 +102,7 @@ public class AlarmInfoFragment_Rail extends BaseFragment {
             toolbar.setTitle("告警信息");
             toolbar.setLogo(R.drawable.alarm);
 
-            init_2(view);
+            initViewPager(view);
             mNode = baseInfo != null ? Utils.getNodeByTag(baseInfo.getDevAddr()) : null;
             if (mNode != null) {
                 updateConnectState(mNode.getState());
@@ -113,7 +113,7 @@ public class AlarmInfoFragment_Rail extends BaseFragment {
         return view;
     }
 
-    private void init_2(View view) {
+    private void initViewPager(View view) {
         viewPager2 = view.findViewById(R.id.viewPager);
         // The first child of ViewPager2 is its internal RecyclerView. Disabling its overscroll
         // removes the edge glow.

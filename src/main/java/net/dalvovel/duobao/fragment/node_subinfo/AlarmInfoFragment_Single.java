@@ -132,7 +132,7 @@ public class AlarmInfoFragment_Single extends BaseFragment {
                 }
             });
 
-            init_2(view);
+            initViewPager(view);
 
             // A null node leaves the connection icon at its layout default until a state event
             // arrives.
@@ -149,9 +149,9 @@ public class AlarmInfoFragment_Single extends BaseFragment {
     }
 
     /**
-     * Builds the two inline lists and seeds one sample row in each; initView calls init_2 instead.
+     * Builds the two inline lists and seeds one sample row in each; initView calls initViewPager instead.
      */
-    private void init_1(View v) {
+    private void initInlineLists(View v) {
         // 获取LinearLayout控件对象
         try {
             LinearLayout ll_Alarm = v.findViewById(R.id.ll_alarm);
@@ -190,7 +190,7 @@ public class AlarmInfoFragment_Single extends BaseFragment {
      * Sets up a two-page pager whose tabs come from the tabs array; its order must match
      * initFragments.
      */
-    private void init_2(View v) {
+    private void initViewPager(View v) {
         viewPager2 = v.findViewById(R.id.viewPager);
         // Child 0 is the internal RecyclerView of ViewPager2; this turns off its edge glow.
         viewPager2.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
