@@ -216,7 +216,7 @@ public class DisplayAdapter extends RecyclerView.Adapter<DisplayAdapter.ViewHold
                 RealData_rcd realData_rcd = getRealDataByQrInfoId(qrInfo_circuitBreaker.getId());
                 holder.selfAdapter.setSelfInfo(qrInfo_circuitBreaker, realData_rcd);
             } else if (object instanceof Room) {
-                initClickListener2(holder, position);
+                initRoomClickListener(holder, position);
                 ((TextView) holder.view.findViewById(R.id.tv_name)).setText(((Room) object).getName());
             }
         } else {
@@ -501,7 +501,7 @@ public class DisplayAdapter extends RecyclerView.Adapter<DisplayAdapter.ViewHold
         });
     }
 
-    private void initClickListener2(ViewHolder holder, int position) {
+    private void initRoomClickListener(ViewHolder holder, int position) {
         holder.view.findViewById(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
