@@ -806,8 +806,8 @@ public class RealInfo2Fragment extends BaseFragment implements DisplayAdapter.Cl
         try{
             // This uses the first closing plate's first NB device. An empty list throws an
             // exception, which is caught and logged without any message to the user.
-            QRInfo_closingPlate qrInfo_closingPlate = (QRInfo_closingPlate) qrInfo_circuitBreaker.getClosingPlateList().get(0);
-            NBDevice nbDevice = (NBDevice) qrInfo_closingPlate.getNbDeviceList().get(0);
+            QRInfo_closingPlate qrInfo_closingPlate = qrInfo_circuitBreaker.getClosingPlateList().get(0);
+            NBDevice nbDevice = qrInfo_closingPlate.getNbDeviceList().get(0);
 
             Integer onlineStatus = nbDevice.getNetStatus();
             if (onlineStatus == null ){

@@ -91,8 +91,8 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
      */
     public synchronized void setChannelRefreshing(String prefered, Integer groupNum, Integer channelNum){
         for (QRInfo_circuitBreaker qrBean : qrInfoList) {
-            QRInfo_closingPlate closingPlate = (QRInfo_closingPlate) qrBean.getClosingPlateList().get(0);
-            NBDevice d = (NBDevice) closingPlate.getNbDeviceList().get(0);
+            QRInfo_closingPlate closingPlate = qrBean.getClosingPlateList().get(0);
+            NBDevice d = closingPlate.getNbDeviceList().get(0);
             if (d.getDeviceId().equals(prefered)) {
                 for (GroupBean g : qrBean.getGroupBeans()) {
                     if (g.getGroupNum().intValue() == groupNum.intValue()) {
@@ -118,8 +118,8 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
         for(int i=0; i<qrInfoList.size(); i++){
             // Breakers without a closing plate have no device, so no live data can belong to them.
             if (qrInfoList.get(i).getClosingPlateList() == null){continue;}
-            QRInfo_closingPlate closingPlate = (QRInfo_closingPlate) qrInfoList.get(i).getClosingPlateList().get(0);
-            String deviceId = ((NBDevice)closingPlate.getNbDeviceList().get(0)).getDeviceId();
+            QRInfo_closingPlate closingPlate = qrInfoList.get(i).getClosingPlateList().get(0);
+            String deviceId = closingPlate.getNbDeviceList().get(0).getDeviceId();
             // Only rows whose device has live data are redrawn, instead of the whole list.
             if (getRealDataByDeviceId(deviceId) != null) {
                 notifyItemChanged(i);
@@ -136,7 +136,7 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
         for(int i=0; i<qrInfoList.size(); i++){
             if (dataReportList != null) {
                 for(DataReport report : dataReportList){
-                    if (((NBDevice)((QRInfo_closingPlate) qrInfoList.get(i).getClosingPlateList().get(0)).getNbDeviceList().get(0)).getImei().equals(report.getImei())) {
+                    if (qrInfoList.get(i).getClosingPlateList().get(0).getNbDeviceList().get(0).getImei().equals(report.getImei())) {
                         notifyItemChanged(i);
                         break;
                     }
@@ -182,7 +182,7 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        NBDevice nbDevice = (NBDevice) ((QRInfo_closingPlate) qrInfoList.get(position).getClosingPlateList().get(0)).getNbDeviceList().get(0);
+        NBDevice nbDevice = qrInfoList.get(position).getClosingPlateList().get(0).getNbDeviceList().get(0);
         //设置宽度
         if(screenWidth != null){
             LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) holder.binding.dataTitle.llDataTitle.getLayoutParams();
@@ -258,7 +258,7 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
         //设备状态信息
         NBDevice d;
         if (qrInfoList.get(position).getClosingPlateList() != null){
-            d = (NBDevice) ((QRInfo_closingPlate) qrInfoList.get(position).getClosingPlateList().get(0)).getNbDeviceList().get(0);
+            d = qrInfoList.get(position).getClosingPlateList().get(0).getNbDeviceList().get(0);
             // A null netStatus means the device has not been activated. A value of 1 means online,
             // and any other value is treated as offline.
             if (d.getNetStatus() == null) {
@@ -358,7 +358,7 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
             }
 
             //和云通信绑定的设备对象
-            NBDevice nbDevice2 = (NBDevice) ((QRInfo_closingPlate) qrInfoList.get(position).getClosingPlateList().get(0)).getNbDeviceList().get(0);
+            NBDevice nbDevice2 = qrInfoList.get(position).getClosingPlateList().get(0).getNbDeviceList().get(0);
             holder.binding.includeCollector.setNbDevice(nbDevice2);
         }
 
@@ -397,8 +397,8 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
             }
         }
         for (int i=0; i<qrInfoList.size(); i++) {
-            QRInfo_closingPlate closingPlateBean = (QRInfo_closingPlate) qrInfoList.get(i).getClosingPlateList().get(0);
-            NBDevice nbDevice2 = (NBDevice) closingPlateBean.getNbDeviceList().get(0);
+            QRInfo_closingPlate closingPlateBean = qrInfoList.get(i).getClosingPlateList().get(0);
+            NBDevice nbDevice2 = closingPlateBean.getNbDeviceList().get(0);
             if (nbDevice2.getDeviceId().equals(deviceId)) {
                 // EXPIRED, CANCEL and TIMEOUT results end refreshing without touching any data.
                 // Only the breaker flag and the first group's flag in iteration order are cleared.
@@ -539,8 +539,8 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
         // Rows without a closing plate keep the strip content from the last binding.
         if (qrInfoList.get(position).getClosingPlateList() == null) {return;}
         QRInfo_circuitBreaker qrInfoBean = qrInfoList.get(position);
-        QRInfo_closingPlate closingPlateBean = (QRInfo_closingPlate) qrInfoBean.getClosingPlateList().get(0);
-        NBDevice nbDevice = (NBDevice) closingPlateBean.getNbDeviceList().get(0);
+        QRInfo_closingPlate closingPlateBean = qrInfoBean.getClosingPlateList().get(0);
+        NBDevice nbDevice = closingPlateBean.getNbDeviceList().get(0);
         RealData_rcd realData_rcd = getRealDataByDeviceId(nbDevice.getDeviceId());
         if (realData_rcd != null) {
             System.out.println(position + " 刷新数据：" + realData_rcd.toString());
@@ -550,13 +550,13 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
             realData_rcd = new RealData_rcd();
         }
 
-        realData_rcd.setProductId(((NBDevice) ((QRInfo_closingPlate) qrInfoBean.getClosingPlateList().get(0)).getNbDeviceList().get(0)).getProductId().toString());
+        realData_rcd.setProductId(qrInfoBean.getClosingPlateList().get(0).getNbDeviceList().get(0).getProductId().toString());
 
         //本体设置隐私状态
         realData_rcd.setPrivacy(qrInfoBean.getPrivatemode());
 
         try{
-            realData_rcd.setImei(((NBDevice)((QRInfo_closingPlate) qrInfoList.get(position).getClosingPlateList().get(0)).getNbDeviceList().get(0)).getImei());
+            realData_rcd.setImei(qrInfoList.get(position).getClosingPlateList().get(0).getNbDeviceList().get(0).getImei());
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -573,7 +573,7 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
         if(qrInfoList == null) return;
         if(dataReportList == null) return;
         for(int i=0; i<qrInfoList.size(); i++){
-            NBDevice nbDevice2 = (NBDevice) ((QRInfo_closingPlate) qrInfoList.get(i).getClosingPlateList().get(0)).getNbDeviceList().get(0);
+            NBDevice nbDevice2 = qrInfoList.get(i).getClosingPlateList().get(0).getNbDeviceList().get(0);
             if (nbDevice2.getImei().equals(report.getImei())) {
                 for(DataReport report2 : dataReportList){
                     if (report2.getImei().equals(report.getImei())) {
@@ -597,8 +597,8 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
      * least one device. Otherwise it returns null.
      */
     private Integer getPrivacyOpenVal(QRInfo_circuitBreaker qrInfoBean) {
-        if (qrInfoBean.getClosingPlateList().size() > 0 && ((QRInfo_closingPlate) qrInfoBean.getClosingPlateList().get(0)).getNbDeviceList() != null && ((QRInfo_closingPlate) qrInfoBean.getClosingPlateList().get(0)).getNbDeviceList().size() > 0) {
-            NBDevice nbDevice2 = (NBDevice) ((QRInfo_closingPlate) qrInfoBean.getClosingPlateList().get(0)).getNbDeviceList().get(0);
+        if (qrInfoBean.getClosingPlateList().size() > 0 && qrInfoBean.getClosingPlateList().get(0).getNbDeviceList() != null && qrInfoBean.getClosingPlateList().get(0).getNbDeviceList().size() > 0) {
+            NBDevice nbDevice2 = qrInfoBean.getClosingPlateList().get(0).getNbDeviceList().get(0);
             nbDevice2.getProductId();
 
             Map<Integer, String> privacyMap = dataCollect.getPrivacyMap();
@@ -681,7 +681,7 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
                 if (inChannel == null) { continue; }
 
                 //设置指定产品物模型
-                channelBean.setProductId(((NBDevice) ((QRInfo_closingPlate) qrInfoList.get(position).getClosingPlateList().get(0)).getNbDeviceList().get(0)).getProductId().toString());
+                channelBean.setProductId(qrInfoList.get(position).getClosingPlateList().get(0).getNbDeviceList().get(0).getProductId().toString());
 
                 //通道设置隐私状态
                 if (qrInfoList.get(position).getPrivatemode() != null) {
@@ -691,7 +691,7 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
                 }
                 NBDevice nbDevice = null;
                 try {
-                    nbDevice = (NBDevice) ((QRInfo_closingPlate) qrInfoList.get(position).getClosingPlateList().get(0)).getNbDeviceList().get(0);
+                    nbDevice = qrInfoList.get(position).getClosingPlateList().get(0).getNbDeviceList().get(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -727,7 +727,7 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
                         return;
                     }
 
-                    NBDevice nbDevice2 = (NBDevice) ((QRInfo_closingPlate) qrInfoList.get(position).getClosingPlateList().get(0)).getNbDeviceList().get(0);
+                    NBDevice nbDevice2 = qrInfoList.get(position).getClosingPlateList().get(0).getNbDeviceList().get(0);
                     if (!qrInfoList.get(position).isBFlush()){
                         qrInfoList.get(position).setBFlush(true);
                         notifyItemChanged(position);
@@ -767,7 +767,7 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
                         return;
                     }
 
-                    NBDevice nbDevice2 = (NBDevice) ((QRInfo_closingPlate) qrInfoList.get(position).getClosingPlateList().get(0)).getNbDeviceList().get(0);
+                    NBDevice nbDevice2 = qrInfoList.get(position).getClosingPlateList().get(0).getNbDeviceList().get(0);
                     if (!groupBean.isBFlush()) {
                         System.out.println("开始刷新。。。" + groupBean.getGroupName() + ", " + groupBean.getGroupNum());
                         groupBean.setBFlush(true);
@@ -819,7 +819,7 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
      */
     private Integer getDeviceStatus(QRInfo_circuitBreaker qrInfoBean) {
         // Assumes the breaker has at least one closing plate with at least one device.
-        NBDevice nbDevice = (NBDevice) ((QRInfo_closingPlate) qrInfoBean.getClosingPlateList().get(0)).getNbDeviceList().get(0);
+        NBDevice nbDevice = qrInfoBean.getClosingPlateList().get(0).getNbDeviceList().get(0);
         if (nbDevice.getNetStatus() != null){
             return nbDevice.getNetStatus();//1在线    2离线
         }
@@ -897,7 +897,7 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
         Integer privacyOpenVal = getPrivacyOpenVal(qrInfoList.get(position));
         NBDevice nbDevice = null;
         try {
-            nbDevice = (NBDevice) ((QRInfo_closingPlate) qrInfoList.get(position).getClosingPlateList().get(0)).getNbDeviceList().get(0);
+            nbDevice = qrInfoList.get(position).getClosingPlateList().get(0).getNbDeviceList().get(0);
         } catch (Exception e) {
             e.printStackTrace();
         }

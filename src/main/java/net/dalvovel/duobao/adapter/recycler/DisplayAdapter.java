@@ -95,7 +95,7 @@ public class DisplayAdapter extends RecyclerView.Adapter<DisplayAdapter.ViewHold
                 // The device id comes from the first NB device of the first closing plate. A
                 // missing plate or device is logged and leaves deviceId null, which then matches
                 // no record.
-                deviceId = ((QRInfo_closingPlate) qrInfo.getClosingPlateList().get(0)).getNbDeviceList().get(0).getDeviceId();
+                deviceId = qrInfo.getClosingPlateList().get(0).getNbDeviceList().get(0).getDeviceId();
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("bbb", qrInfo.getId() + "");
@@ -524,7 +524,7 @@ public class DisplayAdapter extends RecyclerView.Adapter<DisplayAdapter.ViewHold
         NBDevice nbDevice = null;
         try {
             // 状态 与 回路查找关联
-            nbDevice = ((QRInfo_closingPlate) qrInfo.getClosingPlateList().get(0)).getNbDeviceList().get(0);
+            nbDevice = qrInfo.getClosingPlateList().get(0).getNbDeviceList().get(0);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("aaa", qrInfo.getId() + "");
