@@ -275,9 +275,9 @@ public class DisplayAdapter extends RecyclerView.Adapter<DisplayAdapter.ViewHold
                             updateRoute(holder, position);
                         } else if (payloadType.type == PAYLOAD_TYPE.START_FLUSH_TYPE.type) {     // 启动刷新
                             holder.setbFlush(true);
-                            Object object1 = list.get(position);
-                            if (!(object1 instanceof QRInfo_circuitBreaker)) continue;
-                            QRInfo_circuitBreaker qrInfo = (QRInfo_circuitBreaker) object1;
+                            Object item = list.get(position);
+                            if (!(item instanceof QRInfo_circuitBreaker)) continue;
+                            QRInfo_circuitBreaker qrInfo = (QRInfo_circuitBreaker) item;
                             // With no self titles, no sub N titles and no sub routes there is
                             // nothing to refresh. The user gets a toast and the animation is not
                             // started, although the holder's bFlush is already set to true.
@@ -296,9 +296,9 @@ public class DisplayAdapter extends RecyclerView.Adapter<DisplayAdapter.ViewHold
                             }
                         } else if (payloadType.type == PAYLOAD_TYPE.STOP_FLUSH_TYPE.type) { // 停止刷新
                             holder.setbFlush(false);
-                            Object object1 = list.get(position);
-                            if (!(object1 instanceof QRInfo_circuitBreaker)) continue;
-                            QRInfo_circuitBreaker qrInfo = (QRInfo_circuitBreaker) object1;
+                            Object item = list.get(position);
+                            if (!(item instanceof QRInfo_circuitBreaker)) continue;
+                            QRInfo_circuitBreaker qrInfo = (QRInfo_circuitBreaker) item;
                             // Same empty check as for start, so a row that never started its
                             // animation is not asked to stop it.
                             if ((selfTitleList == null || selfTitleList.size() == 0) &&
