@@ -68,11 +68,11 @@ public class FunctionOptionItemAdapter extends RecyclerView.Adapter<FunctionOpti
         // Copies the current values into the "_r" fields at construction time, so both sets start
         // equal.
         if(info instanceof SubRouteBean){
-            SubRouteBean info1 = (SubRouteBean)info;
-            ((SubRouteBean)this.info).rated_check_enable_r = info1.getRated_check_enable();
-            ((SubRouteBean)this.info).nilm_check_enable_r = info1.getNilm_check_enable();
-            ((SubRouteBean)this.info).nilm_warn_value_r = info1.getNilm_warn_value();
-            ((SubRouteBean)this.info).nilm_check_value_r = info1.getNilm_check_value();
+            SubRouteBean subRouteBean = (SubRouteBean)info;
+            ((SubRouteBean)this.info).rated_check_enable_r = subRouteBean.getRated_check_enable();
+            ((SubRouteBean)this.info).nilm_check_enable_r = subRouteBean.getNilm_check_enable();
+            ((SubRouteBean)this.info).nilm_warn_value_r = subRouteBean.getNilm_warn_value();
+            ((SubRouteBean)this.info).nilm_check_value_r = subRouteBean.getNilm_check_value();
         }
     }
 
