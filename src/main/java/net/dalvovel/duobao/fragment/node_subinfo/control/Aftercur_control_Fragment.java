@@ -135,7 +135,7 @@ public class Aftercur_control_Fragment extends BaseFragment implements CompoundB
         if (view == null) {
             activity = (NodeMainActivity) getActivity();
             mNode = activity.getNode();
-            viewModel = (ControlWordViewModel_Display) ViewModelHelper.getViewModel(getActivity(), ControlWordViewModel_Display.class);
+            viewModel = ViewModelHelper.getViewModel(getActivity(), ControlWordViewModel_Display.class);
 
             //档位返回开关
             viewModel.getAfterCur_one_LiveData().observe(getActivity(), new Observer<Integer>() {

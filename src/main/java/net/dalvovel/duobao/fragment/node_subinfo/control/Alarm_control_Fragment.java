@@ -154,7 +154,7 @@ public class Alarm_control_Fragment extends BaseFragment implements  CompoundBut
         if(view == null){
             activity = (NodeMainActivity)getActivity();
             mNode = activity.getNode();
-            viewModel = (ControlWordViewModel_Display) ViewModelHelper.getViewModel(getActivity(), ControlWordViewModel_Display.class);
+            viewModel = ViewModelHelper.getViewModel(getActivity(), ControlWordViewModel_Display.class);
             // The observers are tied to the activity lifecycle, not the fragment's, so they keep
             // firing while this fragment is off screen. They only touch views after the null
             // checks.

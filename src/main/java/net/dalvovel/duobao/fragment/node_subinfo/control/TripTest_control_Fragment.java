@@ -135,7 +135,7 @@ public class TripTest_control_Fragment extends BaseFragment implements CompoundB
             this.activity = (NodeMainActivity) getActivity();
             mNode = activity.getNode();
 
-            viewModel = (ControlWordViewModel_Display) ViewModelHelper.getViewModel(getActivity(), ControlWordViewModel_Display.class);
+            viewModel = ViewModelHelper.getViewModel(getActivity(), ControlWordViewModel_Display.class);
             // The observers are bound to the activity's lifecycle, not the fragment's. They run
             // only after the widgets exist.
             viewModel.getTripTest_one_LiveData().observe(getActivity(), new Observer<Integer>() {

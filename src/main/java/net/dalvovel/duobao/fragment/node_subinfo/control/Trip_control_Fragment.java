@@ -62,7 +62,7 @@ public class Trip_control_Fragment  extends BaseFragment implements CompoundButt
             activity = (NodeMainActivity)getActivity();
             mNode = activity.getNode();
 
-            viewModel = (ControlWordViewModel_Display) ViewModelHelper.getViewModel(getActivity(), ControlWordViewModel_Display.class);
+            viewModel = ViewModelHelper.getViewModel(getActivity(), ControlWordViewModel_Display.class);
 
             // 跳闸字1
             viewModel.getTrip_one_LiveData().observe(getActivity(), new Observer<Integer>() {
