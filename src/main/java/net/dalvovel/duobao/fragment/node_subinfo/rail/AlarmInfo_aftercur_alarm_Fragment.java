@@ -102,7 +102,7 @@ public class AlarmInfo_aftercur_alarm_Fragment extends BaseFragment {
             mNode = activity.getNode();
             featureMeterEventAfterCurAlarm = mNode.getFeature(FeatureMeterEvent_AfterCurAlarm.class);
 
-            eventAftercurAlarmViewModel = (EventAftercurAlarmViewModel) ViewModelHelper.getViewModel(activity, EventAftercurAlarmViewModel.class);
+            eventAftercurAlarmViewModel = ViewModelHelper.getViewModel(activity, EventAftercurAlarmViewModel.class);
             dbEngineAftercurAlarm = activity.getDbEngineAftercurAlarm();
             // This call needs both the view model and the database engine, so it must come after
             // the two lines above it.

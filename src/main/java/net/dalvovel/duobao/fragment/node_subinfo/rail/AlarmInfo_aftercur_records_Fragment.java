@@ -54,8 +54,8 @@ public class AlarmInfo_aftercur_records_Fragment extends BaseFragment {
         if (view==null){
             activity = (NodeMainActivity) getActivity();
             mNode = activity.getNode();
-            featureMeterEventAfterCurRecord = (FeatureMeterEvent_AfterCurRecord) mNode.getFeature(FeatureMeterEvent_AfterCurRecord.class);
-            eventAftercurRecordViewModel = (EventAftercurRecordViewModel) ViewModelHelper.getViewModel(activity,
+            featureMeterEventAfterCurRecord = mNode.getFeature(FeatureMeterEvent_AfterCurRecord.class);
+            eventAftercurRecordViewModel = ViewModelHelper.getViewModel(activity,
                     EventAftercurRecordViewModel.class);
 
             //获取剩余电流记录的数据库操作类

@@ -102,7 +102,7 @@ public class AlarmInfo_protect_selfcheck_Fragment extends BaseFragment {
             activity = (NodeMainActivity)getActivity();
             mNode=activity.getNode();
             featureMeterEventProtectorSelfTest=mNode.getFeature(FeatureMeterEvent_ProtectorSelfTest.class);
-            eventProtectSelfTestViewModel = (EventProtectSelfTestViewModel) ViewModelHelper.getViewModel(activity,EventProtectSelfTestViewModel.class);
+            eventProtectSelfTestViewModel = ViewModelHelper.getViewModel(activity,EventProtectSelfTestViewModel.class);
             dbEngineProtectSelfcheck=activity.getDbEngineProtectSelfcheck();
             // Must run after the view model and database engine are obtained, since it writes the
             // last stored event time into the view model before any download starts.

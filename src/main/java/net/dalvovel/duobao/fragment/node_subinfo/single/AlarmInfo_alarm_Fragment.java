@@ -108,7 +108,7 @@ public class AlarmInfo_alarm_Fragment extends BaseFragment {
 
             mNode=activity.getNode();
             featureMeterEventAlarm =mNode.getFeature(FeatureMeterEvent_Alarm.class);
-            eventAlarmViewModel = (EventAlarmViewModel) ViewModelHelper.getViewModel(activity, EventAlarmViewModel.class);
+            eventAlarmViewModel = ViewModelHelper.getViewModel(activity, EventAlarmViewModel.class);
 
             dbEngineGaojing=activity.getDbEngineGaojing();
 
