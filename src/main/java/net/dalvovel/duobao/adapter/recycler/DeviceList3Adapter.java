@@ -398,8 +398,8 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
         }
         for (int i=0; i<qrInfoList.size(); i++) {
             QRInfo_closingPlate closingPlateBean = qrInfoList.get(i).getClosingPlateList().get(0);
-            NBDevice nbDevice2 = closingPlateBean.getNbDeviceList().get(0);
-            if (nbDevice2.getDeviceId().equals(deviceId)) {
+            NBDevice nbDevice = closingPlateBean.getNbDeviceList().get(0);
+            if (nbDevice.getDeviceId().equals(deviceId)) {
                 // EXPIRED, CANCEL and TIMEOUT results end refreshing without touching any data.
                 // Only the breaker flag and the first group's flag in iteration order are cleared.
                 if (resultCode != null && (
@@ -484,8 +484,8 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
                         RealData_rcd realData_rcd = getRealDataByDeviceId(deviceId);
                         if (realData_rcd == null) {
                             realData_rcd = new RealData_rcd();
-                            realData_rcd.setTenantId(nbDevice2.getTenantId());
-                            realData_rcd.setProductId(nbDevice2.getProductId().toString());
+                            realData_rcd.setTenantId(nbDevice.getTenantId());
+                            realData_rcd.setProductId(nbDevice.getProductId().toString());
                             realData_rcd.setDeviceName(qrInfoList.get(i).getDeviceName());
                             realData_rcd.setCh(_ch);
                             realData_rcd.setDeviceId(deviceId);
@@ -573,8 +573,8 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
         if(qrInfoList == null) return;
         if(dataReportList == null) return;
         for(int i=0; i<qrInfoList.size(); i++){
-            NBDevice nbDevice2 = qrInfoList.get(i).getClosingPlateList().get(0).getNbDeviceList().get(0);
-            if (nbDevice2.getImei().equals(report.getImei())) {
+            NBDevice nbDevice = qrInfoList.get(i).getClosingPlateList().get(0).getNbDeviceList().get(0);
+            if (nbDevice.getImei().equals(report.getImei())) {
                 for(DataReport report2 : dataReportList){
                     if (report2.getImei().equals(report.getImei())) {
                         report2.setRsrp(report.getRsrp());
@@ -598,8 +598,8 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
      */
     private Integer getPrivacyOpenVal(QRInfo_circuitBreaker qrInfoBean) {
         if (qrInfoBean.getClosingPlateList().size() > 0 && qrInfoBean.getClosingPlateList().get(0).getNbDeviceList() != null && qrInfoBean.getClosingPlateList().get(0).getNbDeviceList().size() > 0) {
-            NBDevice nbDevice2 = qrInfoBean.getClosingPlateList().get(0).getNbDeviceList().get(0);
-            nbDevice2.getProductId();
+            NBDevice nbDevice = qrInfoBean.getClosingPlateList().get(0).getNbDeviceList().get(0);
+            nbDevice.getProductId();
 
             Map<Integer, String> privacyMap = dataCollect.getPrivacyMap();
             for (Integer key : privacyMap.keySet()) {
@@ -727,13 +727,13 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
                         return;
                     }
 
-                    NBDevice nbDevice2 = qrInfoList.get(position).getClosingPlateList().get(0).getNbDeviceList().get(0);
+                    NBDevice nbDevice = qrInfoList.get(position).getClosingPlateList().get(0).getNbDeviceList().get(0);
                     if (!qrInfoList.get(position).isBFlush()){
                         qrInfoList.get(position).setBFlush(true);
                         notifyItemChanged(position);
-                        listener.flushOwnData(nbDevice2);
+                        listener.flushOwnData(nbDevice);
                     }else{
-                        listener.isOwnInflushing(nbDevice2);
+                        listener.isOwnInflushing(nbDevice);
                     }
                 }
             }
@@ -767,15 +767,15 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
                         return;
                     }
 
-                    NBDevice nbDevice2 = qrInfoList.get(position).getClosingPlateList().get(0).getNbDeviceList().get(0);
+                    NBDevice nbDevice = qrInfoList.get(position).getClosingPlateList().get(0).getNbDeviceList().get(0);
                     if (!groupBean.isBFlush()) {
                         System.out.println("开始刷新。。。" + groupBean.getGroupName() + ", " + groupBean.getGroupNum());
                         groupBean.setBFlush(true);
                         notifyItemChanged(position);
                         // flushType 0 is passed for a refresh started by a tap.
-                        listener.flushGroupData(nbDevice2, qrInfoList.get(position).getGroupBeans(), groupNum, 0);
+                        listener.flushGroupData(nbDevice, qrInfoList.get(position).getGroupBeans(), groupNum, 0);
                     } else {
-                        listener.isGroupInflushing(nbDevice2, groupBean);
+                        listener.isGroupInflushing(nbDevice, groupBean);
                     }
                     break;
                 }
@@ -1324,14 +1324,14 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
      */
     public interface ClickListener {
         //辅助分组刷新
-        void flushGroupData(NBDevice nbDevice2, List<GroupBean> groupBeans, Integer groupPos, Integer flushType);
+        void flushGroupData(NBDevice nbDevice, List<GroupBean> groupBeans, Integer groupPos, Integer flushType);
 
-        void isOwnInflushing(NBDevice nbDevice2);
+        void isOwnInflushing(NBDevice nbDevice);
 
-        void isGroupInflushing(NBDevice nbDevice2, GroupBean groupBean);
+        void isGroupInflushing(NBDevice nbDevice, GroupBean groupBean);
 
         //本体刷新
-        void flushOwnData(NBDevice nbDevice2);
+        void flushOwnData(NBDevice nbDevice);
 
         //添加辅助分组
         void addGroup(QRInfo_circuitBreaker qrInfoBean);
