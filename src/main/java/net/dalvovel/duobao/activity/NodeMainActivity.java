@@ -2838,7 +2838,7 @@ public class NodeMainActivity extends AppCompatActivity {
             }
         });
 
-        tv_remove.setOnClickListener(new NodeMainActivityClosure15(this));
+        tv_remove.setOnClickListener(new RemoveDeviceClickListener(this));
     }
 
     private void EdtNameForcus(boolean isBool) {

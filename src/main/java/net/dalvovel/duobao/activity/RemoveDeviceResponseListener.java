@@ -13,9 +13,9 @@ import okhttp3.Response;
  * Receives the delete-device response off the main thread and passes all UI work to runOnUiThread.
  */
 class RemoveDeviceResponseListener implements DatabaseUtils.HttpResponseListener {
-    final NodeMainActivityClosure15 clickListener;
+    final RemoveDeviceClickListener clickListener;
 
-    RemoveDeviceResponseListener(NodeMainActivityClosure15 o) {
+    RemoveDeviceResponseListener(RemoveDeviceClickListener o) {
         clickListener = o;
     }
 

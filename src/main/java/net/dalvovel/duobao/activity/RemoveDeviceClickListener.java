@@ -13,10 +13,10 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Confirm-then-delete click handler for the remove-device button of NodeMainActivity.
  */
-class NodeMainActivityClosure15 implements View.OnClickListener {
+class RemoveDeviceClickListener implements View.OnClickListener {
     final NodeMainActivity activity;
 
-    NodeMainActivityClosure15(NodeMainActivity activity){
+    RemoveDeviceClickListener(NodeMainActivity activity){
         this.activity = activity;
     }
 
