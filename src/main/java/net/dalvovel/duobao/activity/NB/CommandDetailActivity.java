@@ -144,17 +144,17 @@ public class CommandDetailActivity extends AppCompatActivity implements View.OnC
     }
 
     private void initView() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
 
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
 
-        tv_imei = (TextView) findViewById(R.id.tv_imei);
-        tv_command_status = (TextView) findViewById(R.id.tv_command_status);
-        tv_snd_time = (TextView) findViewById(R.id.tv_snd_time);
-        tv_status_update_time = (TextView) findViewById(R.id.tv_status_update_time);
+        tv_imei = findViewById(R.id.tv_imei);
+        tv_command_status = findViewById(R.id.tv_command_status);
+        tv_snd_time = findViewById(R.id.tv_snd_time);
+        tv_status_update_time = findViewById(R.id.tv_status_update_time);
 
-        ll_snd_command_content = (PropertiesView) findViewById(R.id.ll_snd_command_content);
+        ll_snd_command_content = findViewById(R.id.ll_snd_command_content);
         // Nothing is added when there was no command, leaving the container empty.
         if (commandInfo.getCommand() != null) {
             if (serviceReq != null) {
@@ -178,7 +178,7 @@ public class CommandDetailActivity extends AppCompatActivity implements View.OnC
             }
         }
 
-        ll_rcv_command_content = (PropertiesView) findViewById(R.id.ll_rcv_command_content);
+        ll_rcv_command_content = findViewById(R.id.ll_rcv_command_content);
         if (commandInfo.getResultMessage() != null) {
             // Mirrors the sent-content block for the response, using serviceRsp.
             if (serviceRsp != null) {

@@ -279,11 +279,11 @@ public class DeviceDetailActivity extends BaseActivity implements IRealDataView,
 
 
     private void initView() {
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        iv_back  = (ImageView)findViewById(R.id.iv_back);
+        tv_title = findViewById(R.id.tv_title);
+        iv_back  = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
 
-        iv_delete = (ImageView)findViewById(R.id.iv_delete);
+        iv_delete = findViewById(R.id.iv_delete);
         iv_delete.setOnClickListener(this);
 
         tv_test = findViewById(R.id.tv_test);
@@ -292,13 +292,13 @@ public class DeviceDetailActivity extends BaseActivity implements IRealDataView,
         tv_commandIssue = findViewById(R.id.tv_commandIssue);
         tv_commandIssue.setOnClickListener(this);
 
-        rl_eventReport = (RelativeLayout)findViewById(R.id.rl_eventReport);
+        rl_eventReport = findViewById(R.id.rl_eventReport);
         rl_eventReport.setOnClickListener(this);
 
         tv_realData = findViewById(R.id.tv_realData);
         tv_realData.setOnClickListener(this);
 
-        iv_notice = (ImageView)findViewById(R.id.iv_notice);
+        iv_notice = findViewById(R.id.iv_notice);
 
         ll_handleNBCard = findViewById(R.id.ll_handleNBCard);
         tv_tipMsg = findViewById(R.id.tv_tipMsg);

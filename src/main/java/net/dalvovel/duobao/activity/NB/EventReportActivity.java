@@ -100,12 +100,12 @@ public class EventReportActivity extends AppCompatActivity implements View.OnCli
 
     String productId ;
     private void initView(){
-        iv_back = (ImageView)findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
 
-        tv_title = (TextView)findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
 
-        swiperefresh = (SwipeRefreshLayout)findViewById(R.id.swiperefresh);
+        swiperefresh = findViewById(R.id.swiperefresh);
         swiperefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -113,7 +113,7 @@ public class EventReportActivity extends AppCompatActivity implements View.OnCli
             }
         });
 
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager  = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -121,19 +121,19 @@ public class EventReportActivity extends AppCompatActivity implements View.OnCli
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(),DividerItemDecoration.VERTICAL));
 
-        ll_pre_page = (LinearLayout)findViewById(R.id.ll_pre_page);
+        ll_pre_page = findViewById(R.id.ll_pre_page);
         ll_pre_page.setOnClickListener(this);
-        tv_pre_page = (TextView)findViewById(R.id.tv_pre_page);
+        tv_pre_page = findViewById(R.id.tv_pre_page);
         tv_pre_page.setEnabled(false);
-        iv_pre_page = (ImageView)findViewById(R.id.iv_pre_page);
+        iv_pre_page = findViewById(R.id.iv_pre_page);
         iv_pre_page.setEnabled(false);
-        ll_next_page = (LinearLayout)findViewById(R.id.ll_next_page);
+        ll_next_page = findViewById(R.id.ll_next_page);
         ll_next_page.setOnClickListener(this);
-        tv_next_page = (TextView) findViewById(R.id.tv_next_page);
+        tv_next_page = findViewById(R.id.tv_next_page);
         tv_next_page.setEnabled(false);
-        iv_next_page = (ImageView)findViewById(R.id.iv_next_page);
+        iv_next_page = findViewById(R.id.iv_next_page);
         iv_next_page.setEnabled(false);
-        tv_page_info = (TextView)findViewById(R.id.tv_page_info);
+        tv_page_info = findViewById(R.id.tv_page_info);
     }
 
     @Override

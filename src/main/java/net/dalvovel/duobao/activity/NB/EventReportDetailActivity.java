@@ -133,7 +133,7 @@ public class EventReportDetailActivity extends BaseActivity implements IEventRep
                 binding.llHandleInfo.setVisibility(View.INVISIBLE);
                 binding.tvHandle.setVisibility(View.INVISIBLE);
             }
-            TextView tv = (TextView) findViewById(R.id.tv_title);
+            TextView tv = findViewById(R.id.tv_title);
             tv.setText(eventReport.getDeviceName());
         }else  if (eventReport_rcd != null){
             binding3 =  DataBindingUtil.setContentView(this, R.layout.activity_event_report_detail_3);
@@ -164,7 +164,7 @@ public class EventReportDetailActivity extends BaseActivity implements IEventRep
 
             binding3.setEventType(msgType);
             binding3.setEventReport(eventReport_rcd);
-            TextView tv = (TextView) findViewById(R.id.tv_title);
+            TextView tv = findViewById(R.id.tv_title);
             tv.setText(eventReport_rcd.getDeviceName());
             binding3.tvContent.setText(eventReport_rcd.getContent2(subRouteBean,dataCollect.getPrivacyMap(),dataCollect.alarmConfigMaps.get(productId), selfChannel==null?null:(String)selfChannel.get("ch"),routeChannel==null?null:(String)routeChannel.get("base_ch")));
         }

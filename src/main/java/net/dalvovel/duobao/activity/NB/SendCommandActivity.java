@@ -229,12 +229,12 @@ public class SendCommandActivity extends AppCompatActivity implements View.OnCli
      * 初始化界面
      */
     private void initView(){
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
 
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
-        ll_property = (PropertiesView) findViewById(R.id.ll_property);
+        tv_title = findViewById(R.id.tv_title);
+        scrollView = findViewById(R.id.scrollView);
+        ll_property = findViewById(R.id.ll_property);
 
         List<PropertyInfo> propertyInfoList = serviceInfo.getProperties();
         for (PropertyInfo propertyInfo : propertyInfoList){
@@ -243,12 +243,12 @@ public class SendCommandActivity extends AppCompatActivity implements View.OnCli
         }
 
         //发送按钮
-        tv_command_snd = (TextView) findViewById(R.id.tv_command_snd);
+        tv_command_snd = findViewById(R.id.tv_command_snd);
         tv_command_snd.setOnClickListener(this);
 
         //指令列表
         adapter = new CommandLogAdapter(this);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -375,7 +375,7 @@ public class SendCommandActivity extends AppCompatActivity implements View.OnCli
                         // If no radio button is checked the id is -1 and rb is null, so the group
                         // adds nothing for this property.
                         int id = ((RadioGroup) childrenView).getCheckedRadioButtonId();
-                        RadioButton rb = (RadioButton) ll_property.findViewById(id);
+                        RadioButton rb = ll_property.findViewById(id);
                         if (rb == null){
                             continue;
                         }
