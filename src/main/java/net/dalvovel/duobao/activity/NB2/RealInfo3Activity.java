@@ -659,7 +659,7 @@ public class RealInfo3Activity extends BaseActivity implements View.OnClickListe
 
         // 位置选择
         Family curFamily = AppConfigUtils.getInstance(this).getCurFamily(productId);
-        TextView tvPosition = (TextView) findViewById(R.id.tv_position);
+        TextView tvPosition = findViewById(R.id.tv_position);
         if (curFamily != null) {
             tvPosition.setVisibility(View.VISIBLE);
             tvPosition.setText(curFamily.getName());

@@ -420,9 +420,9 @@ public class RealInfo4Activity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.activity_real_info4);
         ((TextView)findViewById(R.id.tv_title)).setText("实时数据");
         findViewById(R.id.iv_back).setOnClickListener(this);
-        progressBar = (ProgressBar)findViewById(R.id.progressbar);
-        etFilterKey = (EditText)findViewById(R.id.et_filter_key);
-        rgOnoff = (RadioGroup)findViewById(R.id.rg_onoff);
+        progressBar = findViewById(R.id.progressbar);
+        etFilterKey = findViewById(R.id.et_filter_key);
+        rgOnoff = findViewById(R.id.rg_onoff);
         family = AppConfigUtils.getInstance(this).getCurFamily(mProductId);
 
         // 从「主页面」获取服务列表信息
@@ -1130,7 +1130,7 @@ public class RealInfo4Activity extends BaseActivity implements View.OnClickListe
 
     private void initPosition() {
         Family curFamily = AppConfigUtils.getInstance(this).getCurFamily(mProductId);
-        TextView view = (TextView)findViewById(R.id.tv_position);
+        TextView view = findViewById(R.id.tv_position);
         if (curFamily != null) {
             view.setVisibility(View.VISIBLE);
             view.setText(curFamily.getName());
@@ -1719,7 +1719,7 @@ public class RealInfo4Activity extends BaseActivity implements View.OnClickListe
     }
 
     private void initRecyclerView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         adapter = initialAdapter();
         if (adapter != null) {
             recyclerView.setAdapter(adapter);

@@ -110,7 +110,7 @@ public class RealInfoSortActivity extends AppCompatActivity implements View.OnCl
         TextView tv_title=this.findViewById(R.id.tv_title);
         tv_title.setText(family.getName()+"->"+room.getName());
 
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        progressBar = findViewById(R.id.progressbar);
 
         // 获取当前设备
         filterData();
@@ -346,7 +346,7 @@ public class RealInfoSortActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void initRecyclerView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         adapter = initialAdapter();
         if (adapter != null) {
             recyclerView.setAdapter(adapter);
