@@ -75,7 +75,7 @@ public class ManagerRoomActivity extends BaseActivity implements View.OnClickLis
 
         findViewById(R.id.iv_back).setOnClickListener(this);
         ((TextView) findViewById(R.id.tv_title)).setText(getResources().getString(R.string.room_manager_string));
-        edit = (TextView)findViewById(R.id.tv_edit);
+        edit = findViewById(R.id.tv_edit);
         edit.setVisibility(View.VISIBLE);
         edit.setTextColor(Color.parseColor("#0000ff"));
 

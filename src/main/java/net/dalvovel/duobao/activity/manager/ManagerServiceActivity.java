@@ -30,12 +30,12 @@ public class ManagerServiceActivity extends AppCompatActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manager_service);
 
-        et_ip = (EditText) findViewById(R.id.et_ip);
-        et_https_port_rc = (EditText) findViewById(R.id.et_https_port_rc);
-        et_http_port_rc = (EditText) findViewById(R.id.et_http_port_rc);
-        et_https_port_beta = (EditText) findViewById(R.id.et_https_port_beta);
-        et_http_port_beta = (EditText) findViewById(R.id.et_http_port_beta);
-        tv_confirm = (TextView) findViewById(R.id.tv_confirm);
+        et_ip = findViewById(R.id.et_ip);
+        et_https_port_rc = findViewById(R.id.et_https_port_rc);
+        et_http_port_rc = findViewById(R.id.et_http_port_rc);
+        et_https_port_beta = findViewById(R.id.et_https_port_beta);
+        et_http_port_beta = findViewById(R.id.et_http_port_beta);
+        tv_confirm = findViewById(R.id.tv_confirm);
         tv_confirm.setOnClickListener(this);
         findViewById(R.id.iv_back).setOnClickListener(this);
 

@@ -44,7 +44,7 @@ public class OtherSubFamilyActivity extends BaseActivity implements View.OnClick
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.tv_search).setOnClickListener(this);
         ((TextView) findViewById(R.id.tv_title)).setText("其他账号");
-        telephone_edit = (EditText) findViewById(R.id.et_phone);
+        telephone_edit = findViewById(R.id.et_phone);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class ShareDetailActivity extends BaseActivity implements View.OnClickLis
         fragments.add(BaseFragment.getInstance(ShareFragment.class));
         fragments.add(BaseFragment.getInstance(AcceptFragment.class));
 
-        tl_title=(SegmentTabLayout) actionbar.findViewById(R.id.tl_title);
+        tl_title=actionbar.findViewById(R.id.tl_title);
         // The tab layout switches fragments itself inside fragment_container. The order of
         // fragments fixes the indexes, so 0 is ShareFragment and 1 is AcceptFragment, and the
         // response handlers below cast by those indexes.

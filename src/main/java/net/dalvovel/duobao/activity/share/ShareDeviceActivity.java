@@ -78,7 +78,7 @@ public class ShareDeviceActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_share_device);
 
         findViewById(R.id.iv_back).setOnClickListener(this);
-        TextView tv_title = (TextView) findViewById(R.id.tv_title);
+        TextView tv_title = findViewById(R.id.tv_title);
         tv_title.setText(qrInfo.getDeviceName() + "共享管理");
         findViewById(R.id.tv_addShare).setOnClickListener(this);
 
