@@ -52,13 +52,13 @@ public class CountryActivity extends AppCompatActivity {
         // Created on the main thread, so the delayed hide in updateWord runs on the UI thread and
         // may touch tv_tip.
         handler = new Handler();
-        lv_country = (ListView) findViewById(R.id.lv_country);
-        tv_tip = (TextView) findViewById(R.id.tv_tip);
-        iv_words = (IndexCharacterView) findViewById(R.id.iv_words);
+        lv_country = findViewById(R.id.lv_country);
+        tv_tip = findViewById(R.id.tv_tip);
+        iv_words = findViewById(R.id.iv_words);
         iv_words.setOnIndexChangeListener(new MyOnIndexChangeListener());
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         initToolBar(toolbar, true,"国家选择");
 
         // This must run before setAdapter and before any listener fires, since both read countries

@@ -108,7 +108,7 @@ public class DeviceSetting_sub2Activity extends AppCompatActivity implements Vie
                 }
             });
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+            recyclerView = findViewById(R.id.recyclerView);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
             recyclerView.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));

@@ -69,10 +69,10 @@ public class DeviceSetting_subActivity extends AppCompatActivity implements View
 
         // 初始化view
         setContentView(R.layout.activity_device_setting_sub);
-        TextView tv_title = (TextView) findViewById(R.id.tv_title);
+        TextView tv_title = findViewById(R.id.tv_title);
         tv_title.setText(title);
 
-        TextView tv_deviceName = (TextView) findViewById(R.id.tv_deviceName);
+        TextView tv_deviceName = findViewById(R.id.tv_deviceName);
         tv_deviceName.setText(circuitBreaker.getDeviceName());
 
         findViewById(R.id.iv_back).setOnClickListener(this);
@@ -140,7 +140,7 @@ public class DeviceSetting_subActivity extends AppCompatActivity implements View
          * 设置树状菜单
          */
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));

@@ -346,7 +346,7 @@ public class MainPanelActivity extends net.dalvovel.nb.activity.BaseActivity imp
 
         // 开始加载数据
         loader = AppDialogLoader.getProxyLoader(this, "加载中...");
-        layRecycler = (RecyclerView) findViewById(R.id.recyclerView);
+        layRecycler = findViewById(R.id.recyclerView);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         layoutManager.setOrientation(GridLayoutManager.VERTICAL);//滚动方向
         layRecycler.setLayoutManager(layoutManager);

@@ -99,11 +99,11 @@ public class ManageParentuserActivity extends AppCompatActivity implements View.
 
     private void initView(){
         setContentView(R.layout.activity_manage_parentuser);
-        iv_back = (ImageView)findViewById(R.id.iv_back);
-        tv_title = (TextView)findViewById(R.id.tv_title);
+        iv_back = findViewById(R.id.iv_back);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("父用户");
-        swiperefresh = (SwipeRefreshLayout)findViewById(R.id.swiperefresh);
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
+        swiperefresh = findViewById(R.id.swiperefresh);
+        recyclerView = findViewById(R.id.recyclerView);
 
         // 设置用户列表
         adapter = new UserListAdapter();

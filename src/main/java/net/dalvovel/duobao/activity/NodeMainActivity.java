@@ -2157,7 +2157,7 @@ public class NodeMainActivity extends AppCompatActivity {
         loader = AppDialogLoader.getLoader(this);
         httpUtils=DatabaseUtils.newInstance(getApplicationContext());
 
-        fl_context=(FrameLayout) findViewById(R.id.fl_context);
+        fl_context=findViewById(R.id.fl_context);
 
         //注册EventBus，接收广播数据
         EventBus.getDefault().register(this);
@@ -2961,7 +2961,7 @@ public class NodeMainActivity extends AppCompatActivity {
     }
 
     public void updateBadge(View view, int position, int badgeNumber) {
-        ImageView v = (ImageView) view.findViewById(R.id.img);
+        ImageView v = view.findViewById(R.id.img);
         // The icon is decoded again from the resource on each call, using the same list index as
         // the grid.
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), mImagsId.get(position));
