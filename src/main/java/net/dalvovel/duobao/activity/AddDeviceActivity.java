@@ -31,6 +31,7 @@ import net.dalvovel.duobao.eventbusMsg.StopScanMsg;
 import net.dalvovel.duobao.fragment.add.AutofindFragment;
 import net.dalvovel.duobao.fragment.add.ManualAddFragment;
 import net.dalvovel.duobao.util.AppConfigUtils;
+import net.dalvovel.duobao.util.Constant;
 import net.dalvovel.nb.bean.userAuth.Family;
 
 import org.greenrobot.eventbus.EventBus;
@@ -161,7 +162,7 @@ public class AddDeviceActivity extends NodeScanActivity {
                     boolean result = requestPermission();
                     if (true == result) {
                         Intent intent = new Intent(AddDeviceActivity.this, ScanActivity.class);
-                        startActivityForResult(intent, 11002);
+                        startActivityForResult(intent, Constant.REQ_QR_CODE);
                     }
                     break;
             }
@@ -188,7 +189,7 @@ public class AddDeviceActivity extends NodeScanActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(requestCode == 11002){
+        if(requestCode == Constant.REQ_QR_CODE){
             if(resultCode == RESULT_OK){
                 Bundle bundle = data.getExtras();
                 // The product id is added to the scanner's result bundle so QRResultActivity
@@ -200,11 +201,11 @@ public class AddDeviceActivity extends NodeScanActivity {
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
-        }else if (requestCode == 1004){
+        }else if (requestCode == Constant.ENABLE_BT_ACTIVITY){
             if (resultCode == RESULT_OK) {
                 frameAutoFind.UpdateBLEStatus(true);
             }
-        }else if (requestCode == 4001) {
+        }else if (requestCode == Constant.ADD_NODE_RET) {
             // The scan restarts whatever the result code is. Only the list refresh depends on
             // RESULT_OK.
             startBleScan();
@@ -218,7 +219,7 @@ public class AddDeviceActivity extends NodeScanActivity {
                     }
                 });
             }
-        }else if (requestCode == 4002) {
+        }else if (requestCode == Constant.HANDLE_NODE_RET) {
             startBleScan();
             // The connect-on-tap flag is cleared after returning from request 4002, so the next
             // tap does not reconnect by itself.
@@ -242,9 +243,9 @@ public class AddDeviceActivity extends NodeScanActivity {
     private boolean requestPermission() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-                Toast.makeText(this, "请至权限中心打开本应用的相机访问权限", 0).show();
+                Toast.makeText(this, "请至权限中心打开本应用的相机访问权限", Toast.LENGTH_SHORT).show();
             }
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 11003);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, Constant.REQ_PERM_CAMERA);
             return false;
         }
         else {
@@ -252,9 +253,9 @@ public class AddDeviceActivity extends NodeScanActivity {
                 // The rationale check uses WRITE_EXTERNAL_STORAGE, but the check and the request
                 // use READ_EXTERNAL_STORAGE.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    Toast.makeText(this, "请至权限中心打开本应用的文件读写权限", 0).show();
+                    Toast.makeText(this, "请至权限中心打开本应用的文件读写权限", Toast.LENGTH_SHORT).show();
                 }
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 11004);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constant.REQ_PERM_EXTERNAL_STORAGE);
                 return false;
             }
         }
