@@ -2742,9 +2742,9 @@ public class NodeMainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 disConnectNode();
-                // -1 is the value of RESULT_OK. onDestroy calls disConnectNode again, and it finds
+                // onDestroy calls disConnectNode again, and it finds
                 // the matching nodes again.
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         });
