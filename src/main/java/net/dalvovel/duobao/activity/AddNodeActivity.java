@@ -216,7 +216,6 @@ public class AddNodeActivity extends AppCompatActivity {
      * not mutated directly. Returns false if cloning fails.
      */
     private boolean setCurrentNode(int number, int UserId, int DeviceId, String NickName) {
-        boolean result;
         MeterNode newNode = new MeterNode(number, UserId, DeviceId, baseInfo.devName, NickName, baseInfo.devAddr, baseInfo.type);
         MeterRootClass oldClass = null;
         try {
@@ -225,8 +224,7 @@ public class AddNodeActivity extends AppCompatActivity {
             e.printStackTrace();
             return false;
         }
-        result = Utils.setAddedMeterNodeData(AddNodeActivity.this, newNode, oldClass);
-        return result;
+        return Utils.setAddedMeterNodeData(AddNodeActivity.this, newNode, oldClass);
     }
 
     @Override

@@ -2678,9 +2678,7 @@ public class NodeMainActivity extends AppCompatActivity {
         // A position past the end returns null. A negative position would throw from
         // ArrayList.get.
         if (position >= mBaseFragments.size()) return null;
-        BaseFragment baseFragment = null;
-        baseFragment = mBaseFragments.get(position);
-        return baseFragment;
+        return mBaseFragments.get(position);
     }
 
     private void putFragement(BaseFragment baseFragment, int position) {

@@ -199,8 +199,7 @@ public class ParamSettingItem2Activity extends net.dalvovel.nb.activity.BaseActi
     private String getNameBych(Map<String, Integer> map, Integer ch) {
         for (Map.Entry<String, Integer> entry : map.entrySet()) {
             if (entry.getValue().intValue() == ch.intValue()) {
-                String name = entry.getKey();
-                return name;
+                return entry.getKey();
             }
         }
         return null;
