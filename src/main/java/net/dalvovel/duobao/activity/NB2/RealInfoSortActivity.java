@@ -449,8 +449,7 @@ public class RealInfoSortActivity extends AppCompatActivity implements View.OnCl
 
         if (array.length>4)
             sb.append("|"+array[4]);
-        String content = sb.toString();
-        return content;
+        return sb.toString();
     }
 
 

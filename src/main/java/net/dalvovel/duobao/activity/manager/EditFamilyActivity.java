@@ -394,8 +394,7 @@ public class EditFamilyActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected BasePresenter createPresenter(String logTag) {
-        HttpPresenter presenter = new HttpPresenter(this, logTag, ((JtdlApplication)getApplication()).userInfo.getId());
-        return presenter;
+        return new HttpPresenter(this, logTag, ((JtdlApplication)getApplication()).userInfo.getId());
     }
 
     @Override
