@@ -2839,8 +2839,7 @@ public class NodeMainActivity extends AppCompatActivity {
         tv_remove.setOnClickListener(new RemoveDeviceClickListener(this));
     }
 
-    private void EdtNameForcus(boolean isBool) {
-        final boolean temp = isBool;
+    private void EdtNameForcus(boolean editable) {
         // Posted to the UI thread because HTTP callbacks call this method off the main thread.
         this.runOnUiThread(new Runnable() {
             @Override
@@ -2848,12 +2847,12 @@ public class NodeMainActivity extends AppCompatActivity {
                 // Focus is cleared before focusability changes and then requested again, so the
                 // new setting takes effect at once.
                 edtName.clearFocus();
-                edtName.setFocusable(temp);
-                edtName.setFocusableInTouchMode(temp);
+                edtName.setFocusable(editable);
+                edtName.setFocusableInTouchMode(editable);
                 edtName.requestFocus();
                 // Leaving edit mode always resets the text to devAlias, discarding unconfirmed
                 // typing.
-                if (!temp) {
+                if (!editable) {
                     setDevName(devAlias);
                     Tools.HideSoftKey(NodeMainActivity.this);
                 } else {
