@@ -275,12 +275,12 @@ public class AddDeviceActivity extends NodeScanActivity {
             {
                 switch (msg.what)
                 {
-                    case 3001:
+                    case Constant.MSG_START_NODE_DISCOVERY:
                         //Start scanning.
                         startNodeDiscovery();
                         break;
 
-                    case 3002:
+                    case Constant.MSG_UPDATE_BLE_UI:
                         if(msg.arg1 == 0)
                         {
                             //Buttons display initialization.
@@ -293,7 +293,7 @@ public class AddDeviceActivity extends NodeScanActivity {
                         }
                         break;
 
-                    case 3003:
+                    case Constant.MSG_REFRESH_FINISH:
                         frameAutoFind.RefreshFinish();
                         break;
 
@@ -373,7 +373,7 @@ public class AddDeviceActivity extends NodeScanActivity {
                 // until stopBleScan clears isScan.
                 if (isScan == true)
                 {
-                    mHandler.sendEmptyMessageDelayed(3001, 1000);
+                    mHandler.sendEmptyMessageDelayed(Constant.MSG_START_NODE_DISCOVERY, 1000);
                 }
                 else
                 {
