@@ -171,7 +171,7 @@ public class HandleNodeActivity extends AppCompatActivity {
 
     private void reStartScanItem(int delay) {
         // 3004 is the only message this handler acts on. Each tick sends at most one request.
-        handler.sendEmptyMessageDelayed(3004, delay);
+        handler.sendEmptyMessageDelayed(Constant.MSG_NEXT_READ, delay);
     }
 
     // 延时也要停掉
@@ -193,7 +193,7 @@ public class HandleNodeActivity extends AppCompatActivity {
                 // Only the branches that send nothing queue the next tick here. After a request
                 // goes out, the tick loop waits until onBleResponseMsg restarts it, so only one
                 // request is in flight at a time.
-                case 3004:
+                case Constant.MSG_NEXT_READ:
                     TargetDataEnum tar = getNext(true);
                     if (TargetDataEnum.TARGET_NULL.toString().equals(tar.toString())) {
                         reStartScanItem(DelayTime);
@@ -379,7 +379,7 @@ public class HandleNodeActivity extends AppCompatActivity {
                                 tar.setTimeStamp((System.currentTimeMillis()));
                             tar.setbFirst(true);
                         }
-                        handler.sendEmptyMessageDelayed(3004, 300);
+                        handler.sendEmptyMessageDelayed(Constant.MSG_NEXT_READ, 300);
                         break;
                     default:
                         iv_bleImg.setImageDrawable(ContextCompat.getDrawable(HandleNodeActivity.this,R.drawable.ble_off));

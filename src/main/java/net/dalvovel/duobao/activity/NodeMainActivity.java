@@ -391,7 +391,7 @@ public class NodeMainActivity extends AppCompatActivity {
                 // 2000 reconnects the node. 3004 processes the next queued item. Other values only
                 // run the watchdog and the re-post logic.
                 switch (msg.what) {
-                    case 2000://  设备断开   发现设备
+                    case Constant.MSG_NODE_CONNET://  设备断开   发现设备
                         // A reconnect is tried only when the node reports it is not connected. A
                         // connected node makes this message a no-op apart from the re-post.
                         if (!mNode.isConnected()) {
@@ -409,7 +409,7 @@ public class NodeMainActivity extends AppCompatActivity {
                                                   ConnectionOption.builder());
                         }
                         break;
-                    case 3004:// read or write the next pending item
+                    case Constant.MSG_NEXT_READ:// read or write the next pending item
                         // getNext(false) picks the item to process. A null result, or TARGET_NULL,
                         // means nothing is pending. The break skips the timestamp update but still
                         // reaches the re-post.
@@ -1722,7 +1722,7 @@ public class NodeMainActivity extends AppCompatActivity {
             // does not re-post 3004 itself, so something outside this method must post 3004 to
             // continue.
             if(!waitForAckFlag){
-                handler.sendEmptyMessageDelayed(3004, 300);
+                handler.sendEmptyMessageDelayed(Constant.MSG_NEXT_READ, 300);
             }
 
             // Returning false lets the Handler's own handleMessage run after this callback.
@@ -2008,7 +2008,7 @@ public class NodeMainActivity extends AppCompatActivity {
                             reObtainAllItem();
                             // A 300 ms delay before the next read tick; the same delay is used
                             // after each NextReadMsg, which paces the read loop.
-                            handler.sendEmptyMessageDelayed(3004, 300);
+                            handler.sendEmptyMessageDelayed(Constant.MSG_NEXT_READ, 300);
                         }
                         break;
                     }
@@ -2029,7 +2029,7 @@ public class NodeMainActivity extends AppCompatActivity {
 
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
     public void onSendNextRead(NextReadMsg crtNode){
-        handler.sendEmptyMessageDelayed(3004, 300);
+        handler.sendEmptyMessageDelayed(Constant.MSG_NEXT_READ, 300);
     }
 
 
@@ -2547,7 +2547,7 @@ public class NodeMainActivity extends AppCompatActivity {
         // ConnectNode sends when the node is not connected, so returning to the screen while a
         // link is up or being set up starts no second attempt.
         if (mNode.getState() != Node.State.Connected && mNode.getState() != Node.State.Connecting) {
-            handler.sendEmptyMessage(2000);
+            handler.sendEmptyMessage(Constant.MSG_NODE_CONNET);
         }
         else
         {
@@ -2891,7 +2891,7 @@ public class NodeMainActivity extends AppCompatActivity {
         if (mNode.isConnected()) {
             Toast.makeText(NodeMainActivity.this, "is already connected.......", Toast.LENGTH_LONG).show();
         } else {
-            handler.sendEmptyMessage(2000);
+            handler.sendEmptyMessage(Constant.MSG_NODE_CONNET);
         }
     }
 
