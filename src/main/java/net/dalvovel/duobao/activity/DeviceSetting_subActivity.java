@@ -37,7 +37,7 @@ public class DeviceSetting_subActivity extends AppCompatActivity implements View
     QRInfo_circuitBreaker circuitBreaker;// 当前选择的设备
 
     RecyclerView recyclerView;
-    List<DeviceGroupBean> mDatas2;
+    List<DeviceGroupBean> mDatas;
     DeviceTreeListViewAdapter adapter;
 
     String title;// 页面标题
@@ -90,7 +90,7 @@ public class DeviceSetting_subActivity extends AppCompatActivity implements View
          * 创建adapter
          */
         try {
-            adapter = new DeviceTreeListViewAdapter(this, mDatas2, 0);
+            adapter = new DeviceTreeListViewAdapter(this, mDatas, 0);
         } catch (IllegalAccessException | NoSuchFieldException e) {
             throw new RuntimeException(e);
         }
@@ -149,14 +149,14 @@ public class DeviceSetting_subActivity extends AppCompatActivity implements View
 
     // 初始化数据
     private void initData() {
-        mDatas2 = new ArrayList<>();
+        mDatas = new ArrayList<>();
         // Group rows use their group number as id and 0 as parent, so channels attach to a group
         // through their parent id equal to the group number.
         for (GroupBean group : circuitBreaker.getGroupBeans()) {
             // Group numbers are 1-based; GROUP_MAP.get(groupNum - 1) throws if the number is 0 or
             // larger than the name array.
             DeviceGroupBean groupBean = new DeviceGroupBean(group.getGroupNum(), 0, GROUP_MAP.get(group.getGroupNum() - 1) + group.getGroupName(), group);// 第2、3个参数分别是id、pid
-            mDatas2.add(groupBean);
+            mDatas.add(groupBean);
             for (ChannelBean channelBean : group.getChannels()) {
                 // A channel whose computed index falls outside CHANNEL_MAP is skipped instead of
                 // aborting the whole list.
@@ -165,7 +165,7 @@ public class DeviceSetting_subActivity extends AppCompatActivity implements View
                     // 1-based: group 2, channel 4 gives (1)*6 + 3 = 9.
                     String channelName = CHANNEL_MAP.get((group.getGroupNum()-1)*6 + channelBean.getChannelNum()-1) + "：" + channelBean.getChannelName();
                     DeviceGroupBean channelBean2 = new DeviceGroupBean(channelBean.getId(), group.getGroupNum(), channelName, channelBean);
-                    mDatas2.add(channelBean2);
+                    mDatas.add(channelBean2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -173,7 +173,7 @@ public class DeviceSetting_subActivity extends AppCompatActivity implements View
         }
 
         // The empty-state tip shows only when no group or channel row was built.
-        if (mDatas2.size() > 0) {
+        if (mDatas.size() > 0) {
             findViewById(R.id.tv_tip).setVisibility(View.GONE);
         } else {
             findViewById(R.id.tv_tip).setVisibility(View.VISIBLE);
