@@ -266,10 +266,10 @@ public class EditFamilyActivity extends BaseActivity implements View.OnClickList
                     presenter.subFamily_remove_v2(familyId, node.getpId() == 0 ? familyId : node.getpId(), node.getId());
                 }
             });
-            RecyclerView recyclerView2 = findViewById(R.id.recyclerView_subFamily);
-            recyclerView2.setLayoutManager(new LinearLayoutManager(this));
-            recyclerView2.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
-            recyclerView2.setAdapter(treeListViewAdapter);
+            RecyclerView subFamilyRecyclerView = findViewById(R.id.recyclerView_subFamily);
+            subFamilyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+            subFamilyRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+            subFamilyRecyclerView.setAdapter(treeListViewAdapter);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
@@ -284,10 +284,10 @@ public class EditFamilyActivity extends BaseActivity implements View.OnClickList
         }
         requestSubfamilyAdapter =  new RequestSubfamilyAdapter();
         requestSubfamilyAdapter.setReqFamilyList(reqList, family.getId());
-        RecyclerView recyclerView4 = findViewById(R.id.recyclerView_reqFamily);
-        recyclerView4.setAdapter(requestSubfamilyAdapter);
-        recyclerView4.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView4.addItemDecoration(new DividerItemDecoration(getApplicationContext(), LinearLayoutManager.VERTICAL));
+        RecyclerView reqFamilyRecyclerView = findViewById(R.id.recyclerView_reqFamily);
+        reqFamilyRecyclerView.setAdapter(requestSubfamilyAdapter);
+        reqFamilyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        reqFamilyRecyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), LinearLayoutManager.VERTICAL));
 
         requestSubfamilyAdapter.setListener(new RequestSubfamilyAdapter.ItemListener() {
             @Override
