@@ -893,18 +893,18 @@ public class FunctionSetting3Activity extends net.dalvovel.nb.activity.BaseActiv
                                 continue;
                             }
                             try {
-                                Object obj2;
+                                Object target;
                                 if (listCh.contains("" + ch)) {
-                                    obj2 = circuitBreaker;
+                                    target = circuitBreaker;
                                 } else {
-                                    obj2 = subRouteBean;
+                                    target = subRouteBean;
                                 }
-                                Field field = obj2.getClass().getDeclaredField((String) key);
+                                Field field = target.getClass().getDeclaredField((String) key);
                                 field.setAccessible(true);
                                 if (field.getType() == Integer.class) {
                                     // Only Integer fields are written, rounded from the double.
                                     // For example, 1.0 becomes 1.
-                                    field.set(obj2, Integer.parseInt(new DecimalFormat("0").format(map.get(key))));
+                                    field.set(target, Integer.parseInt(new DecimalFormat("0").format(map.get(key))));
                                 } else {
                                     Log.e("FunctionSettingActivity", "给" + field.getName() + "字段赋值：" + field.getType().getName() + ", 结果：" + map.get(key).getClass().getName() + ", " + map.get(key));
                                 }
