@@ -153,7 +153,7 @@ public class FunctionSetting2Activity extends net.dalvovel.nb.activity.BaseActiv
 
                 if (data.getObj() != null && data.getObj() instanceof ServiceInfo) {
                     ServiceInfo serviceInfo = (ServiceInfo) data.getObj();
-                    String paribleString;
+                    String paramString;
                     List<String> param = new ArrayList<>();
                     Object object;
                     Field field;
@@ -162,11 +162,11 @@ public class FunctionSetting2Activity extends net.dalvovel.nb.activity.BaseActiv
                     // whose lookup throws adds "0", so param never shortens.
                     for (PropertyInfo info : serviceInfo.getProperties()) {
                         try {
-                            paribleString = null;
-                            if (from.equals(LOCAL)) paribleString = getCommandParamFromLocal(data, info);
-                            else if (from.equals(REMOTE)) paribleString = getCommandParamFromRemote(data, info);
-                            if (paribleString != null) {
-                                param.add(paribleString);
+                            paramString = null;
+                            if (from.equals(LOCAL)) paramString = getCommandParamFromLocal(data, info);
+                            else if (from.equals(REMOTE)) paramString = getCommandParamFromRemote(data, info);
+                            if (paramString != null) {
+                                param.add(paramString);
                             } else if (("smartLeakageProtect".equals(data.getFunction()) || "leakageTripping".equals(data.getFunction())) && "warn_value".equals(info.getPropertyFlag())) {
                                 object = (subRouteBean == null) ? circuitBreaker : subRouteBean;
                                 field = object.getClass().getDeclaredField("leakagecurrent_warn_value");
@@ -222,9 +222,9 @@ public class FunctionSetting2Activity extends net.dalvovel.nb.activity.BaseActiv
      * fails. A null lets onSetFunc try its leakage fallback.
      */
     private String getCommandParamFromLocal(FunctionOptionItemAdapter.DataStruct data, PropertyInfo info) {
-        String paribleString = "0";
+        String paramString = "0";
         if ("ch".equals(info.getPropertyFlag())) {
-            paribleString = channel + "";
+            paramString = channel + "";
         } else {
             String tableField = null;
             // fieldMap is created at declaration and again in getDatasFromLocal, so the fieldMap
@@ -242,24 +242,24 @@ public class FunctionSetting2Activity extends net.dalvovel.nb.activity.BaseActiv
             }
 
             if (tableField != null) {
-                paribleString = null;
+                paramString = null;
                 Object object = (subRouteBean == null) ? circuitBreaker : subRouteBean;
                 if (object != null) {
                     try {
                         Field field = object.getClass().getDeclaredField(tableField);
                         field.setAccessible(true);
-                        Object paribleObject = field.get(object);
+                        Object fieldValue = field.get(object);
 
                         // A null field value is sent as "0". Anything else goes through its string
                         // form, for example Integer 5 becomes "5".
-                        paribleString = (paribleObject == null) ? "0" : paribleObject + "";
+                        paramString = (fieldValue == null) ? "0" : fieldValue + "";
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
         }
-        return paribleString;
+        return paramString;
     }
 
     /**
@@ -267,9 +267,9 @@ public class FunctionSetting2Activity extends net.dalvovel.nb.activity.BaseActiv
      * caller chooses the fallback.
      */
     private String getCommandParamFromRemote(FunctionOptionItemAdapter.DataStruct data, PropertyInfo info) {
-        String paribleString = null;
+        String paramString = null;
         if ("ch".equals(info.getPropertyFlag())) {
-            paribleString = channel + "";
+            paramString = channel + "";
         } else {
             String tableField = null;
             FunctionOptionItemAdapter.Item item = null;
@@ -287,16 +287,16 @@ public class FunctionSetting2Activity extends net.dalvovel.nb.activity.BaseActiv
                     try {
                         Field field = object.getClass().getDeclaredField(tableField);
                         field.setAccessible(true);
-                        Object paribleObject = field.get(object);
+                        Object fieldValue = field.get(object);
 
-                        paribleString = (paribleObject == null) ? "0" : paribleObject + "";
+                        paramString = (fieldValue == null) ? "0" : fieldValue + "";
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
         }
-        return paribleString;
+        return paramString;
     }
 
     private void getDatasFromRemote() {
