@@ -182,7 +182,7 @@ public class FunctionSetting2Activity extends net.dalvovel.nb.activity.BaseActiv
                     }
                     // Commands always go to the first NB device of the first closing plate.
                     // rspCreateCommand and onCommandResponse filter on that same device id.
-                    presenter.createCommand("set", serviceInfo, ((QRInfo_closingPlate) circuitBreaker.getClosingPlateList().get(0)).getNbDeviceList().get(0).getDeviceId(), TTL, param);
+                    presenter.createCommand("set", serviceInfo, circuitBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0).getDeviceId(), TTL, param);
                 } else {
                     Toast.makeText(FunctionSetting2Activity.this, "设备暂不支持", Toast.LENGTH_SHORT).show();
                 }
@@ -207,7 +207,7 @@ public class FunctionSetting2Activity extends net.dalvovel.nb.activity.BaseActiv
                             param.add("0");
                         }
                     }
-                    presenter.createCommand("get", serviceInfo, ((QRInfo_closingPlate) circuitBreaker.getClosingPlateList().get(0)).getNbDeviceList().get(0).getDeviceId(), TTL, param);
+                    presenter.createCommand("get", serviceInfo, circuitBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0).getDeviceId(), TTL, param);
                 } else {
                     Toast.makeText(FunctionSetting2Activity.this, "设备暂不支持", Toast.LENGTH_SHORT).show();
                 }
@@ -484,7 +484,7 @@ public class FunctionSetting2Activity extends net.dalvovel.nb.activity.BaseActiv
         if (re instanceof CreateCommandRspResult) {
             CreateCommandRspResult response = (CreateCommandRspResult) re;
 
-            if (!response.getResult().getDeviceId().equals(((QRInfo_closingPlate) circuitBreaker.getClosingPlateList().get(0)).getNbDeviceList().get(0).getDeviceId())) {
+            if (!response.getResult().getDeviceId().equals(circuitBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0).getDeviceId())) {
                 return;
             }
 
@@ -516,7 +516,7 @@ public class FunctionSetting2Activity extends net.dalvovel.nb.activity.BaseActiv
 
         //该命令状态不是当前所操作设备的
         if (!msg.getDeviceId().equals(
-                ((QRInfo_closingPlate) circuitBreaker.getClosingPlateList().get(0)).getNbDeviceList().get(0).getDeviceId())
+                circuitBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0).getDeviceId())
         ) return;
 
         // Gson delivers the result as a LinkedTreeMap, and its numbers arrive as Double.
@@ -605,7 +605,7 @@ public class FunctionSetting2Activity extends net.dalvovel.nb.activity.BaseActiv
         // A message that has no deviceId is handled the same way as one for this device.
         Object object = map.get("deviceId");
         if (object == null || object.toString().equals(
-                ((QRInfo_closingPlate) circuitBreaker.getClosingPlateList().get(0)).getNbDeviceList().get(0).getDeviceId())) {
+                circuitBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0).getDeviceId())) {
 
         } else {
             return;

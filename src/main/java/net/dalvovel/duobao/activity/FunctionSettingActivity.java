@@ -271,7 +271,7 @@ public class FunctionSettingActivity extends net.dalvovel.nb.activity.BaseActivi
                 }
                 // Commands always target the first NB device of the first closing plate, and the
                 // same id filters the responses below.
-                presenter.createCommand("set", serviceInfo, ((NBDevice) ((QRInfo_closingPlate) circuitBreaker.getClosingPlateList().get(0)).getNbDeviceList().get(0)).getDeviceId(), TTL, args);
+                presenter.createCommand("set", serviceInfo, circuitBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0).getDeviceId(), TTL, args);
             }
 
             @Override
@@ -291,7 +291,7 @@ public class FunctionSettingActivity extends net.dalvovel.nb.activity.BaseActivi
                         args.add("0");
                     }
                 }
-                presenter.createCommand("get", serviceInfo, ((NBDevice) ((QRInfo_closingPlate) circuitBreaker.getClosingPlateList().get(0)).getNbDeviceList().get(0)).getDeviceId(), TTL, args);
+                presenter.createCommand("get", serviceInfo, circuitBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0).getDeviceId(), TTL, args);
             }
         });
         recyclerView.setAdapter(adapter);
@@ -345,7 +345,7 @@ public class FunctionSettingActivity extends net.dalvovel.nb.activity.BaseActivi
         // notice. Every response is still logged.
         if (rsp instanceof CreateCommandRspResult) {
             CreateCommandRspResult res = (CreateCommandRspResult) rsp;
-            if (!res.getResult().getDeviceId().equals(((NBDevice) ((QRInfo_closingPlate) circuitBreaker.getClosingPlateList().get(0)).getNbDeviceList().get(0)).getDeviceId()))
+            if (!res.getResult().getDeviceId().equals(circuitBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0).getDeviceId()))
                 return;
             Toast.makeText(this, "指令已发送", Toast.LENGTH_SHORT).show();
         }
@@ -372,7 +372,7 @@ public class FunctionSettingActivity extends net.dalvovel.nb.activity.BaseActivi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommandResponse(DeviceCommandRspMsg msg) {
         Log.e("FunctionSettingActivity", "onCommandResponse：" + msg.toString());
-        if (!msg.getDeviceId().equals(((NBDevice) ((QRInfo_closingPlate) circuitBreaker.getClosingPlateList().get(0)).getNbDeviceList().get(0)).getDeviceId()))
+        if (!msg.getDeviceId().equals(circuitBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0).getDeviceId()))
             return;
         Object resultObj = msg.getResult();
         LinkedTreeMap result = (LinkedTreeMap) resultObj;
@@ -457,7 +457,7 @@ public class FunctionSettingActivity extends net.dalvovel.nb.activity.BaseActivi
         if (deviceId != null) {
             String deviceId0 = deviceId.toString();
 
-            if (!deviceId0.equals(((NBDevice) ((QRInfo_closingPlate) circuitBreaker.getClosingPlateList().get(0)).getNbDeviceList().get(0)).getDeviceId()))
+            if (!deviceId0.equals(circuitBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0).getDeviceId()))
                 return;
 
         }

@@ -254,7 +254,7 @@ public class ParamSettingItem2Activity extends net.dalvovel.nb.activity.BaseActi
         binding.progressbar.setProgress(resultCode);
         // Without a closing plate there is no device to match, so the event is dropped.
         if (circuitBreaker.getClosingPlateList() != null) {
-            NBDevice nbDevice = (NBDevice) ((QRInfo_closingPlate) circuitBreaker.getClosingPlateList().get(0)).getNbDeviceList().get(0);
+            NBDevice nbDevice = circuitBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0);
             if (!nbDevice.getProductId().toString().equals(productId) || !nbDevice.getDeviceId().equals(deviceId)) {
                 return;
             }
@@ -312,7 +312,7 @@ public class ParamSettingItem2Activity extends net.dalvovel.nb.activity.BaseActi
     public void onClick(View v) {
         if (v.getId() == R.id.tv_set || v.getId() == R.id.tv_get) {
             if (circuitBreaker.getClosingPlateList() == null) return;
-            NBDevice nbDevice = (NBDevice) ((QRInfo_closingPlate) circuitBreaker.getClosingPlateList().get(0)).getNbDeviceList().get(0);
+            NBDevice nbDevice = circuitBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0);
             Integer netStatus = nbDevice.getNetStatus();
 
             // A null net status is treated as not activated, and 2 as offline; both stop the
@@ -366,7 +366,7 @@ public class ParamSettingItem2Activity extends net.dalvovel.nb.activity.BaseActi
             binding.progressbar.setVisibility(View.VISIBLE);
             binding.progressbar.setProgress(0);
             //通讯
-            NBDevice nbDevice1 = (NBDevice) ((QRInfo_closingPlate) circuitBreaker.getClosingPlateList().get(0)).getNbDeviceList().get(0);
+            NBDevice nbDevice1 = circuitBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0);
 
             presenter.createCommand(FLAG == GET_FLAG ? "get" : "set", serviceInfo, nbDevice1.getDeviceId(), null, packageParam(FLAG));
 
@@ -488,14 +488,14 @@ public class ParamSettingItem2Activity extends net.dalvovel.nb.activity.BaseActi
                     if (circuitBreaker.getCur_rated() != null)
                         binding.fourNumPickerActThreshold.setValue((int) (circuitBreaker.getCur_rated() * fs[1]));
                     if (circuitBreaker.getCur_rated() != null && binding.llTime.getVisibility() == View.VISIBLE)
-                        binding.fourNumPickerActTime.setValue((int) (circuitBreaker.getCur_rated() / 1000));
+                        binding.fourNumPickerActTime.setValue(circuitBreaker.getCur_rated() / 1000);
                 } else {
                     if (subRouteBean.getVol_rated() != null)
                         binding.fourNumPickerWarnThreshold.setValue((int) (subRouteBean.getVol_rated() * fs[0]));
                     if (subRouteBean.getCur_rated() != null)
                         binding.fourNumPickerActThreshold.setValue((int) (subRouteBean.getCur_rated() * fs[1]));
                     if (subRouteBean.getCur_rated() != null && binding.llTime.getVisibility() == View.VISIBLE)
-                        binding.fourNumPickerActTime.setValue((int) (subRouteBean.getCur_rated() / 1000));
+                        binding.fourNumPickerActTime.setValue(subRouteBean.getCur_rated() / 1000);
                 }
                 binding.llEnable.setVisibility(View.GONE);
                 binding.llChConfigCcoid.setVisibility(View.GONE);

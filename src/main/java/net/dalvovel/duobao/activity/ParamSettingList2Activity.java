@@ -283,8 +283,8 @@ public class ParamSettingList2Activity extends AppCompatActivity implements View
         DeviceUpDownMsg deviceUpDownMsg = gson.fromJson(msg.getTojson(), DeviceUpDownMsg.class);
         // Only the first closing plate and its first NB device are tracked. Messages for any other
         // product or device id are ignored.
-        QRInfo_closingPlate qrClosingPlate = (QRInfo_closingPlate)circuitBreaker.getClosingPlateList().get(0);   //得到空开铭牌中的电表ID
-        NBDevice nbDevice = (NBDevice) qrClosingPlate.getNbDeviceList().get(0);
+        QRInfo_closingPlate qrClosingPlate = circuitBreaker.getClosingPlateList().get(0);   //得到空开铭牌中的电表ID
+        NBDevice nbDevice = qrClosingPlate.getNbDeviceList().get(0);
         if(nbDevice.getProductId().equals(deviceUpDownMsg.getProductId())
                 && nbDevice.getDeviceId().equals(deviceUpDownMsg.getDeviceId())){
             // Event type 1 means online. Every other value is treated as offline.
@@ -303,8 +303,8 @@ public class ParamSettingList2Activity extends AppCompatActivity implements View
      * is non-null, so each pair of branches updates one layout.
      */
     private void updateOnOffStatus() {
-        QRInfo_closingPlate qrClosingPlate = (QRInfo_closingPlate)circuitBreaker.getClosingPlateList().get(0);
-        NBDevice nbDevice = (NBDevice) qrClosingPlate.getNbDeviceList().get(0);
+        QRInfo_closingPlate qrClosingPlate = circuitBreaker.getClosingPlateList().get(0);
+        NBDevice nbDevice = qrClosingPlate.getNbDeviceList().get(0);
         if(nbDevice.getNetStatus() == null){//未激活状态.
             if (binding!=null)
                 binding.tvOnOffLine.setText("（未激活）");

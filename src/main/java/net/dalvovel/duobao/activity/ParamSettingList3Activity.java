@@ -231,7 +231,7 @@ public class ParamSettingList3Activity extends AppCompatActivity implements View
         // Only messages for the first NB device of the first closing plate change state; all
         // others are ignored.
         DeviceUpDownMsg upDownMsg = new Gson().fromJson(slaveEvent.getTojson(), DeviceUpDownMsg.class);
-        NBDevice nbDevice = (NBDevice)((QRInfo_closingPlate) circuitBreaker.getClosingPlateList().get(0)).getNbDeviceList().get(0);
+        NBDevice nbDevice = circuitBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0);
         String productId = String.valueOf(nbDevice.getProductId());
         String deviceId = nbDevice.getDeviceId();
         if(productId.equals(upDownMsg.getProductId()) && deviceId.equals(upDownMsg.getDeviceId())){
@@ -249,7 +249,7 @@ public class ParamSettingList3Activity extends AppCompatActivity implements View
 
     private void updateOnOffStatus(){
         TextView tvOnOff = findViewById(R.id.tv_onOffLine);
-        NBDevice nbDevice = (NBDevice)((QRInfo_closingPlate) circuitBreaker.getClosingPlateList().get(0)).getNbDeviceList().get(0);
+        NBDevice nbDevice = circuitBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0);
         // A null status is shown as not activated, 1 as online, anything else as offline.
         if(nbDevice.getNetStatus() == null){
             tvOnOff.setText("（未激活）");
