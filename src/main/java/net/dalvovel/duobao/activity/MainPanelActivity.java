@@ -251,7 +251,7 @@ public class MainPanelActivity extends net.dalvovel.nb.activity.BaseActivity imp
                                         // replaces, because that status arrives from online and
                                         // offline events rather than from the other screen.
                                         if ( qrInfo_circuitBreaker_ago.getId().intValue() == qrInfo_circuitBreaker.getId().intValue() ) {
-                                            ((NBDevice)(qrInfo_circuitBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0))).setNetStatus(((NBDevice)(qrInfo_circuitBreaker_ago.getClosingPlateList().get(0).getNbDeviceList().get(0))).getNetStatus());
+                                            qrInfo_circuitBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0).setNetStatus(qrInfo_circuitBreaker_ago.getClosingPlateList().get(0).getNbDeviceList().get(0).getNetStatus());
                                             ((JtdlApplication) getApplication()).getQrInfoList().set(z, qrInfo_circuitBreaker);
                                             break;
                                         }
@@ -534,15 +534,15 @@ public class MainPanelActivity extends net.dalvovel.nb.activity.BaseActivity imp
                     continue;
                 }
 
-                NBDevice nbDevice = (NBDevice) qrInfoBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0);
+                NBDevice nbDevice = qrInfoBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0);
                 if (nbDevice.getDeviceId().equals(msg.getDeviceId())) {
                     // Event type 1 means online, and any other value means offline.
                     if (msg.getEventType().intValue() == 1) {
                         nbDevice.setNetStatus(EnumNewStatus.ON_LINE_STATUS.getStatus());
-                        Log.i(getClass().getSimpleName(), "更新上线状态" + nbDevice.getNetStatus() + ", " + ((NBDevice) qrInfoBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0)).getNetStatus());
+                        Log.i(getClass().getSimpleName(), "更新上线状态" + nbDevice.getNetStatus() + ", " + qrInfoBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0).getNetStatus());
                     } else {
                         nbDevice.setNetStatus(EnumNewStatus.OFF_LINE_STATUS.getStatus());
-                        Log.i(getClass().getSimpleName(), "更新下线状态" + nbDevice.getNetStatus() + ", " + ((NBDevice) qrInfoBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0)).getNetStatus());
+                        Log.i(getClass().getSimpleName(), "更新下线状态" + nbDevice.getNetStatus() + ", " + qrInfoBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0).getNetStatus());
                     }
                     break;
                 }
@@ -611,7 +611,7 @@ public class MainPanelActivity extends net.dalvovel.nb.activity.BaseActivity imp
             return null;
         }
         for (QRInfo_circuitBreaker qrInfoBreaker : ((JtdlApplication) getApplication()).getQrInfoList()) {
-            NBDevice nbDevice = (NBDevice) qrInfoBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0);
+            NBDevice nbDevice = qrInfoBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0);
             if (nbDevice.getProductId().equals(productId)) {
                 if (nbDevice.getDeviceId().equals(deviceId)) {
                     // A state other than COMPLETED still counts as matched, so the result map is
@@ -895,7 +895,7 @@ public class MainPanelActivity extends net.dalvovel.nb.activity.BaseActivity imp
                 break;
             }
             for (QRInfo_circuitBreaker qrInfoBreaker : ((JtdlApplication) getApplication()).getQrInfoList()) {
-                if (((NBDevice) qrInfoBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0)).getDeviceId().equals(msg.getDeviceId())) {
+                if (qrInfoBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0).getDeviceId().equals(msg.getDeviceId())) {
                     qrInfoBreaker.setPrivatemode_r(errCode);
                     break;
                 }
@@ -1312,7 +1312,7 @@ public class MainPanelActivity extends net.dalvovel.nb.activity.BaseActivity imp
                     if ( null == qrInfoBreaker.getClosingPlateList() ) {
                         continue;
                     }
-                    NBDevice nbDevice = (NBDevice) qrInfoBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0);
+                    NBDevice nbDevice = qrInfoBreaker.getClosingPlateList().get(0).getNbDeviceList().get(0);
                     crtDeviceIdList.add(nbDevice.getDeviceId());
                 }
                 Log.i(MainPanelActivity.class.getSimpleName(), sdf.format(new Date()) + " fetchRealDataRCD......");

@@ -817,7 +817,7 @@ public class RealInfo3Activity extends BaseActivity implements View.OnClickListe
         }
         if (productId.equals(report_productId)) {
             for (QRInfo_circuitBreaker qrInfo : qrInfoList) {
-                if (((NBDevice) qrInfo.getClosingPlateList().get(0).getNbDeviceList().get(0)).getDeviceId().equals(deviceId)) {
+                if (qrInfo.getClosingPlateList().get(0).getNbDeviceList().get(0).getDeviceId().equals(deviceId)) {
                     legal = true;
                     System.out.println("2.指令详情：" + msg.toString());
                     break;
@@ -899,7 +899,7 @@ public class RealInfo3Activity extends BaseActivity implements View.OnClickListe
         QRInfo_circuitBreaker break_ch = null;
         try {
             for (QRInfo_circuitBreaker breaker : qrInfoList) {
-                if (((NBDevice) breaker.getClosingPlateList().get(0).getNbDeviceList().get(0)).getDeviceId().equals(deviceId)) {
+                if (breaker.getClosingPlateList().get(0).getNbDeviceList().get(0).getDeviceId().equals(deviceId)) {
                     break_ch = breaker;
                     break;
                 }

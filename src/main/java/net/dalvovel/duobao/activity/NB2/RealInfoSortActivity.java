@@ -636,7 +636,7 @@ public class RealInfoSortActivity extends AppCompatActivity implements View.OnCl
             // Only the first closing plate's first NB device is checked. A null netStatus means
             // the device is not activated, and 2 means it is offline. Exceptions, such as an empty
             // list, are caught below and nothing changes.
-            Integer netStatus = ((NBDevice) closingPlate_list.get(0).getNbDeviceList().get(0)).getNetStatus();
+            Integer netStatus = closingPlate_list.get(0).getNbDeviceList().get(0).getNetStatus();
             if (netStatus == null) {
                 //设备未激活
                 Toast.makeText(this, "设备未激活", Toast.LENGTH_SHORT).show();
