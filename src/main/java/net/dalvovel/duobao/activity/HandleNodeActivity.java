@@ -216,7 +216,7 @@ public class HandleNodeActivity extends AppCompatActivity {
                     } else if (tar.toString().equals(Constant.TargetDataEnum.TARGET_DATE.toString())) {
                         // The date and time requests both carry commAddr, which stays null until
                         // the address has been read.
-                        FeatureMeterDatatime featureMeter = (FeatureMeterDatatime) mNode.getFeature(FeatureMeterDatatime.class);
+                        FeatureMeterDatatime featureMeter = mNode.getFeature(FeatureMeterDatatime.class);
                         if (featureMeter != null) {
                             byte[] arrDate = getItemData(Constant.TargetDataEnum.TARGET_DATE.getItem());
                             if (arrDate == null) {
@@ -233,7 +233,7 @@ public class HandleNodeActivity extends AppCompatActivity {
                             reStartScanItem(DelayTime);
                         }
                     } else if (tar.getItem() == Constant.TargetDataEnum.TARGET_TIME.getItem()) {
-                        FeatureMeterDatatime featureMeter = (FeatureMeterDatatime) mNode.getFeature(FeatureMeterDatatime.class);
+                        FeatureMeterDatatime featureMeter = mNode.getFeature(FeatureMeterDatatime.class);
                         if (featureMeter != null) {
                             byte[] arrDate = getItemData(Constant.TargetDataEnum.TARGET_TIME.getItem());
                             if (arrDate == null ) {
@@ -493,7 +493,7 @@ public class HandleNodeActivity extends AppCompatActivity {
                 // Background polling is limited to background-capable items while the dialog is
                 // open. The dialog result lifts that limit again.
                 bPause = true;
-                FeatureMeterCommuicationAddr featureMeter = (FeatureMeterCommuicationAddr) mNode.getFeature(FeatureMeterCommuicationAddr.class);
+                FeatureMeterCommuicationAddr featureMeter = mNode.getFeature(FeatureMeterCommuicationAddr.class);
                 if(featureMeter != null){
                     featureMeter.ShowSetAddressDialog(HandleNodeActivity.this, new FeatureMeterCommuicationAddr.OnSetCommDialogListener() {
                         @Override
@@ -521,7 +521,7 @@ public class HandleNodeActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 bPause = true;
-                FeatureMeterDatatime featureMeter = (FeatureMeterDatatime) mNode.getFeature(FeatureMeterDatatime.class);
+                FeatureMeterDatatime featureMeter = mNode.getFeature(FeatureMeterDatatime.class);
                 if(featureMeter != null){
                     featureMeter.ShowDateDialog(HandleNodeActivity.this, new FeatureMeterDatatime.OnDatePickerDialogListener() {
                         @Override
@@ -545,7 +545,7 @@ public class HandleNodeActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 bPause = true;
-                FeatureMeterDatatime featureMeter = (FeatureMeterDatatime) mNode.getFeature(FeatureMeterDatatime.class);
+                FeatureMeterDatatime featureMeter = mNode.getFeature(FeatureMeterDatatime.class);
                 if(featureMeter != null){
                     featureMeter.ShowTimeDialog(HandleNodeActivity.this, new FeatureMeterDatatime.OnTimePickerDialogListener() {
                         @Override

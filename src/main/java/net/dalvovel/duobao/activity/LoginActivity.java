@@ -103,8 +103,8 @@ public class LoginActivity extends UserActivity {
                     if (meterRootClass.getMyNodes() != null) {
                         List<MeterNode> others = new ArrayList<>();
                         for (int i = 0; i < meterRootClass.getMyNodes().size(); i++) {
-                            if (((MeterNode) meterRootClass.getMyNodes().get(i)).getUserId() != user.getId()) {
-                                others.add((MeterNode) meterRootClass.getMyNodes().get(i));
+                            if (meterRootClass.getMyNodes().get(i).getUserId() != user.getId()) {
+                                others.add(meterRootClass.getMyNodes().get(i));
                             }
                         }
                         for (int j = 0; j < others.size(); j++) {

@@ -403,7 +403,7 @@ public class NodeMainActivity extends AppCompatActivity {
                             // The alias from the stored MeterNode is copied onto the advertise
                             // info before connecting. The connection then carries the name the
                             // user gave the device.
-                            BlueSTSDKAdvertiseInfo blueSTSDKAdvertiseInfo = (BlueSTSDKAdvertiseInfo) NodeMainActivity.this.mNode.getAdvertiseInfo();
+                            BlueSTSDKAdvertiseInfo blueSTSDKAdvertiseInfo = NodeMainActivity.this.mNode.getAdvertiseInfo();
                             blueSTSDKAdvertiseInfo.setmAlias(mNode.getAlias());
                             NodeConnectionService.connect_r(NodeMainActivity.this, NodeMainActivity.this.mNode,
                                                   ConnectionOption.builder());
@@ -2176,7 +2176,7 @@ public class NodeMainActivity extends AppCompatActivity {
 
         ConnectNode();
 
-        ParamDeviceInfoViewModel paramDeviceInfoViewModel=(ParamDeviceInfoViewModel)ViewModelHelper.getViewModel(this,ParamDeviceInfoViewModel.class);
+        ParamDeviceInfoViewModel paramDeviceInfoViewModel=ViewModelHelper.getViewModel(this,ParamDeviceInfoViewModel.class);
         ViewModelHelper.ParamDeviceInfoObserve(this,baseInfo.devAddr,new OnObserverAdapter(){
             // The settings fragment is looked up once, when this observer is created. If the
             // fragment list has no SettingFragment_Rail at that moment, every callback below only
