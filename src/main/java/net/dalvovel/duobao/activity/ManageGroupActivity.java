@@ -106,7 +106,7 @@ public class ManageGroupActivity extends net.dalvovel.nb.activity.BaseActivity i
                     if (ownHouseholds.get(0).getGroups() != null && ownHouseholds.get(0).getGroups().size() > 0) {
                         // Only the first group of the first household is deleted, and nothing
                         // happens when that household has no groups.
-                        presenter.deleteDeviceGroup2(Long.valueOf(productId), ((GroupInfo_Local) ownHouseholds.get(0).getGroups().get(0)).getDeviceGroupId());
+                        presenter.deleteDeviceGroup2(Long.valueOf(productId), ownHouseholds.get(0).getGroups().get(0).getDeviceGroupId());
                     }
                 } else {
                     System.out.println(((JtdlApplication)getApplication()).userInfo.toString());

@@ -165,7 +165,7 @@ public class CommandDetailActivity extends AppCompatActivity implements View.OnC
                 // One row per property the service defines, each reading its value from the parsed
                 // map; keys not in the service are not shown.
                 for (PropertyInfo pi : serviceReq.getProperties()) {
-                    PropertyDetailView pdv = new PropertyDetailView(this, pi, (Map) map);
+                    PropertyDetailView pdv = new PropertyDetailView(this, pi, map);
                     ll_snd_command_content.addView(pdv);
                 }
             } else {
@@ -185,7 +185,7 @@ public class CommandDetailActivity extends AppCompatActivity implements View.OnC
                 Gson gson = new Gson();
                 Map map = gson.fromJson((String) commandInfo.getResultMessage(), Map.class);
                 for (PropertyInfo pi : serviceRsp.getProperties()) {
-                    PropertyDetailView pdv = new PropertyDetailView(this, pi, (Map) map);
+                    PropertyDetailView pdv = new PropertyDetailView(this, pi, map);
                     ll_rcv_command_content.addView(pdv);
                 }
             } else {

@@ -1111,12 +1111,12 @@ public class RealInfo2Activity extends BaseActivity implements IHttpView, View.O
                         final Integer commandIndex = binding.tableView.getCommandIndexData(j);
                         System.out.println("AAAAAAA3_6: " + deviceId);
                         oneKeyReadInfoHelper.addOrUpdateOneKeyReadInfo(productId, deviceId,
-                                commandIndex-1, "-1", ((Map) obj).get("ReadStatus").toString(), ((Map)obj_map).get("Reason").toString(), String.valueOf(System.currentTimeMillis()));
+                                commandIndex-1, "-1", ((Map) obj).get("ReadStatus").toString(), obj_map.get("Reason").toString(), String.valueOf(System.currentTimeMillis()));
                         OneKeyReadInfo.Detail detail = new OneKeyReadInfo.Detail(
                                 new String("-1"),
                                 ((Map) obj).get("ReadStatus").toString(),
                                 String.valueOf(System.currentTimeMillis()),
-                                ((Map)obj_map).get("Reason").toString()
+                                obj_map.get("Reason").toString()
                         );
                     }
                 } else {

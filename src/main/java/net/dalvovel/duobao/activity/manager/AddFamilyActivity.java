@@ -158,7 +158,7 @@ public class AddFamilyActivity extends BaseActivity implements View.OnClickListe
             Family family = null;
             if(list.size() > 0){
                 // Only the first family is returned; an empty list sends JSON for null.
-                family = (Family) list.get(0);
+                family = list.get(0);
             }
             Intent intent = new Intent();
             intent.putExtra("family", new Gson().toJson(family));

@@ -248,7 +248,7 @@ public class ManagerRoomActivity extends BaseActivity implements View.OnClickLis
                 // A code of 0 with an empty result still shows success but leaves the list
                 // unchanged; positive non-zero codes show nothing.
                 if (rspResult.getResult() != null && rspResult.getResult().size() > 0) {
-                    Room room = (Room) rspResult.getResult().get(0);
+                    Room room = rspResult.getResult().get(0);
                     System.out.println("删除房间：" + room.toString());
                     adapter.updateRoom(room, false);
                     for (Room temR : family.getRooms()) {
