@@ -379,7 +379,7 @@ public class HandleNodeActivity extends AppCompatActivity {
                                 tar.setTimeStamp((System.currentTimeMillis()));
                             tar.setbFirst(true);
                         }
-                        handler.sendEmptyMessageDelayed(Constant.MSG_NEXT_READ, 300);
+                        handler.sendEmptyMessageDelayed(Constant.MSG_NEXT_READ, DelayTime);
                         break;
                     default:
                         iv_bleImg.setImageDrawable(ContextCompat.getDrawable(HandleNodeActivity.this,R.drawable.ble_off));

@@ -1722,7 +1722,7 @@ public class NodeMainActivity extends AppCompatActivity {
             // does not re-post 3004 itself, so something outside this method must post 3004 to
             // continue.
             if(!waitForAckFlag){
-                handler.sendEmptyMessageDelayed(Constant.MSG_NEXT_READ, 300);
+                handler.sendEmptyMessageDelayed(Constant.MSG_NEXT_READ, DELAY_TIME);
             }
 
             // Returning false lets the Handler's own handleMessage run after this callback.
@@ -2008,7 +2008,7 @@ public class NodeMainActivity extends AppCompatActivity {
                             reObtainAllItem();
                             // A 300 ms delay before the next read tick; the same delay is used
                             // after each NextReadMsg, which paces the read loop.
-                            handler.sendEmptyMessageDelayed(Constant.MSG_NEXT_READ, 300);
+                            handler.sendEmptyMessageDelayed(Constant.MSG_NEXT_READ, DELAY_TIME);
                         }
                         break;
                     }
@@ -2029,7 +2029,7 @@ public class NodeMainActivity extends AppCompatActivity {
 
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
     public void onSendNextRead(NextReadMsg crtNode){
-        handler.sendEmptyMessageDelayed(Constant.MSG_NEXT_READ, 300);
+        handler.sendEmptyMessageDelayed(Constant.MSG_NEXT_READ, DELAY_TIME);
     }
 
 
