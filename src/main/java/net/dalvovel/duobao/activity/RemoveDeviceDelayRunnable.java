@@ -9,8 +9,8 @@ import android.app.Activity;
 class RemoveDeviceDelayRunnable implements Runnable {
     final RemoveDeviceSuccessRunnable successRunnable;
 
-    RemoveDeviceDelayRunnable(RemoveDeviceSuccessRunnable o) {
-        successRunnable = o;
+    RemoveDeviceDelayRunnable(RemoveDeviceSuccessRunnable successRunnable) {
+        this.successRunnable = successRunnable;
     }
 
     @Override

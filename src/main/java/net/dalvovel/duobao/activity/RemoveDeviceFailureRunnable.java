@@ -9,8 +9,8 @@ import net.dalvovel.duobao.util.Utils;
 class RemoveDeviceFailureRunnable implements Runnable {
     final RemoveDeviceResponseListener responseListener;
 
-    RemoveDeviceFailureRunnable(RemoveDeviceResponseListener o) {
-        responseListener = o;
+    RemoveDeviceFailureRunnable(RemoveDeviceResponseListener responseListener) {
+        this.responseListener = responseListener;
     }
 
     @Override

@@ -15,8 +15,8 @@ import okhttp3.Response;
 class RemoveDeviceResponseListener implements DatabaseUtils.HttpResponseListener {
     final RemoveDeviceClickListener clickListener;
 
-    RemoveDeviceResponseListener(RemoveDeviceClickListener o) {
-        clickListener = o;
+    RemoveDeviceResponseListener(RemoveDeviceClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override

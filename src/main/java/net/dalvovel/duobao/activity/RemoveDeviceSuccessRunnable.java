@@ -12,8 +12,8 @@ import net.dalvovel.duobao.util.Utils;
 class RemoveDeviceSuccessRunnable implements Runnable {
     final RemoveDeviceResponseListener responseListener;
 
-    RemoveDeviceSuccessRunnable(RemoveDeviceResponseListener o) {
-        responseListener = o;
+    RemoveDeviceSuccessRunnable(RemoveDeviceResponseListener responseListener) {
+        this.responseListener = responseListener;
     }
 
     @Override
