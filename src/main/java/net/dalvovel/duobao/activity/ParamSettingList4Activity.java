@@ -372,8 +372,8 @@ public class ParamSettingList4Activity extends AppCompatActivity implements View
         vp.setAdapter(pageAdapter);
         vp.setOffscreenPageLimit(MAX_OFF_PAGE_LIMIT);
         //与viewPager产生关联
-        SlidingTabLayout tl_2 = (SlidingTabLayout) ViewFindUtils.find(decorView, R.id.tl_1);
-        tl_2.setViewPager(vp);
+        SlidingTabLayout tabLayout = (SlidingTabLayout) ViewFindUtils.find(decorView, R.id.tl_1);
+        tabLayout.setViewPager(vp);
     }
 
     @Override
