@@ -368,11 +368,11 @@ public class ParamSettingList4Activity extends AppCompatActivity implements View
 
     private void initViewPager() {
         decorView = getWindow().getDecorView();
-        vp = (ViewPager) ViewFindUtils.find(decorView, R.id.vp);
+        vp = ViewFindUtils.find(decorView, R.id.vp);
         vp.setAdapter(pageAdapter);
         vp.setOffscreenPageLimit(MAX_OFF_PAGE_LIMIT);
         //与viewPager产生关联
-        SlidingTabLayout tabLayout = (SlidingTabLayout) ViewFindUtils.find(decorView, R.id.tl_1);
+        SlidingTabLayout tabLayout = ViewFindUtils.find(decorView, R.id.tl_1);
         tabLayout.setViewPager(vp);
     }
 

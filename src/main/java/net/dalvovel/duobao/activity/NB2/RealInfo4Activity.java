@@ -1400,12 +1400,12 @@ public class RealInfo4Activity extends BaseActivity implements View.OnClickListe
     View decorView;
     private void initViewPager() {
         decorView = getWindow().getDecorView();
-        vp = (ViewPager) ViewFindUtils.find(decorView, R.id.vp);
+        vp = ViewFindUtils.find(decorView, R.id.vp);
         vp.setAdapter(pageAdapter);
         // With 5 offscreen pages, every tab's fragment stays alive, so list updates reach hidden
         // tabs.
         vp.setOffscreenPageLimit(MAX_OFF_PAGE_LIMIT);
-        SlidingTabLayout tabLayout = (SlidingTabLayout) ViewFindUtils.find(decorView, R.id.tl_1);
+        SlidingTabLayout tabLayout = ViewFindUtils.find(decorView, R.id.tl_1);
         tabLayout.setViewPager(vp);
         OnTabSelectListener pageListener = new OnTabSelectListener() {
             @Override
