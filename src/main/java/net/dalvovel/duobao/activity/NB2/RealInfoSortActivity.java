@@ -565,25 +565,25 @@ public class RealInfoSortActivity extends AppCompatActivity implements View.OnCl
         RealData_rcd mapStauts = ((JtdlApplication) getApplication()).getRealDataByQrInfoId(it.getId());
         Tools.createRouteDialog(this, it, mapStauts, AppConfigUtils.getInstance(this).getSubRouteNames(productId), selfChannel, routeChannel, false, new Tools.RouteListener() {
             @Override
-            public void onAddRoute(Integer enableInput, String commandData, Integer payloadIndexInput, String type) {
+            public void onAddRoute(Integer channel, String name, Integer nChannel, String phase) {
                 // editN must be present in routeChannel as a Boolean. Otherwise this cast throws
                 // when a route is added.
                 boolean enableOutput = (Boolean) routeChannel.get("editN");
-                EventBus.getDefault().post(new RouteMsg(it.getId(), type, enableInput, commandData, payloadIndexInput, Boolean.valueOf(enableOutput)));
+                EventBus.getDefault().post(new RouteMsg(it.getId(), phase, channel, name, nChannel, Boolean.valueOf(enableOutput)));
             }
 
             @Override
-            public void onUpdateRoute(SubRouteBean subRoute, String commandData, String type) {
-                EventBus.getDefault().post(new RouteMsg(subRoute, type, commandData, it.getId()));
+            public void onUpdateRoute(SubRouteBean subRoute, String name, String phase) {
+                EventBus.getDefault().post(new RouteMsg(subRoute, phase, name, it.getId()));
             }
 
             @Override
-            public void onDeleteRoute(Integer enableInput, Integer subRouteId, String type) {
+            public void onDeleteRoute(Integer channel, Integer nChannel, String phase) {
 
             }
 
             @Override
-            public void onUpdateRoute(Integer enableInput, String commandData, String type) {
+            public void onUpdateRoute(Integer channel, String name, String phase) {
 
             }
         }).show(getSupportFragmentManager(), "route");
@@ -608,23 +608,23 @@ public class RealInfoSortActivity extends AppCompatActivity implements View.OnCl
 
         Tools.createRouteDialog(this, it, mapStauts, AppConfigUtils.getInstance(this).getSubRouteNames(productId), selfChannel, routeChannel, true, new Tools.RouteListener() {
             @Override
-            public void onAddRoute(Integer enableInput, String commandData, Integer payloadIndexInput, String type) {
+            public void onAddRoute(Integer channel, String name, Integer nChannel, String phase) {
 
             }
 
             @Override
-            public void onUpdateRoute(SubRouteBean subRoute, String commandData, String type) {
+            public void onUpdateRoute(SubRouteBean subRoute, String name, String phase) {
 
             }
 
             @Override
-            public void onUpdateRoute(Integer enableInput, String commandData, String type) {
+            public void onUpdateRoute(Integer channel, String name, String phase) {
 
             }
 
             @Override
-            public void onDeleteRoute(Integer enableInput, Integer subRouteId, String type) {
-                EventBus.getDefault().post(new RouteMsg(it.getId(), type, enableInput, subRouteId));
+            public void onDeleteRoute(Integer channel, Integer nChannel, String phase) {
+                EventBus.getDefault().post(new RouteMsg(it.getId(), phase, channel, nChannel));
             }
         }).show(getSupportFragmentManager(), "route");
     }
