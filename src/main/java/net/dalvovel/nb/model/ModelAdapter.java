@@ -30,7 +30,7 @@ import net.dalvovel.nb.bean.userAuth2.User2;
 public class ModelAdapter implements IModel  {
      /**
       * Run flag: init sets it true and release sets it false. It is written inside release while
-      * holding the monitor of thread, so any loop that checks it should read it under the same
+      * holding the model's monitor, so any loop that checks it should read it under the same
       * lock.
       */
      boolean                   bRunning;
@@ -55,18 +55,18 @@ public class ModelAdapter implements IModel  {
     }
 
     /**
-     * Clears the run flag and notifies under the monitor of thread, so a thread waiting on that
-     * monitor wakes up and sees bRunning as false. The flag must be cleared before notify,
-     * otherwise the woken thread could read the old value and wait again. Any exception, including
-     * one from locking or notifying, is caught and printed here, so release never throws to its
-     * caller.
+     * Clears the run flag and notifies under the model's monitor, so every thread waiting on that
+     * monitor (a loop for each queue) wakes up and sees bRunning as false. The flag must be
+     * cleared before notify, otherwise a woken thread could read the old value and wait again.
+     * Any exception, including one from locking or notifying, is caught and printed here, so
+     * release never throws to its caller.
      */
     @Override
     public void release() {
         try {
-            synchronized (thread) {
+            synchronized (this) {
                 bRunning =false;
-                thread.notify();
+                notifyAll();
                 if ( thread!= null ){
                     thread.isAlive();
                 }

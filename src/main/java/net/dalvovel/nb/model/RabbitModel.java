@@ -164,8 +164,8 @@ public class RabbitModel extends RetrofitModel {
         // again after 100 ms.
         if(consumeCntMap.containsKey(queueName)) {
             consumeCntMap.put(queueName, null);
-            synchronized (thread) {
-                thread.notify();
+            synchronized (this) {
+                notify();
             }
             return;
         }
@@ -244,12 +244,12 @@ public class RabbitModel extends RetrofitModel {
                                 }
                             }else {
                                 Log.e("RabbitModel", sdf.format(new Date()) + " rabbit 阻塞" + queueName);
-                                synchronized (thread) {
+                                synchronized (RabbitModel.this) {
                                     // Blocks this thread while the consumer keeps delivering on
                                     // the client's own threads, until getRabbitData or release
                                     // notifies. The run flag is read under the same lock, so a
                                     // release that came while consuming again closes this consumer.
-                                    if (bRunning) thread.wait();
+                                    if (bRunning) RabbitModel.this.wait();
                                 }
                                 close_(queueName);
                                 sleepTime = 100;
