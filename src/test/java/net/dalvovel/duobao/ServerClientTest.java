@@ -1,6 +1,7 @@
 package net.dalvovel.duobao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,9 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.Connection;
+import com.rabbitmq.client.ConnectionFactory;
 
 import net.dalvovel.nb.bean.DataType;
 import net.dalvovel.nb.bean.Result;
@@ -26,8 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 /** The app's own server clients, pointed at the stand-in server by the BASE_INFO settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +85,35 @@ public class ServerClientTest {
         rabbit.release();
         assertEquals("20002860000000000001", rsp.getDeviceId());
         assertEquals("COMPLETED", ((Map) rsp.getResult()).get("resultCode"));
+    }
+
+    /** Released, a model that consumes two queues ends the consume loop (a thread) of each. */
+    @Test
+    public void releaseEndsTheConsumeLoopOfEveryQueue() throws Exception {
+        String[] queues = {"release-test-a", "release-test-b"};
+        try (Connection connection = new ConnectionFactory().newConnection(); Channel channel = connection.createChannel()) {
+            Set<Thread> before = Thread.getAllStackTraces().keySet();
+            RabbitModel rabbit = new RabbitModel(app, "1", 20002);
+            for (String queue : queues) {
+                channel.queueDeclare(queue, false, false, false, null);
+                rabbit.getRabbitData(queue, new RabbitModel.LoadNBDataCallback() {
+                    public void success(DataType type, Object data) { }
+                    public void failure(String error) { }
+                });
+                // the queue's loop consumes, then waits
+                for (int i = 0; i < 100 && channel.consumerCount(queue) == 0; i++) Thread.sleep(50);
+                Thread.sleep(200);
+            }
+            List<Thread> loops = Thread.getAllStackTraces().entrySet().stream()
+                    .filter(thread -> !before.contains(thread.getKey()) && Arrays.stream(thread.getValue())
+                            .anyMatch(frame -> frame.getClassName().startsWith(RabbitModel.class.getName() + "$")))
+                    .map(Map.Entry::getKey).collect(Collectors.toList());
+            assertEquals(2, loops.size());
+            rabbit.release();
+            for (int i = 0; i < 100 && loops.stream().anyMatch(Thread::isAlive); i++) Thread.sleep(50);
+            for (String queue : queues) channel.queueDelete(queue);
+            assertFalse(loops.stream().anyMatch(Thread::isAlive));
+        }
     }
 
     /** Runs the main looper (where the clients answer) until got[0] is set, at most 10 s. */
