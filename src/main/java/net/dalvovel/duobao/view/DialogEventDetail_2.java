@@ -39,15 +39,15 @@ public class DialogEventDetail_2 {
                     LayoutParams.FILL_PARENT);
             INSTANCE.setContentView(R.layout.dialog_event_detail_2);
 
-            tv_happen_time = (TextView) INSTANCE
+            tv_happen_time = INSTANCE
                     .findViewById(R.id.tv_happen_time);
-            tv_alarm_reason = (TextView) INSTANCE
+            tv_alarm_reason = INSTANCE
                     .findViewById(R.id.tv_alarm_reason);
-            tv_alarm_phase = (TextView) INSTANCE
+            tv_alarm_phase = INSTANCE
                     .findViewById(R.id.tv_alarm_phase);
-            tv_after_current = (TextView) INSTANCE
+            tv_after_current = INSTANCE
                     .findViewById(R.id.tv_after_current);
-            tv_current_direct = (TextView) INSTANCE
+            tv_current_direct = INSTANCE
                     .findViewById(R.id.tv_current_direct);
             tv_a_vol = INSTANCE.findViewById(R.id.tv_a_vol);
             tv_b_vol = INSTANCE.findViewById(R.id.tv_b_vol);

@@ -42,9 +42,9 @@ public class DialogEventDetail_3 {
 			tv_check_time = INSTANCE.findViewById(R.id.tv_check_time);
 			tv_check_type = INSTANCE.findViewById(R.id.tv_check_type);
 			tv_check_result = INSTANCE.findViewById(R.id.tv_check_result);
-			tv_after_current = (TextView) INSTANCE
+			tv_after_current = INSTANCE
 					.findViewById(R.id.tv_after_current);
-			tv_current_direct = (TextView) INSTANCE
+			tv_current_direct = INSTANCE
 					.findViewById(R.id.tv_current_direct);
 			tv_a_vol = INSTANCE.findViewById(R.id.tv_a_vol);
 			tv_b_vol = INSTANCE.findViewById(R.id.tv_b_vol);
