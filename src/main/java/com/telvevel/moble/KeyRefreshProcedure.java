@@ -261,7 +261,7 @@ public class KeyRefreshProcedure {
         try {
             setNextItem();
             if (isItemSucceeded()) {
-                mobleNetwork.getConfigurationModelClient().setKeyRefreshPhase(mCurrent, mIndex, phase, new ConfigKeyRefreshPhaseStatusCallback() {
+                mobleNetwork.getConfigurationModelClient().setKeyRefreshPhase(mCurrent, mIndex != null ? mIndex : new KeyIndex(mPair.getNetKeyIndex()), phase, new ConfigKeyRefreshPhaseStatusCallback() {
                     @Override
                     public void onKeyRefreshPhaseStatus(final boolean timeout,
                                                         final Status status,

@@ -15,9 +15,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
@@ -93,6 +96,42 @@ public class MeshSettingsTest {
         ShadowLooper.idleMainLooper(mobleLayerApplication.MESSAGE_TIMEOUT, TimeUnit.MILLISECONDS);
         assertEquals(Set.of("level true", "onoff true", "hsl true", "ctl true"), new HashSet<>(timedOut));
         assertTrue("the timed-out get no longer blocks the next", network.getLevelModel().getGenericLevel(node, null));
+    }
+
+    @Test
+    public void anAppKeyRefreshSwitchesItsNodesThroughBothPhases() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        byte[] deviceKey = new byte[16];
+        mobleNetwork network = mobleNetwork.restoreNetwork(mobleAddress.deviceAddress(1),
+                "00112233445566778899aabbccddeeff", "ffeeddccbbaa99887766554433221100",
+                "{\"IVindex\":\"0\",\"provisioners\":[{\"UUID\":\"p\"}],\"nodes\":[{\"UUID\":\"n\","
+                        + "\"deviceKey\":\"00000000000000000000000000000000\",\"elements\":[{\"unicastAddress\":\"2\"}]}]}");
+        assertTrue(network.start(RuntimeEnvironment.getApplication()).succeeded());
+        ApplicationParameters.Address node = new ApplicationParameters.Address(2);
+        List<Map<ApplicationParameters.Address, Boolean>> completed = new ArrayList<>();
+        assertTrue(network.refreshAppKey(List.of(node), new ApplicationParameters.KeyPair(0, 0), completed::add));
+
+        nodeAnswers(network, deviceKey, 1, 0x80, 0x03, 0x00, 0x00, 0x00, 0x00); // app key status: success, net key 0, app key 0
+        nodeAnswers(network, deviceKey, 2, 0x80, 0x17, 0x00, 0x00, 0x00, 0x02); // key refresh phase status: net key 0, PHASE2
+        nodeAnswers(network, deviceKey, 3, 0x80, 0x17, 0x00, 0x00, 0x00, 0x03); // PHASE3
+        assertEquals(List.of(Map.of(node, true)), completed);
+    }
+
+    /** Node 2 sends us (1) an access message under its device key, handed up as libMoble hands a decrypted PDU. */
+    private static void nodeAnswers(mobleNetwork network, byte[] deviceKey, int seq, int... access) throws Exception {
+        byte[] payload = new byte[access.length];
+        for (int i = 0; i < access.length; i++) payload[i] = (byte) access[i];
+        byte[] upper = mobleLayerTransport.ccm(deviceKey, mobleLayerTransport.nonce(0x02, 0, seq, 2, 1,
+                network.mApplication.mTransport.mNetwork.getIVIndex()), payload, 4, true);
+        moblePacket packet = new moblePacket(ByteBuffer.allocate(1 + upper.length).put((byte) 0).put(upper).array());
+        packet.CTL = 0;
+        packet.SEQ = seq;
+        packet.SRC = 2;
+        packet.DST = 1;
+        Field client = mobleLayerNetwork.class.getDeclaredField("mClient");
+        client.setAccessible(true);
+        ((mobleLayerNetwork.callback) client.get(network.mApplication.mTransport.mNetwork)).newPacket(packet);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
