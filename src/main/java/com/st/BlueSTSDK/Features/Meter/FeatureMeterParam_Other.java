@@ -105,7 +105,7 @@ public class FeatureMeterParam_Other extends FeatureMeter {
             setLastIdentify(IDENTIFY.get(0));
             // The caller's bytes are passed through unchanged as the payload. They must already be
             // in the width and encoding the parameter expects.
-            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(0), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
+            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(0), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_WRITE, data);
             Log.e("ABCDEFG", "设置电压不平衡度整定值 " + HexUtil.encodeHexStr(COMMAND_DATA));
             startService();
             return true;
@@ -158,7 +158,7 @@ public class FeatureMeterParam_Other extends FeatureMeter {
             // The identifier is recorded before the send, in the same order as the other write
             // methods.
             setLastIdentify(IDENTIFY.get(1));
-            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(1), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
+            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(1), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_WRITE, data);
             Log.e("ABCDEFG", "设置电压不平衡告警延时 " + HexUtil.encodeHexStr(COMMAND_DATA));
             startService();
             return true;
@@ -210,7 +210,7 @@ public class FeatureMeterParam_Other extends FeatureMeter {
             // The identifier is recorded before the send, in the same order as the other write
             // methods.
             setLastIdentify(IDENTIFY.get(2));
-            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(2), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
+            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(2), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_WRITE, data);
             Log.e("ABCDEFG", "设置电流不平衡度整定值 " + HexUtil.encodeHexStr(COMMAND_DATA));
             startService();
             return true;
@@ -264,7 +264,7 @@ public class FeatureMeterParam_Other extends FeatureMeter {
             // The identifier is recorded before the send, in the same order as the other write
             // methods.
             setLastIdentify(IDENTIFY.get(3));
-            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(3), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
+            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(3), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_WRITE, data);
             Log.e("ABCDEFG", "设置电流不平衡告警延时 " + HexUtil.encodeHexStr(COMMAND_DATA));
             startService();
             return true;
@@ -316,7 +316,7 @@ public class FeatureMeterParam_Other extends FeatureMeter {
             // The identifier is recorded before the send, in the same order as the other write
             // methods.
             setLastIdentify(IDENTIFY.get(4));
-            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(4), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
+            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(4), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_WRITE, data);
             Log.e("ABCDEFG", "设置重载电流整定值 " + HexUtil.encodeHexStr(COMMAND_DATA));
             startService();
             return true;
@@ -369,7 +369,7 @@ public class FeatureMeterParam_Other extends FeatureMeter {
             // The identifier is recorded before the send, in the same order as the other write
             // methods.
             setLastIdentify(IDENTIFY.get(5));
-            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(5), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
+            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(5), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_WRITE, data);
             Log.e("ABCDEFG", "设置重载电流告警延时 " + HexUtil.encodeHexStr(COMMAND_DATA));
             startService();
             return true;
@@ -422,7 +422,7 @@ public class FeatureMeterParam_Other extends FeatureMeter {
             // The identifier is recorded before the send, in the same order as the other write
             // methods.
             setLastIdentify(IDENTIFY.get(6));
-            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(6), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
+            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(6), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_WRITE, data);
             Log.e("ABCDEFG", "设置零线电流整定值 " + HexUtil.encodeHexStr(COMMAND_DATA));
             startService();
             return true;
@@ -475,7 +475,7 @@ public class FeatureMeterParam_Other extends FeatureMeter {
             // The identifier is recorded before the send, in the same order as the other write
             // methods.
             setLastIdentify(IDENTIFY.get(7));
-            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(7), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
+            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(7), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_WRITE, data);
             Log.e("ABCDEFG", "设置零线电流越限告警延时 " + HexUtil.encodeHexStr(COMMAND_DATA));
             startService();
             return true;
@@ -528,7 +528,7 @@ public class FeatureMeterParam_Other extends FeatureMeter {
             // The identifier is recorded before the send, in the same order as the other write
             // methods.
             setLastIdentify(IDENTIFY.get(8));
-            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(8), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
+            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(8), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_WRITE, data);
             Log.e("ABCDEFG", "设置零线对地电压整定值 " + HexUtil.encodeHexStr(COMMAND_DATA));
             startService();
             return true;
@@ -581,7 +581,7 @@ public class FeatureMeterParam_Other extends FeatureMeter {
             // The identifier is recorded before the send, in the same order as the other write
             // methods.
             setLastIdentify(IDENTIFY.get(9));
-            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(9), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_READ, data);
+            COMMAND_DATA = DL645_07Helper.PackageData(address, IDENTIFY.get(9), password, "22222222", (byte) 0x00, DL645_07Helper.CTL_CODE.DL645_WRITE, data);
             Log.e("ABCDEFG", "设置零线对地电压越限告警延时 " + HexUtil.encodeHexStr(COMMAND_DATA));
             startService();
             return true;
