@@ -16,8 +16,8 @@ public class DateTimeUtil {
 public static int getWeek(int year, int month, int day){
 		Calendar c=Calendar.getInstance ();
 		// The deprecated Date constructor takes year minus 1900 and a zero-based month.
-		c.setTime (new Date (year,month,day));
-		return (c.get (Calendar.DAY_OF_WEEK)+2) % 7;
+		c.setTime (new Date (year - 1900, month - 1, day));
+		return c.get (Calendar.DAY_OF_WEEK) - 1;
 	}
 public static Calendar getDateTimeFromString(String dateTimeStr){
 	SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
