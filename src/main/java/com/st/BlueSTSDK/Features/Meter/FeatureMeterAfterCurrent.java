@@ -166,14 +166,14 @@ public class FeatureMeterAfterCurrent extends FeatureMeter {
     public String showInfo(byte[] identity, byte[] recvData) {
         String info = "";
 
-        if (ByteUtil.compareByteArray(identity, 0, getIdentifyArr().get(0), 0, 4)) {
+        if (ByteUtil.compareByteArray(identity, 0, getIdentifyArr().get(1), 0, 4)) {
             if (recvData[0] == 1) {
                 info = String.format("", recvData[1]);
                 Log.e("ABCDEFG", "" + recvData[1]);
             } else {
                 info = String.format("", getAfterCurrent1());
             }
-        } else if (ByteUtil.compareByteArray(identity, 0, getIdentifyArr().get(1), 0, 4)) {
+        } else if (ByteUtil.compareByteArray(identity, 0, getIdentifyArr().get(2), 0, 4)) {
             if (recvData[0] == 1) {
                 info = String.format("", recvData[1]);
                 Log.e("ABCDEFG", "" + recvData[1]);
