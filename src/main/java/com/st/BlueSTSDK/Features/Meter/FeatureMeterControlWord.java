@@ -130,7 +130,7 @@ public class FeatureMeterControlWord extends FeatureMeter {
         byte[] identify;
         if (((byte) 0xff) == control) {
             identify = IDENTIFY.get(IDENTIFY.size() - 1);
-        } else if ((control & 0xff) < (IDENTIFY.size() - 1)) {
+        } else if ((control & 0xff) <= (IDENTIFY.size() - 1)) {
             identify = IDENTIFY.get((control & 0xff) - 1);
         } else {
             return false;
@@ -171,7 +171,7 @@ public class FeatureMeterControlWord extends FeatureMeter {
         byte[] identify;
         if (((byte) 0xff) == control) {
             identify = IDENTIFY.get(IDENTIFY.size() - 1);
-        } else if ((control & 0xff) < (IDENTIFY.size() - 1)) {
+        } else if ((control & 0xff) <= (IDENTIFY.size() - 1)) {
             identify = IDENTIFY.get((control & 0xff) - 1);
         } else {
             return false;
