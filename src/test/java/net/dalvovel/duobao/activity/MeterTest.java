@@ -40,6 +40,7 @@ import net.dalvovel.duobao.fragment.node_subinfo.rail.AlarmInfo_protect_trip_Fra
 import net.dalvovel.duobao.fragment.node_subinfo.rail.AlarmInfo_protect_trip_sub_Fragment;
 import net.dalvovel.duobao.meterdata.MeterNode;
 import net.dalvovel.duobao.util.Utils;
+import net.dalvovel.duobao.view.MyDialog;
 import net.dalvovel.duobao.view.customer.FolderView_2;
 import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
@@ -350,12 +351,8 @@ public class MeterTest {
         tap(text, text.getRight() - 1);
     }
 
-    /** On the settings tab, unfolds the date/time folder at that position: the meter's time shows, a set time is shown. */
-    private void settingsTime(int folder) {
-        clock();
-        AddDeviceActivity add = scan();
-        addMeter(add, "Kitchen");
-        NodeMainActivity screen = open(add);
+    /** On the settings tab, unfolds the folder at that position, which is then read: its rows. */
+    private RecyclerView unfold(NodeMainActivity screen, int folder) {
         tab(screen, 8);
         layout(screen);
         Fragment settings = screen.getSupportFragmentManager().getFragments().stream()
@@ -363,11 +360,20 @@ public class MeterTest {
         RecyclerView folders = settings.getView().findViewById(R.id.layRecycler);
         folders.scrollToPosition(folder);
         layout(screen);
-        FolderView_2 dateTime = (FolderView_2) folders.findViewHolderForAdapterPosition(folder).itemView;
-        tapRight((TextView) dateTime.getChildAt(1));                 // unfolds the date/time folder, which is then read
+        FolderView_2 view = (FolderView_2) folders.findViewHolderForAdapterPosition(folder).itemView;
+        tapRight((TextView) view.getChildAt(1));
         idle(3);
         layout(screen);
-        RecyclerView rows = (RecyclerView) dateTime.getChildAt(0);
+        return (RecyclerView) view.getChildAt(0);
+    }
+
+    /** On the settings tab, unfolds the date/time folder at that position: the meter's time shows, a set time is shown. */
+    private void settingsTime(int folder) {
+        clock();
+        AddDeviceActivity add = scan();
+        addMeter(add, "Kitchen");
+        NodeMainActivity screen = open(add);
+        RecyclerView rows = unfold(screen, folder);
         TextView shown = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_content);
         assertEquals("08\u65f630\u520600\u79d2", shown.getText().toString());
         tapRight(shown);
@@ -389,6 +395,21 @@ public class MeterTest {
     @Test
     public void singlePhaseSettingsTimeIsReadWrittenAndShown() {
         settingsTime(7);
+    }
+
+    @Test
+    public void singlePhaseUnbalanceSettingIsWritten() {
+        meter.put("01150004", new byte[]{0x50, 0x00});                  // voltage unbalance 5.0 %
+        AddDeviceActivity add = scan();
+        addMeter(add, "Kitchen");
+        NodeMainActivity screen = open(add);
+        RecyclerView rows = unfold(screen, 3);                          // three-phase unbalance
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_write).performClick();
+        MyDialog dialog = (MyDialog) ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.tv_threshold)).setText("8.5");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        idle(5);
+        assertArrayEquals(new byte[]{(byte) 0x85, 0x00}, meter.get("01150004"));
     }
 
     // ---- HandleNodeActivity: the meter's address, date and time ----
@@ -433,6 +454,20 @@ public class MeterTest {
         timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(3);
         assertEquals("09\u65f605\u520600\u79d2", ((TextView) screen.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    @Test
+    public void handleNodeSendsDateWithItsWeekday() {
+        clock();
+        AddDeviceActivity add = scan();
+        addMeter(add, "Kitchen");
+        HandleNodeActivity screen = handle(add);
+        screen.findViewById(R.id.tv_setDate).performClick();
+        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        datePicker.updateDate(2027, 1, 6);                              // a Saturday: week 6
+        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(3);
+        assertArrayEquals(new byte[]{0x06, 0x06, 0x02, 0x27}, meter.get("01010004"));
     }
 
     @Test
