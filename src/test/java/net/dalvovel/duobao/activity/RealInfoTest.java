@@ -189,6 +189,30 @@ public class RealInfoTest {
     }
 
     @Test
+    public void aRoomRowScrolledAwayAndBackShowsAndOpensItsOwnRoom() throws Exception {
+        for (int i = 1; i <= 10; i++) standIn.call("POST", "/v2/room", "{\"name\":\"房间" + i + "\",\"family\":{\"id\":1}}");
+        RealInfo4Activity screen = realInfo();
+        View root = screen.getWindow().getDecorView();
+        await(() -> texts(laidOut(root)).contains("采集断路器"));
+        pickFamily(screen);
+        ((View) withText(root.findViewById(R.id.tl_1), "分类").getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        RealInfo2Fragment sort = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments())
+            if (f instanceof RealInfo2Fragment && app.getString(R.string.PAGE_SORT).equals(((RealInfo2Fragment) f).getType())) sort = (RealInfo2Fragment) f;
+        // a list a few rows high, scrolled to its end and back: its rows are recycled
+        RecyclerView rooms = sort.getView().findViewById(R.id.recyclerView);
+        rooms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        rooms.layout(0, 0, 1080, 100);
+        for (int i = 0; i < 20; i++) rooms.scrollBy(0, 50);
+        for (int i = 0; i < 20; i++) rooms.scrollBy(0, -50);
+        View first = rooms.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(List.of("客厅"), texts(first));
+        first.findViewById(R.id.ll_item).performClick();
+        assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra("room").contains("\"客厅\""));
+    }
+
+    @Test
     public void theTabLabelsReadOnTheBarAndTheSelectedOneStandsApart() throws Exception {
         RealInfo4Activity screen = realInfo();
         await(() -> texts(laidOut(screen.getWindow().getDecorView())).contains("采集断路器"));

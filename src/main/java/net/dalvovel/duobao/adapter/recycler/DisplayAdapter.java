@@ -203,8 +203,9 @@ public class DisplayAdapter extends RecyclerView.Adapter<DisplayAdapter.ViewHold
         Object object = list.get(position);
         // initMap is keyed by adapter position, not by holder, so a recycled holder landing on an
         // already-finished position takes the else branch even though its own views were set up
-        // for another row.
-        if (initMap.get(position) == null || !initMap.get(position).bFinish) {
+        // for another row. A room row is always set up here, since the else branch only rebinds
+        // circuit breakers.
+        if (initMap.get(position) == null || !initMap.get(position).bFinish || object instanceof Room) {
             initMap.put(position, new PositionInfo(true, object));
             if (object instanceof QRInfo_circuitBreaker) {
                 initClickListener(holder, position);
