@@ -62,8 +62,9 @@ public class Aftercur_control_Fragment extends BaseFragment implements CompoundB
                 newAfterCur_one |= 0x00000004;
             }
             this.viewModel.getAfterCur_one_LiveData().postValue(newAfterCur_one);
-            this.viewModel.setWordOne(ctlWordOne);
         }
+        // Kept even when nothing changed, so a toggle sends the device's other bits back.
+        this.viewModel.setWordOne(ctlWordOne);
         // Marks word one as received even when nothing changed.
         this.wordValid |= 0x0001;
         checkWordValid();
