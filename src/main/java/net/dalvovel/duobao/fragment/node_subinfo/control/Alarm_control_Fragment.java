@@ -68,8 +68,9 @@ public class Alarm_control_Fragment extends BaseFragment implements  CompoundBut
             // Posting only when a watched bit differs avoids re-running the observer, and
             // resetting every switch, on repeated identical reports.
             viewModel.getAlarm_one_LiveData().postValue(value);
-            viewModel.setWordOne(word);
         }
+        // Kept even when nothing changed, so a toggle sends the device's other bits back.
+        viewModel.setWordOne(word);
         // Bit 0x01, 0x02 or 0x04 marks which of the three words has arrived. It is set even when
         // nothing changed, so the first report of each word always counts.
         wordValid |= 0x01;
