@@ -224,10 +224,10 @@ public class Trip_control_Fragment  extends BaseFragment implements CompoundButt
             // postValue is used because this setter may be called off the main thread. The
             // observer runs later, on the main thread.
             viewModel.getTrip_one_LiveData().postValue(one);
-
-            // 更新载入值
-            viewModel.setWordOne(data);
         }
+
+        // 更新载入值
+        viewModel.setWordOne(data);
 
         // wordValid gets one bit per word (1, 2 or 4). Once all three have been seen it equals 7
         // and the switches are enabled.
