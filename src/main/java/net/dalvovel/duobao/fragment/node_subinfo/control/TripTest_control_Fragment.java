@@ -45,9 +45,9 @@ public class TripTest_control_Fragment extends BaseFragment implements CompoundB
     private TextView tv_edit_testTrip_source;
 
     /**
-     * Takes a reported control word 0x01. Only bit 3 is mirrored into the LiveData, and the stored
-     * word is replaced only when that bit differs. The call is ignored before initView has created
-     * the view model.
+     * Takes a reported control word 0x01. Only bit 3 is mirrored into the LiveData, and only when
+     * that bit differs; the stored word is replaced on every report. The call is ignored before
+     * initView has created the view model.
      */
     public void setCtlWordOne(int ctlWord) {
         if(viewModel==null)
@@ -60,15 +60,16 @@ public class TripTest_control_Fragment extends BaseFragment implements CompoundB
             else
                 old |= 8;
             viewModel.getTripTest_one_LiveData().postValue(old);
-            viewModel.setWordOne(ctlWord);
         }
+        viewModel.setWordOne(ctlWord);
         // Bit 0 of wordValid records that word one has arrived, even when nothing changed.
         wordValid |= (1 << 0);
         checkWordValid();
     }
 
     /**
-     * Same as setCtlWordOne, but for word three, and only bit 7 (0x80) is tracked.
+     * Same as setCtlWordOne, but for word three, and only bit 7 (0x80) is tracked; setWordThree
+     * keeps nothing, so word three changes only through the observer.
      */
     public void setCtlWordThree(int ctlWord) {
         if(viewModel==null)
