@@ -688,7 +688,7 @@ public class RealInfo2Fragment extends BaseFragment implements DisplayAdapter.Cl
                 // 不能编辑相线N，1：如果含有自身回路名称 或 含有三相采集主机通道名称，2：配置文件中设置为false
                 Boolean editN = !selfCh.contains(""+ch_sub) && ((threePhaseCh == null) || !threePhaseCh.containsKey(""+ch_sub));
                 // If the config has no editN, a null is stored here.
-                editN = editN ? (Boolean)routeChannel.get("editN") : false;
+                editN = editN ? (Boolean)routeChannel.get("editN") : Boolean.FALSE;
                 EventBus.getDefault().post(new RouteMsg(qrInfo_circuitBreaker.getId(), subName, ch, qrName, ch_sub, editN));//发送事件
             }
 

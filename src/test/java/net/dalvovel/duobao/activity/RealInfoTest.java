@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -125,6 +128,21 @@ public class RealInfoTest {
         // its answer comes back as a push and the row shows it
         await(() -> shows(laidOut(root), "231"));
         assertTrue(shows(root, "1050"));
+    }
+
+    @Test
+    public void aRouteAddedOnTheBreakersRowIsKeptOnTheServer() throws Exception {
+        RealInfo4Activity screen = realInfo();
+        View root = screen.getWindow().getDecorView();
+        await(() -> texts(laidOut(root)).contains("采集断路器"));
+        // the product's route config has no editN; the row's add opens the route dialog
+        ((RecyclerView) root.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_addRoute).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog route = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("route")).getDialog();
+        ((EditText) route.findViewById(R.id.et_channelName)).setText("照明");
+        route.findViewById(R.id.done).performClick();
+        await(() -> "「采集断路器」添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("照明", standIn.call("GET", "/v2/qr/find/circuitBreaker/CB0003", null).getAsJsonObject("result").getAsJsonArray("subRouteBeans").get(0).getAsJsonObject().get("name").getAsString());
     }
 
     /** The family picked: tabs by the family's devices, its rooms and what is shared. */
