@@ -566,10 +566,9 @@ public class RealInfoSortActivity extends AppCompatActivity implements View.OnCl
         Tools.createRouteDialog(this, it, mapStauts, AppConfigUtils.getInstance(this).getSubRouteNames(productId), selfChannel, routeChannel, false, new Tools.RouteListener() {
             @Override
             public void onAddRoute(Integer channel, String name, Integer nChannel, String phase) {
-                // editN must be present in routeChannel as a Boolean. Otherwise this cast throws
-                // when a route is added.
-                boolean enableOutput = (Boolean) routeChannel.get("editN");
-                EventBus.getDefault().post(new RouteMsg(it.getId(), phase, channel, name, nChannel, Boolean.valueOf(enableOutput)));
+                // A routeChannel without editN sends the route with a null flag.
+                Boolean enableOutput = (Boolean) routeChannel.get("editN");
+                EventBus.getDefault().post(new RouteMsg(it.getId(), phase, channel, name, nChannel, enableOutput));
             }
 
             @Override
