@@ -1132,7 +1132,7 @@ public class RealInfo2Activity extends BaseActivity implements IHttpView, View.O
 
     /**
      * Matches cloud command records to stored details and refreshes status and database. This runs
-     * on a new thread, not the main thread.
+     * on a new thread, not the main thread; the status refresh is posted to the main thread.
      */
     private void onKeyReadUpdate(List<CommandInfo> commandInfoList) {
         // 状态界面刷新
@@ -1150,7 +1150,7 @@ public class RealInfo2Activity extends BaseActivity implements IHttpView, View.O
                     for (OneKeyReadInfo.Detail detail : commandIDList) {
                         for (CommandInfo commandInfo : commandInfoList) {
                             if (commandInfo.getCommandId().equals(detail.commandId)) {
-                                uiUpdate(commandInfo);
+                                handler.post(() -> uiUpdate(commandInfo)); // 主线程更新ui
                                 commandDataUpdate(commandInfo);
                                 break;
                             }
