@@ -361,9 +361,6 @@ public class JtdlApplication extends Application implements ProtectedMemberKeepe
             @Override
             public void onActivityStopped(Activity activity) {
                 System.out.println("onActivityStopped: " + activity.getClass().getSimpleName());
-                // Activities leave the tracked list when stopped rather than destroyed, so exit()
-                // only finishes activities that are currently started.
-                removeActivity(activity);
             }
 
             @Override
@@ -374,6 +371,9 @@ public class JtdlApplication extends Application implements ProtectedMemberKeepe
             @Override
             public void onActivityDestroyed(Activity activity) {
                 System.out.println("onActivityDestroyed: " + activity.getClass().getSimpleName());
+                // Activities leave the tracked list when destroyed, so exit() also finishes the
+                // stopped ones of the back stack.
+                removeActivity(activity);
                 if (activity instanceof MainActivity) {
                     ((MainActivity) activity).destroyAdapter();
                 }

@@ -314,6 +314,24 @@ public class AccountTest {
         assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aSignOutFromAPageOverMainFinishesMainToo() {
+        // main stopped under the settings, where five wrong gestures sign the user out
+        signedIn();
+        main.get().startActivityForResult(new Intent(main.get(), SettingActivity.class), 1);
+        main.pause();
+        SettingActivity settings = open(main.get(), SettingActivity.class).get();
+        main.stop();
+        GestureUnlock.getInstance().saveGestureCode(app, "1235");
+        GestureUnlock.getInstance().verifyGestureUnlock(settings);
+        GestureUnlockActivity ask = open(settings, GestureUnlockActivity.class).get();
+        for (int i = 0; i < 5; i++) draw(ask, "9876");
+        ShadowLooper.idleMainLooper();
+        assertEquals("", base.getString(login));
+        assertTrue(settings.isFinishing());
+        assertTrue(main.get().isFinishing());
+    }
+
     // ---- steps ----
 
     private SplashActivity splash() {
