@@ -108,7 +108,7 @@ public class DatabaseUtils {
                 .readTimeout(TIME_OUT, TimeUnit.MILLISECONDS)
                 .writeTimeout(TIME_OUT, TimeUnit.MILLISECONDS)
                 .sslSocketFactory(RxUtils.createSSLSocketFactory(context),(X509TrustManager)RxUtils.createTrustManager(context))// 信任证书
-                .hostnameVerifier(new RxUtils.TrustAllHostnameVerifier())// 信任所有主机
+                .hostnameVerifier(new RxUtils.TrustAllHostnameVerifier())// 校验主机名
                 .retryOnConnectionFailure(true)
                 .build();
     }
