@@ -1150,7 +1150,12 @@ public class RealInfo2Activity extends BaseActivity implements IHttpView, View.O
                     for (OneKeyReadInfo.Detail detail : commandIDList) {
                         for (CommandInfo commandInfo : commandInfoList) {
                             if (commandInfo.getCommandId().equals(detail.commandId)) {
-                                handler.post(() -> uiUpdate(commandInfo)); // 主线程更新ui
+                                handler.post(new Runnable() { // 主线程更新ui
+                                    @Override
+                                    public void run() {
+                                        uiUpdate(commandInfo);
+                                    }
+                                });
                                 commandDataUpdate(commandInfo);
                                 break;
                             }
