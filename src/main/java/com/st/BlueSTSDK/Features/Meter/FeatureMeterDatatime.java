@@ -324,7 +324,7 @@ public class FeatureMeterDatatime extends FeatureMeter
                 int dayBcd = Integer.parseInt(String.valueOf(dayOfMonth), 16);
                 int week = DateTimeUtil.getWeek(year, month_, dayOfMonth);
                 // Byte order is week, day, month, year, as the listener contract states. For
-                // Wednesday 5 March 2024 this gives {3, 0x05, 0x03, 0x24}.
+                // Tuesday 5 March 2024 this gives {2, 0x05, 0x03, 0x24}.
                 datePickerDialogListener.onDateChange(new byte[]{(byte) week, (byte) dayBcd, (byte) monthBcd, (byte) yearBcd});
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
