@@ -396,8 +396,9 @@ class Api {
         rsp.addProperty("command", content.toString());
         r.msg = b.toString(); // the request, from which the app reads back service and ch
         JsonObject p = params;
+        // an online device answers a second later, as a device on the air does, after the app has this create answer;
         // an offline device takes nothing: the command waits out its ttl (seconds) and expires
-        if (is(dev, "netStatus", "1")) device.schedule(() -> { synchronized (this) { execute(dev, c, p); } }, 300, TimeUnit.MILLISECONDS);
+        if (is(dev, "netStatus", "1")) device.schedule(() -> { synchronized (this) { execute(dev, c, p); } }, 1000, TimeUnit.MILLISECONDS);
         else device.schedule(() -> { synchronized (this) { expire(dev, c); } }, b.has("ttl") ? b.get("ttl").getAsLong() : 0, TimeUnit.SECONDS);
         return rsp;
     }
