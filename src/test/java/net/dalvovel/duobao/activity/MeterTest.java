@@ -64,7 +64,6 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -443,10 +442,10 @@ public class MeterTest {
 
         screen.findViewById(R.id.tv_setDate).performClick();
         DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        datePicker.updateDate(2027, 0, 5);
+        datePicker.updateDate(2027, 1, 6);                              // a Saturday: week 6
         datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(3);
-        assertArrayEquals(new byte[]{0x05, 0x01, 0x27}, Arrays.copyOfRange(meter.get("01010004"), 1, 4));
+        assertArrayEquals(new byte[]{0x06, 0x06, 0x02, 0x27}, meter.get("01010004"));
 
         screen.findViewById(R.id.tv_setTime).performClick();
         TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
@@ -454,20 +453,6 @@ public class MeterTest {
         timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(3);
         assertEquals("09\u65f605\u520600\u79d2", ((TextView) screen.findViewById(R.id.tv_time)).getText().toString());
-    }
-
-    @Test
-    public void handleNodeSendsDateWithItsWeekday() {
-        clock();
-        AddDeviceActivity add = scan();
-        addMeter(add, "Kitchen");
-        HandleNodeActivity screen = handle(add);
-        screen.findViewById(R.id.tv_setDate).performClick();
-        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        datePicker.updateDate(2027, 1, 6);                              // a Saturday: week 6
-        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(3);
-        assertArrayEquals(new byte[]{0x06, 0x06, 0x02, 0x27}, meter.get("01010004"));
     }
 
     @Test

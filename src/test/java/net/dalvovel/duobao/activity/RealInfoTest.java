@@ -173,19 +173,25 @@ public class RealInfoTest {
         return null;
     }
 
-    @Test
-    public void aRoomOfTheSortTabOpensWithTheBreakerInIt() throws Exception {
-        RealInfo4Activity screen = realInfo();
+    /** The screen's breaker shown, the family picked and the sort tab chosen: the tab's list of rooms. */
+    private RecyclerView sortTabRooms(RealInfo4Activity screen) throws Exception {
         View root = screen.getWindow().getDecorView();
         await(() -> texts(laidOut(root)).contains("采集断路器"));
         pickFamily(screen);
-        // the sort tab lists the family's rooms; the living room is opened
         ((View) withText(root.findViewById(R.id.tl_1), "分类").getParent()).performClick();
         ShadowLooper.idleMainLooper();
         RealInfo2Fragment sort = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments())
             if (f instanceof RealInfo2Fragment && app.getString(R.string.PAGE_SORT).equals(((RealInfo2Fragment) f).getType())) sort = (RealInfo2Fragment) f;
-        RecyclerView rooms = sort.getView().findViewById(R.id.recyclerView);
+        return sort.getView().findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void aRoomOfTheSortTabOpensWithTheBreakerInIt() throws Exception {
+        RealInfo4Activity screen = realInfo();
+        View root = screen.getWindow().getDecorView();
+        // the sort tab lists the family's rooms; the living room is opened
+        RecyclerView rooms = sortTabRooms(screen);
         laidOut(root);
         for (int i = 0; i < rooms.getAdapter().getItemCount(); i++) {
             View item = rooms.findViewHolderForAdapterPosition(i).itemView;
@@ -210,16 +216,8 @@ public class RealInfoTest {
     public void aRoomRowScrolledAwayAndBackShowsAndOpensItsOwnRoom() throws Exception {
         for (int i = 1; i <= 10; i++) standIn.call("POST", "/v2/room", "{\"name\":\"房间" + i + "\",\"family\":{\"id\":1}}");
         RealInfo4Activity screen = realInfo();
-        View root = screen.getWindow().getDecorView();
-        await(() -> texts(laidOut(root)).contains("采集断路器"));
-        pickFamily(screen);
-        ((View) withText(root.findViewById(R.id.tl_1), "分类").getParent()).performClick();
-        ShadowLooper.idleMainLooper();
-        RealInfo2Fragment sort = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments())
-            if (f instanceof RealInfo2Fragment && app.getString(R.string.PAGE_SORT).equals(((RealInfo2Fragment) f).getType())) sort = (RealInfo2Fragment) f;
         // a list a few rows high, scrolled to its end and back: its rows are recycled
-        RecyclerView rooms = sort.getView().findViewById(R.id.recyclerView);
+        RecyclerView rooms = sortTabRooms(screen);
         rooms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         rooms.layout(0, 0, 1080, 100);
         for (int i = 0; i < 20; i++) rooms.scrollBy(0, 50);
