@@ -318,16 +318,10 @@ public class FeatureMeterMaxMinRecordPerDay extends FeatureMeter {
                             //B相电压最大值
                         case 2:
                             mBMaxVoltage = AnalysisMaxMinVoltage(data,offset);
-                            // A相最大电流
-                            mAMaxCurrent = AnalysisMaxMinCurrent(data,offset);
-                            //断相记录时各项相电流极小值
-                            mAfterCurMaxPhaseMinVal = AnalysisMaxPhaseMaxMinVal(data, offset);
                             break;
 
                         case 4:
                             mAMaxCurrent = AnalysisMaxMinCurrent(data,offset);
-                            //断相记录时各相电流极小值
-                            mAfterCurMaxPhaseMinVal = AnalysisMaxPhaseMaxMinVal(data, offset);
                             break;
                             // 断相记录时各项相电流极小值
                         case 7:
