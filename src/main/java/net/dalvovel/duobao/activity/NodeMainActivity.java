@@ -2272,7 +2272,7 @@ public class NodeMainActivity extends AppCompatActivity {
                     // 23, month 5 becomes new Date(123, 4, ...), which is May 2023. A null device
                     // time gives a null Date.
                     Event_GaoJing gaojing=new Event_GaoJing(struct.gatePosChange,
-                            struct.changeReason.getType(),
+                            struct.changeReason,
                             struct.faultPhase,
                             struct.happenTime==null?null:new Date(struct.happenTime.year+2000-1900,struct.happenTime.month-1,struct.happenTime.day,struct.happenTime.hour,struct.happenTime.min,struct.happenTime.sec),
                             struct.afterCurrentBeforeChange,

@@ -162,7 +162,7 @@ public class EventAlarmViewModel extends ViewModel {
                 } else {
                     s = new EventAlarmStruct();  //需要new出来，否则默认为null，不能进行下面的赋值操作。
                     s.gatePosChange = meterEventAlarm.gatePosChange;
-                    s.changeReason = Event_enum.findByType(meterEventAlarm.changeReason);
+                    s.changeReason = meterEventAlarm.changeReason;
                     s.faultPhase = meterEventAlarm.faultPhase;
                     s.happenTime = new DateTimeStruct2(meterEventAlarm.year, meterEventAlarm.month,
                             meterEventAlarm.day, meterEventAlarm.hour, meterEventAlarm.min, meterEventAlarm.sec);
@@ -329,7 +329,7 @@ public class EventAlarmViewModel extends ViewModel {
     //数据在结构体中最好是按4的倍数
     public static class EventAlarmStruct {
         public byte gatePosChange; //事件发生时阀门的位置
-        public Event_enum changeReason; //变位原因 (第二个字段 Change Reason)
+        public byte changeReason; //变位原因 (第二个字段 Change Reason)
         public byte faultPhase; //故障相别
         public DateTimeStruct2 happenTime; //发生时刻  6
         public int afterCurrentBeforeChange;  //0~16000A 变化前剩余电流值   -50
@@ -383,8 +383,7 @@ public class EventAlarmViewModel extends ViewModel {
 
         @Override
         public String toString() {
-            // Requires changeReason to be non-null.
-            return "闸位变化状态：" + gatePosChange + ", 变位原因：" + changeReason.getType() + ", 故障相别：" + faultPhase +
+            return "闸位变化状态：" + gatePosChange + ", 变位原因：" + changeReason + ", 故障相别：" + faultPhase +
                     ", 跳闸发生时刻：" + happenTime +
                     "\n, 变化前剩余电流值：" + afterCurrentBeforeChange + ", 变化前A相电压：" + phaseAVolBeforeChange + ", 变化前B相电压：" + phaseBVolBeforeChange + ", 变化前C相电压：" + phaseCVolBeforeChange +
                     "\n, 变化前A相电流：" + phaseACurBeforeChange + ", 变化前B相电流：" + phaseBCurBeforeChange + ", 变化前C相电流：" + phaseCCurBeforeChange + ", 变化前三相电流方向：" + directOfCurrent;

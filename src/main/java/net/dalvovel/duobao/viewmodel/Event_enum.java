@@ -44,9 +44,9 @@ public enum Event_enum {
   }
 
   /**
-   * An unmatched code returns the shared EVENT_CUSTOM constant with that code written into it, so
-   * the code stays in the enum for the whole process, and concurrent or repeated lookups overwrite
-   * each other. A lookup of 0x00 also falls through to here.
+   * An unmatched code returns the shared EVENT_CUSTOM constant, whose code stays 0x00; a caller
+   * that shows or keeps an unmatched code takes it from its own record. A lookup of 0x00 also falls
+   * through to here.
    */
   public static Event_enum findByType(byte type) {
     if(type == EVENT_AFTER_CURRENT_ALARM_EARLY.getType()) {
@@ -98,7 +98,6 @@ public enum Event_enum {
       return EVENT_TRIPPING_FAULT;
     }
     //未知
-    EVENT_CUSTOM.setType(type);
     return EVENT_CUSTOM;
   }
 }

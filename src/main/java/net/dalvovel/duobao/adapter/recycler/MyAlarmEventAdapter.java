@@ -42,8 +42,8 @@ public class MyAlarmEventAdapter extends RecyclerView.Adapter<MyAlarmEventAdapte
         SimpleDateFormat ft = new SimpleDateFormat("HH:mm:ss");
         holder.happenTime.setText(ft.format(event.getHappenTime()));
         Event_enum event_enum = Event_enum.findByType(event.getChangeReason());
-        // Unknown reasons show their type code in two-digit hex: type 10 shows "未知：0a".
-        holder.reason.setText("未知".equals(event_enum.getName()) ? String.format("未知：%02x", event_enum.getType()) : event_enum.getName());
+        // Unknown reasons show the record's code in two-digit hex: code 11 shows "未知：0b".
+        holder.reason.setText("未知".equals(event_enum.getName()) ? String.format("未知：%02x", event.getChangeReason()) : event_enum.getName());
 
         //显示故障相
         switch (event.getFaultPhase()){
