@@ -1,6 +1,7 @@
 package net.dalvovel.duobao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -208,7 +209,11 @@ public class RealInfoTest {
         ShadowLooper.idleMainLooper();
         sortScreen.recreate();
         ShadowLooper.idleMainLooper();
-        assertTrue(((DialogFragment) sortScreen.get().getSupportFragmentManager().findFragmentByTag("route")).getDialog().isShowing());
+        Dialog route = ((DialogFragment) sortScreen.get().getSupportFragmentManager().findFragmentByTag("route")).getDialog();
+        assertTrue(route.isShowing());
+        // without its listener, cancel still closes it
+        route.findViewById(R.id.cancel).performClick();
+        assertFalse(route.isShowing());
         sortScreen.pause().stop().destroy();
     }
 

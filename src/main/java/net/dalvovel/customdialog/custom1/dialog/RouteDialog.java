@@ -242,6 +242,8 @@ Boolean bDelete;//是否删除分路
             negative.setOnClickListener(v -> {
                 if (actionListener != null) {
                     actionListener.onCancelClick(RouteDialog.this);
+                } else {
+                    dismiss();
                 }
             });
         }
