@@ -82,6 +82,7 @@ public interface AepService {
     /**
      * 查询资源列表
      */
+    @GET("devices/{productId}")
     Call<QueryDeviceListRspResult> QueryDeviceList(@Path("productId") Long productId,
                                                    @Query("searchValue") String searchValue,
                                                    @Query("pageNow") Long pageNow,

@@ -32,12 +32,15 @@ import net.dalvovel.duobao.database.AppDatabase;
 import net.dalvovel.duobao.database.entity.Record_Command;
 import net.dalvovel.duobao.database.manager.DBEngine_Command;
 import net.dalvovel.duobao.fragment.top.MainFrameFragment;
+import net.dalvovel.duobao.http.AepUtils;
+import net.dalvovel.duobao.http.service.AepService;
 import net.dalvovel.duobao.util.AppConfigUtils;
 import net.dalvovel.nb.MainActivity2;
 import net.dalvovel.nb.MainActivity3;
 import net.dalvovel.nb.bean.RealData;
 import net.dalvovel.nb.bean.aep.model.ServiceInfo;
 import net.dalvovel.nb.bean.aep.device.DeviceInfo;
+import net.dalvovel.nb.bean.aep.device.QueryDeviceListRspResult;
 import net.dalvovel.nb.bean.aep.ereport.EnumEventType;
 import net.dalvovel.nb.bean.userAuth.User;
 import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
@@ -104,6 +107,17 @@ public class NbDeviceScreensTest {
         assertEquals(DeviceDetailActivity.class.getName(), opened.getComponent().getClassName());
         DeviceInfo info = (DeviceInfo) opened.getBundleExtra("bundle").getSerializable("deviceInfo");
         assertEquals(product + "860000000000031", info.getDeviceId());
+    }
+
+    /** The AEP service's device list query is sent and answered with the product's devices. */
+    @Test
+    public void theAepDeviceListQueryAnswersWithTheProductsDevices() throws Exception {
+        AepUtils.clear();
+        Field request = AepUtils.class.getDeclaredField("mRequest");
+        request.setAccessible(true);
+        AepService aep = (AepService) request.get(AepUtils.newInstance(app, "20002"));
+        QueryDeviceListRspResult page = aep.QueryDeviceList(20002L, "860000000000001", 1L, 10L).execute().body();
+        assertEquals(DEVICE, page.getResult().getList().get(0).getDeviceId());
     }
 
     private DeviceInfo device() {
