@@ -142,12 +142,14 @@ public class SubRouteBean {
         return sb.length()==0 ? "-" : sb.toString();
     }
     /**
-     * Parses the "+"-joined labels produced by the getter. This setter only sets bits and never
-     * clears one. A null input, "-" or an unknown label leaves the mask unchanged. A null mask
-     * starts from the first bit it sets.
+     * Parses the "+"-joined labels produced by the getter. The warning and trip bits are cleared
+     * first, then set for each label given, so "-" or an unknown label turns both off; other bits
+     * are kept. A null input leaves the mask unchanged. A null mask starts from the first bit it
+     * sets.
      */
     public void setOverVoltage_enable_r(String value){
         if (value==null) return;
+        if (overvoltage_check_enable != null) overvoltage_check_enable &= ~((1 << DataCollect.getInstance().getContext().getResources().getInteger(R.integer.ENABLE_CHARGE_WARNING)) | (1 << DataCollect.getInstance().getContext().getResources().getInteger(R.integer.ENABLE_CHARGE_BREAKER))); // 先清除告警与跳闸位
         if ("-".equals(value)) return;
         String[] values = value.split("\\+"); // 解码
         for (int j = 0; j < values.length; j++) {
@@ -212,6 +214,7 @@ public class SubRouteBean {
     }
     public void setUnderVoltage_enable_r(String value){
         if (value==null) return;
+        if (undervoltage_check_enable != null) undervoltage_check_enable &= ~((1 << DataCollect.getInstance().getContext().getResources().getInteger(R.integer.ENABLE_CHARGE_WARNING)) | (1 << DataCollect.getInstance().getContext().getResources().getInteger(R.integer.ENABLE_CHARGE_BREAKER))); // 先清除告警与跳闸位
         if ("-".equals(value)) return;
         String[] values = value.split("\\+"); // 解码
         for (int j = 0; j < values.length; j++) {
@@ -266,6 +269,7 @@ public class SubRouteBean {
     }
     public void setOverCurrent_enable_r(String value){
         if (value==null) return;
+        if (overcurrent_check_enable != null) overcurrent_check_enable &= ~((1 << DataCollect.getInstance().getContext().getResources().getInteger(R.integer.ENABLE_CHARGE_WARNING)) | (1 << DataCollect.getInstance().getContext().getResources().getInteger(R.integer.ENABLE_CHARGE_BREAKER))); // 先清除告警与跳闸位
         if ("-".equals(value)) return;
         String[] values = value.split("\\+"); // 解码
         for (int j = 0; j < values.length; j++) {
@@ -323,6 +327,7 @@ public class SubRouteBean {
     }
     public void setLeakageCurrent_enable_r(String value){
         if (value==null) return;
+        if (leakagecurrent_check_enable != null) leakagecurrent_check_enable &= ~((1 << DataCollect.getInstance().getContext().getResources().getInteger(R.integer.ENABLE_CHARGE_WARNING)) | (1 << DataCollect.getInstance().getContext().getResources().getInteger(R.integer.ENABLE_CHARGE_BREAKER))); // 先清除告警与跳闸位
         if ("-".equals(value)) return;
         String[] values = value.split("\\+"); // 解码
         for (int j = 0; j < values.length; j++) {
@@ -379,6 +384,7 @@ public class SubRouteBean {
     }
     public void setTemperature_enable_r(String value){
         if (value==null) return;
+        if (temperature_check_enable != null) temperature_check_enable &= ~((1 << DataCollect.getInstance().getContext().getResources().getInteger(R.integer.ENABLE_CHARGE_WARNING)) | (1 << DataCollect.getInstance().getContext().getResources().getInteger(R.integer.ENABLE_CHARGE_BREAKER))); // 先清除告警与跳闸位
         if ("-".equals(value)) return;
         String[] values = value.split("\\+"); // 解码
         for (int j = 0; j < values.length; j++) {
@@ -435,6 +441,7 @@ public class SubRouteBean {
     }
     public void setOverload_enable_r(String value){
         if (value==null) return;
+        if (overload_check_enable != null) overload_check_enable &= ~((1 << DataCollect.getInstance().getContext().getResources().getInteger(R.integer.ENABLE_CHARGE_WARNING)) | (1 << DataCollect.getInstance().getContext().getResources().getInteger(R.integer.ENABLE_CHARGE_BREAKER))); // 先清除告警与跳闸位
         if ("-".equals(value)) return;
         String[] values = value.split("\\+"); // 解码
         for (int j = 0; j < values.length; j++) {
