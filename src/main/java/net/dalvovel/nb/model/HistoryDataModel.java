@@ -115,11 +115,10 @@ public class HistoryDataModel extends RetrofitModel {
             }
         });
         try {
-            // This waits for the enqueue task, not for the HTTP response, so success("") normally
-            // fires before the history list is delivered. A timeout or task error is only printed,
-            // and no failure callback is made.
-            Object obj = future.get(3, TimeUnit.SECONDS);
-            callback.success(obj);
+            // This waits for the enqueue task, not for the HTTP response; the history list or the
+            // failure is delivered by the Retrofit callback above. A timeout or task error is only
+            // printed.
+            future.get(3, TimeUnit.SECONDS);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -43,6 +43,7 @@ import net.dalvovel.duobao.databinding.ActivityHistoryDetailStatisticBinding;
 import net.dalvovel.duobao.databinding.DeviceItemBinding;
 import net.dalvovel.nb.Utils.DataCollect;
 import net.dalvovel.nb.bean.aep.device.DeviceInfo;
+import net.dalvovel.nb.model.HistoryDataModel;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -64,6 +65,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -288,6 +290,22 @@ public class HistoryTest {
         VoltageChartActivity chart = screens.open(VoltageChartActivity.class, intent);
         // the seed's report: 2026-12-13 08:00 +0800
         assertEquals(220.5f, firstPointOfTheDay(1797120000000L, chart::fetchHistory, chart.binding.chart).getY(), 0.01f);
+    }
+
+    /** The history model answers with the device's history list, and no success comes ahead of it. */
+    @Test
+    public void historyDataAnswersFirstWithTheDevicesList() throws Exception {
+        List<Object> answers = new CopyOnWriteArrayList<>();
+        Map<String, Object> params = new HashMap<>();
+        params.put("deviceId", DEVICE);
+        new HistoryDataModel(app, "20002", 1).getHistoryData(params, new HistoryDataModel.LoadHistoryDataCallback() {
+            @Override
+            public void success(Object data) { answers.add(data); }
+            @Override
+            public void failure(String error) { answers.add(error); }
+        });
+        await(() -> !answers.isEmpty());
+        assertTrue(answers.toString(), answers.get(0) instanceof List && !((List<?>) answers.get(0)).isEmpty());
     }
 
     @Test
