@@ -23,6 +23,7 @@ import net.dalvovel.duobao.JtdlApplication;
 import net.dalvovel.duobao.R;
 import net.dalvovel.duobao.Screens;
 import net.dalvovel.duobao.StandIn;
+import net.dalvovel.duobao.TabLayoutActivity;
 import net.dalvovel.duobao.util.AppConfigUtils;
 import net.dalvovel.nb.bean.userAuth.Family;
 import net.dalvovel.nb.bean.userAuth.User;
@@ -100,6 +101,18 @@ public class AddDeviceTest {
         assertEquals("书房断路器", device.get("deviceName").getAsString());
         assertEquals(1, device.getAsJsonObject("family").get("id").getAsInt());
         assertEquals(1, device.getAsJsonObject("room").get("id").getAsInt());
+    }
+
+    /** With no product given (the tab demo's pages), a device added by hand goes to the NB breaker product of the build. */
+    @Test
+    public void aDeviceAddedWithNoProductGivenIsCreatedUnderTheBuildsProduct() throws Exception {
+        String product = app.getString(app.getPackageName().contains("beta") ? R.string.智能断路器NB_beta : R.string.智能断路器NB);
+        Activity activity = Robolectric.buildActivity(TabLayoutActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        addByHand(activity, "书房断路器", "860000000000007");
+        await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject page = standIn.call("GET", "v2/aep/devices/" + product + "?searchValue=860000000000007", null).getAsJsonObject("result");
+        assertEquals(1, page.get("total").getAsInt());
     }
 
     @Test

@@ -114,13 +114,13 @@ public class ManualAddFragment extends BaseFragment implements View.OnClickListe
         progressDialog = new ProgressDialog(getContext());
         user = ((JtdlApplication)getActivity().getApplication()).userInfo;
 
-        // With no product id given, a string resource is chosen by whether the package name
-        // contains "beta". The pairing is kept exactly as the code has it.
+        // With no product id given, the NB breaker's id is chosen by whether the package name
+        // contains "beta": the beta id for a beta build, the release id otherwise.
         if (productId == null) {
             if (getActivity().getApplicationInfo().packageName.contains("beta")) {
-                productId = getResources().getString(R.string.智能断路器NB);
-            } else {
                 productId = getResources().getString(R.string.智能断路器NB_beta);
+            } else {
+                productId = getResources().getString(R.string.智能断路器NB);
             }
         }
 
