@@ -1,6 +1,7 @@
 package net.dalvovel.duobao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -113,6 +115,26 @@ public class AddDeviceTest {
         await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject page = standIn.call("GET", "v2/aep/devices/" + product + "?searchValue=860000000000007", null).getAsJsonObject("result");
         assertEquals(1, page.get("total").getAsInt());
+    }
+
+    /** "无" tapped on the family wheel, with a family shared by another user listed after the own one, places the device in no family. */
+    @Test
+    public void noFamilyChosenOnTheWheelPlacesTheDeviceInNoFamily() throws Exception {
+        List<Family> families = new Gson().fromJson("[{\"id\":2,\"name\":\"我家\",\"master\":{\"id\":1}},{\"id\":1,\"name\":\"示例之家\",\"master\":{\"id\":2}}]",
+                new TypeToken<List<Family>>() { }.getType());
+        AppConfigUtils.getInstance(app).setFamilyList(PRODUCT, families);
+        AppConfigUtils.getInstance(app).setCurrFamilyBean(PRODUCT, new FamilyBean(9, "", 1));
+        Activity activity = addDevice();
+        // the wheel stands at "无" when no family is current: a tap on its centre chooses it
+        View wheel = ((ViewGroup) activity.findViewById(R.id.pickerView)).getChildAt(0);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, wheel.getWidth() / 2f, wheel.getHeight() / 2f, 0));
+        }
+        addByHand(activity, "书房断路器", "860000000000007");
+        await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject page = standIn.call("GET", "v2/aep/devices/" + PRODUCT + "?searchValue=860000000000007", null).getAsJsonObject("result");
+        JsonObject device = page.getAsJsonArray("list").get(0).getAsJsonObject();
+        assertFalse(device.toString(), device.has("family"));
     }
 
     @Test

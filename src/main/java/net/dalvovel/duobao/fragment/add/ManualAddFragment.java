@@ -254,9 +254,10 @@ public class ManualAddFragment extends BaseFragment implements View.OnClickListe
     private void createDevice(CreateDeviceReqBody createReq) {
         Integer familyId = null;
         Integer rooId = null;
-        // familySelect is checked only against the upper bound. A value of -1, left by a
-        // never-touched picker, makes get() throw, and the catch turns that into no family.
-        if (familyList != null && familyList.size() > 0 && familySelect < familyList.size()) {
+        // familySelect is checked only against the upper bound: the picker's last family entry,
+        // "无", gives no family. A value of -1, left by a never-touched picker, makes get() throw,
+        // and the catch turns that into no family.
+        if (familyList != null && familyList.size() > 0 && familySelect < familyItems.size() - 1) {
             try {
                 Family family = familyList.get(familySelect);
                 familyId = family.getId();
