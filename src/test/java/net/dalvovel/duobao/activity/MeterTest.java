@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -42,6 +43,8 @@ import net.dalvovel.duobao.meterdata.MeterNode;
 import net.dalvovel.duobao.util.Utils;
 import net.dalvovel.duobao.view.MyDialog;
 import net.dalvovel.duobao.view.customer.FolderView_2;
+import net.dalvovel.duobao.view.customer.MonthBean;
+import net.dalvovel.duobao.view.customer.MonthView;
 import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
 import org.junit.After;
@@ -65,6 +68,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -333,6 +337,20 @@ public class MeterTest {
         ShadowLooper.idleMainLooper();
         TextView total = screen.findViewById(R.id.total_num);
         assertEquals("\u603b\u6761\u6570\uff1a1", total.getText().toString());
+    }
+
+    @Test
+    public void alarmCalendarShowsAMonthWhoseDaysHaveNoFlags() {
+        // a month as Utils.getMonthArray makes it, before its days are marked valid or counted
+        MonthBean month = Utils.getMonthArray(new Date(), 1, "calendar").get(0);
+        RecyclerView days = new RecyclerView(app);
+        days.setLayoutManager(new GridLayoutManager(app, 7));
+        days.setAdapter(new MonthView.MonthViewAdapter(app, month.getMonth(), true, month, date -> { }));
+        days.measure(0, 0);
+        days.layout(0, 0, 1000, 2000);
+        Calendar first = Calendar.getInstance();
+        first.setTime(month.getDates().get(0));
+        assertEquals(String.valueOf(first.get(Calendar.DAY_OF_MONTH)), ((TextView) days.getChildAt(0)).getText().toString());
     }
 
     private static void layout(Activity screen) {

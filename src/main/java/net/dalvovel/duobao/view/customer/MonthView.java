@@ -92,16 +92,16 @@ public class MonthView extends LinearLayout {
 
 		@Override
 		public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-			// Dates, valid flags and event counts are parallel lists indexed by the same position,
-			// so they must all have the same length.
+			// Dates, valid flags and event counts are indexed by the same position; the flags and
+			// counts are made on first use, so a day may have no entry in them.
 			Date date = bean.getDates().get(position);
 			holder.textView.setTag(position);
-			if (bean.getValid()!=null){
+			if (bean.getValid().get(position)!=null){
 				// A disabled cell also blocks the event-count background below, because that check
 				// reads isEnabled().
 				holder.textView.setEnabled(bean.getValid().get(position));
 			}
-			if (bean.getEventNum()!=null && holder.textView.isEnabled()){
+			if (bean.getEventNum().get(position)!=null && holder.textView.isEnabled()){
 				int num = bean.getEventNum().get(position);
 				// A recycled holder keeps the background from an earlier binding, since nothing
 				// here clears it when the count is zero.
