@@ -114,6 +114,25 @@ public class HistoryTest {
         assertTrue(shown.toString(), shown.contains("89860000000000000003"));
     }
 
+    @Test
+    public void statusInfoRowOfABreakerWithoutRealDataShowsNoOtherBreakersSwitch() throws Exception {
+        // the seed's breaker closed, and a second breaker of the product that has sent no real data
+        standIn.call("POST", "/v2/realdata_rcd/update", "{\"deviceId\":\"20003860000000000003\",\"circuit_breaker_switch\":0}");
+        standIn.call("POST", "/v2/qr", "{\"deviceName\":\"备用断路器\",\"circuitBreaker\":\"CB0009\",\"closingPlateList\":[{\"id\":9,\"closingPlate\":\"CP0009\","
+                + "\"nbDeviceList\":[{\"deviceId\":\"20003860000000000009\",\"productId\":20003,\"imei\":\"860000000000009\",\"netStatus\":1,\"autoObserver\":false}]}]}");
+        MainPanelActivity panel = panel();
+        await(() -> ((JtdlApplication) app).getRealDataRcdList() != null);
+        StatusInfoActivity status = screens.open(StatusInfoActivity.class, new Intent(panel, StatusInfoActivity.class));
+        RecyclerView list = status.findViewById(R.id.recyclerView);
+        assertTrue(texts(row(list, 0)).containsAll(Arrays.asList("采集断路器", "合闸")));
+        // filtered to the second breaker, the first row shows it without the first one's switch
+        ((TextView) status.findViewById(R.id.et_filter_key)).setText("备用");
+        View first = row(list, 0);
+        ShadowLooper.idleMainLooper();
+        List<String> shown = texts(first);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("备用断路器", "分闸")));
+    }
+
     /** From the panel's history entry, through the device list, to the device's history. */
     private HistoryDetailActivity detail() throws Exception {
         MainPanelActivity panel = panel();

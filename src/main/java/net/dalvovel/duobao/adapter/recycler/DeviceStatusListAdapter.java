@@ -100,8 +100,9 @@ public class DeviceStatusListAdapter extends RecyclerView.Adapter<DeviceStatusLi
                 }
             }
         }
-        // When no real-time data matches, the holder keeps whatever switch state an earlier row
-        // bound to it.
+        // Cleared first, so that a row without matching real-time data shows the missing state and
+        // not the switch state an earlier row bound to this holder.
+        holder.binding.setBreakerSwitch(null);
         if (realDataList != null) {
             for (RealData_rcd realData_rcd : realDataList) {
                 if (realData_rcd.getDeviceId().equals(nbDevice.getDeviceId())) {
