@@ -34,6 +34,7 @@ import net.dalvovel.duobao.activity.NB2.RealInfo3Activity;
 import net.dalvovel.duobao.activity.NB2.RealInfo4Activity;
 import net.dalvovel.duobao.activity.NB2.RealInfoSortActivity;
 import net.dalvovel.duobao.fragment.RealInfo2Fragment;
+import net.dalvovel.duobao.util.OneKeyReadInfoHelper;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -62,7 +64,11 @@ public class RealInfoTest {
     private Application app;
 
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
+        // the one-key read's record is kept by a singleton of the first screen that asked for it
+        Field helper = OneKeyReadInfoHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
         app = Screens.signedIn("{\"id\":1,\"userName\":\"demo\",\"telephone\":\"13800000001\",\"mobileDevice\":\"standin-phone-1\"}");
     }
 
@@ -263,24 +269,51 @@ public class RealInfoTest {
         await(() -> texts(laidOut(root)).containsAll(List.of("一组", "照明")));
     }
 
-    @Test
-    public void theOneKeyReadReadsEachBreakerInTurnAndTablesItsAnswers() throws Exception {
+    /** The NB breakers' one-key read screen, as the main screen opens it once the panel has the product's services. */
+    private Intent oneKeyReadScreen() throws Exception {
         MainActivity main = screens.main("20002", "智能断路器NB", 500);
         // the panel fetches the product's services
         main.findViewById(R.id.ll_nbIot).performClick();
         screens.open(MainPanelActivity.class, shadowOf(main).getNextStartedActivity());
         await(() -> main.getServiceInfoList() != null);
         String devices = standIn.call("GET", "/v2/aep/devices/20002", null).getAsJsonObject("result").get("list").toString();
-        Intent intent = new Intent(main, RealInfo2Activity.class).putExtra("productId", "20002").putExtra("deviceInfoList", devices)
+        return new Intent(main, RealInfo2Activity.class).putExtra("productId", "20002").putExtra("deviceInfoList", devices)
                 .putExtra("propertyListList", "null").putExtra("serviceInfoList", new Gson().toJson(main.getServiceInfoList()));
-        RealInfo2Activity screen = screens.open(RealInfo2Activity.class, intent);
-        View root = screen.getWindow().getDecorView();
+    }
+
+    /** Taps the one-key read and confirms it. */
+    private static void readAll(RealInfo2Activity screen) {
         ShadowLooper.idleMainLooper();
         screen.findViewById(R.id.tv_readAll).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void theOneKeyReadReadsEachBreakerInTurnAndTablesItsAnswers() throws Exception {
+        RealInfo2Activity screen = screens.open(RealInfo2Activity.class, oneKeyReadScreen());
+        View root = screen.getWindow().getDecorView();
+        readAll(screen);
         // both services read from each breaker in turn; the last (energy, 1520 and 2875 in 0.0001 kWh) tabled
         // with the current that each breaker reads out (3 and 8 mA)
         await(() -> Collections.frequency(texts(laidOut(root)), "已完成 2/0") == 2 && texts(root).containsAll(List.of("重置抄读", "0.15", "0.29", "0.003", "0.008")));
+    }
+
+    @Test
+    public void aBreakersLastServiceThatExpiredIsSentAgainWhenTheReadScreenIsBack() throws Exception {
+        Intent intent = oneKeyReadScreen();
+        ActivityController<RealInfo2Activity> first = Robolectric.buildActivity(RealInfo2Activity.class, intent).setup();
+        View root = first.get().getWindow().getDecorView();
+        readAll(first.get());
+        // both breakers' first service sent; the kitchen breaker then drops off the network
+        await(() -> Collections.frequency(texts(laidOut(root)), "已发送") == 2);
+        standIn.call("PUT", "/v2/nb/device", "{\"deviceId\":\"20002860000000000002\",\"netStatus\":0}");
+        // its first service answered, its last (energy) expires
+        await(() -> texts(laidOut(root)).containsAll(List.of("已完成 2/0", "指令失效 1/1")));
+        // back on the network and the screen opened again (its counts start afresh): the energy is asked again and answered
+        standIn.call("PUT", "/v2/nb/device", "{\"deviceId\":\"20002860000000000002\",\"netStatus\":1}");
+        first.pause().stop().destroy();
+        View again = screens.open(RealInfo2Activity.class, intent).getWindow().getDecorView();
+        await(() -> texts(laidOut(again)).contains("已完成 1/0"));
     }
 }

@@ -874,8 +874,10 @@ public class RealInfo2Activity extends BaseActivity implements IHttpView, View.O
                         }
                         Integer commandIndex = binding.tableView.getCommandIndexData(i);
                         // The command index is the next service to send. Once it reaches the
-                        // total, this device's sequence is finished.
-                        if (commandIndex != null && commandIndex < binding.tableView.getCommandTotal()) {
+                        // total, this device's sequence is finished, unless its last service timed
+                        // out: that one is stepped back below and sent again.
+                        if (commandIndex != null && (commandIndex < binding.tableView.getCommandTotal()
+                                || TableView.READ_CMD_TIMEOUT.toString().equalsIgnoreCase(readLabelList.get(i).toString()) || TableView.READ_TTL_TIMEOUT.toString().equalsIgnoreCase(readLabelList.get(i).toString()))) {
                             // 界面状态更新为：准备发送
                             binding.tableView.updateReadLabelData(i, TableView.READ_PREPARED, "");
                             // Timed-out or failed devices are stepped back one index so the same
