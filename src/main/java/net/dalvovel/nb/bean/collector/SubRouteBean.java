@@ -149,7 +149,7 @@ public class SubRouteBean {
      */
     public void setOverVoltage_enable_r(String value){
         if (value==null) return;
-        if (overvoltage_check_enable != null) overvoltage_check_enable &= ~((1 << DataCollect.getInstance().getContext().getResources().getInteger(R.integer.ENABLE_CHARGE_WARNING)) | (1 << DataCollect.getInstance().getContext().getResources().getInteger(R.integer.ENABLE_CHARGE_BREAKER))); // 先清除告警与跳闸位
+        if (overvoltage_check_enable != null) overvoltage_check_enable &= ~getWarningAndTripBits(); // 先清除告警与跳闸位
         if ("-".equals(value)) return;
         String[] values = value.split("\\+"); // 解码
         for (int j = 0; j < values.length; j++) {
@@ -214,7 +214,7 @@ public class SubRouteBean {
     }
     public void setUnderVoltage_enable_r(String value){
         if (value==null) return;
-        if (undervoltage_check_enable != null) undervoltage_check_enable &= ~((1 << DataCollect.getInstance().getContext().getResources().getInteger(R.integer.ENABLE_CHARGE_WARNING)) | (1 << DataCollect.getInstance().getContext().getResources().getInteger(R.integer.ENABLE_CHARGE_BREAKER))); // 先清除告警与跳闸位
+        if (undervoltage_check_enable != null) undervoltage_check_enable &= ~getWarningAndTripBits(); // 先清除告警与跳闸位
         if ("-".equals(value)) return;
         String[] values = value.split("\\+"); // 解码
         for (int j = 0; j < values.length; j++) {
@@ -269,7 +269,7 @@ public class SubRouteBean {
     }
     public void setOverCurrent_enable_r(String value){
         if (value==null) return;
-        if (overcurrent_check_enable != null) overcurrent_check_enable &= ~((1 << DataCollect.getInstance().getContext().getResources().getInteger(R.integer.ENABLE_CHARGE_WARNING)) | (1 << DataCollect.getInstance().getContext().getResources().getInteger(R.integer.ENABLE_CHARGE_BREAKER))); // 先清除告警与跳闸位
+        if (overcurrent_check_enable != null) overcurrent_check_enable &= ~getWarningAndTripBits(); // 先清除告警与跳闸位
         if ("-".equals(value)) return;
         String[] values = value.split("\\+"); // 解码
         for (int j = 0; j < values.length; j++) {
@@ -327,7 +327,7 @@ public class SubRouteBean {
     }
     public void setLeakageCurrent_enable_r(String value){
         if (value==null) return;
-        if (leakagecurrent_check_enable != null) leakagecurrent_check_enable &= ~((1 << DataCollect.getInstance().getContext().getResources().getInteger(R.integer.ENABLE_CHARGE_WARNING)) | (1 << DataCollect.getInstance().getContext().getResources().getInteger(R.integer.ENABLE_CHARGE_BREAKER))); // 先清除告警与跳闸位
+        if (leakagecurrent_check_enable != null) leakagecurrent_check_enable &= ~getWarningAndTripBits(); // 先清除告警与跳闸位
         if ("-".equals(value)) return;
         String[] values = value.split("\\+"); // 解码
         for (int j = 0; j < values.length; j++) {
@@ -384,7 +384,7 @@ public class SubRouteBean {
     }
     public void setTemperature_enable_r(String value){
         if (value==null) return;
-        if (temperature_check_enable != null) temperature_check_enable &= ~((1 << DataCollect.getInstance().getContext().getResources().getInteger(R.integer.ENABLE_CHARGE_WARNING)) | (1 << DataCollect.getInstance().getContext().getResources().getInteger(R.integer.ENABLE_CHARGE_BREAKER))); // 先清除告警与跳闸位
+        if (temperature_check_enable != null) temperature_check_enable &= ~getWarningAndTripBits(); // 先清除告警与跳闸位
         if ("-".equals(value)) return;
         String[] values = value.split("\\+"); // 解码
         for (int j = 0; j < values.length; j++) {
@@ -441,7 +441,7 @@ public class SubRouteBean {
     }
     public void setOverload_enable_r(String value){
         if (value==null) return;
-        if (overload_check_enable != null) overload_check_enable &= ~((1 << DataCollect.getInstance().getContext().getResources().getInteger(R.integer.ENABLE_CHARGE_WARNING)) | (1 << DataCollect.getInstance().getContext().getResources().getInteger(R.integer.ENABLE_CHARGE_BREAKER))); // 先清除告警与跳闸位
+        if (overload_check_enable != null) overload_check_enable &= ~getWarningAndTripBits(); // 先清除告警与跳闸位
         if ("-".equals(value)) return;
         String[] values = value.split("\\+"); // 解码
         for (int j = 0; j < values.length; j++) {
@@ -507,6 +507,15 @@ public class SubRouteBean {
     public void setMeterid_r(String meterid){
         if ("-".equals(meterid)) this.meterid=null;
         else this.meterid = meterid;
+    }
+
+    /**
+     * The warning and trip bits of a protection enable mask, which the enable label setters clear
+     * before setting those that the label names.
+     */
+    private int getWarningAndTripBits(){
+        return (1 << DataCollect.getInstance().getContext().getResources().getInteger(R.integer.ENABLE_CHARGE_WARNING))
+                | (1 << DataCollect.getInstance().getContext().getResources().getInteger(R.integer.ENABLE_CHARGE_BREAKER));
     }
 
     /**
