@@ -94,8 +94,9 @@ public class Alarm_control_Fragment extends BaseFragment implements  CompoundBut
             if((word & 0x80) == 0) value = value & (~0x80); else value = value | (0x80);
 
             viewModel.getAlarm_two_LiveData().postValue(value);
-            viewModel.setWordTwo(word);
         }
+        // Kept even when nothing changed, so a toggle sends the device's other bits back.
+        viewModel.setWordTwo(word);
         wordValid |= 0x02;
         checkWordValid(0);
     }

@@ -169,15 +169,16 @@ public class ControlWordViewModel_Display extends ViewModel {
     }
 
     /**
-     * setWordOne keeps the word one that the device reported, so a switch that changes one bit
-     * sends the device's other bits back as they are. The other setters ignore their argument, so
-     * those words change only through reset and the updateWord methods.
+     * setWordOne and setWordTwo keep the word that the device reported, so a switch that changes
+     * one bit sends the device's other bits back as they are. The other setters ignore their
+     * argument, so those words change only through reset and the updateWord methods.
      */
     public void setWordOne(Integer wordOne) {
         this.wordOne = wordOne;
     }
 
     public void setWordTwo(Integer wordTwo) {
+        this.wordTwo = wordTwo;
     }
 
     public void setWordThree(Integer wordThree) {

@@ -271,10 +271,10 @@ public class Trip_control_Fragment  extends BaseFragment implements CompoundButt
                 two |= 0x40;
             }
             viewModel.getTrip_two_LiveData().postValue(two);
-
-            // 更新载入值
-            viewModel.setWordTwo(data);
         }
+
+        // 更新载入值
+        viewModel.setWordTwo(data);
 
         wordValid |= 2;
         checkWordValid();
