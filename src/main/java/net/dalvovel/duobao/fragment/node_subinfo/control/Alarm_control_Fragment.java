@@ -111,8 +111,8 @@ public class Alarm_control_Fragment extends BaseFragment implements  CompoundBut
             if((word & 0x02) == 0) value = value & (~0x02); else value = value | (0x02);
 
             viewModel.getAlarm_three_LiveData().postValue(value);
-            viewModel.setWordThree(word);
         }
+        viewModel.setWordThree(word);
         wordValid |= 0x04;
         checkWordValid(0);
     }

@@ -169,9 +169,9 @@ public class ControlWordViewModel_Display extends ViewModel {
     }
 
     /**
-     * setWordOne and setWordTwo keep the word that the device reported, so a switch that changes
-     * one bit sends the device's other bits back as they are. The other setters ignore their
-     * argument, so those words change only through reset and the updateWord methods.
+     * setWordOne, setWordTwo and setWordThree keep the word that the device reported, so a switch
+     * that changes one bit sends the device's other bits back as they are. setWordFour ignores its
+     * argument, so word four changes only through reset and updateWordFour.
      */
     public void setWordOne(Integer wordOne) {
         this.wordOne = wordOne;
@@ -182,6 +182,7 @@ public class ControlWordViewModel_Display extends ViewModel {
     }
 
     public void setWordThree(Integer wordThree) {
+        this.wordThree = wordThree;
     }
 
     public void setWordFour(Integer wordFour) {

@@ -68,8 +68,7 @@ public class TripTest_control_Fragment extends BaseFragment implements CompoundB
     }
 
     /**
-     * Same as setCtlWordOne, but for word three, and only bit 7 (0x80) is tracked; setWordThree
-     * keeps nothing, so word three changes only through the observer.
+     * Same as setCtlWordOne, but for word three, and only bit 7 (0x80) is tracked.
      */
     public void setCtlWordThree(int ctlWord) {
         if(viewModel==null)
@@ -81,7 +80,6 @@ public class TripTest_control_Fragment extends BaseFragment implements CompoundB
             else
                 old |= 0x80;
             viewModel.getTripTest_three_LiveData().postValue(old);
-            viewModel.setWordThree(ctlWord);
         } else {
             // On the first report with an unchanged bit, the current value is reposted anyway so
             // the radio group observer runs once and sets its tag.
@@ -89,6 +87,7 @@ public class TripTest_control_Fragment extends BaseFragment implements CompoundB
                 viewModel.getTripTest_three_LiveData().postValue(viewModel.getTripTest_three_LiveData().getValue());
             }
         }
+        viewModel.setWordThree(ctlWord);
 
         wordValid |= (1 << 3);
         checkWordValid();

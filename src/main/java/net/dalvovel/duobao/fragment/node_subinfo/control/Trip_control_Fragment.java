@@ -292,10 +292,10 @@ public class Trip_control_Fragment  extends BaseFragment implements CompoundButt
                 three |= 1;
             }
             viewModel.getTrip_three_LiveData().postValue(three);
-
-            // 更新载入值
-            viewModel.setWordThree(data);
         }
+
+        // 更新载入值
+        viewModel.setWordThree(data);
 
         wordValid |= 4;
         checkWordValid();
