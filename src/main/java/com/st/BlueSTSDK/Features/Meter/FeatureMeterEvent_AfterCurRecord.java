@@ -133,7 +133,7 @@ public class FeatureMeterEvent_AfterCurRecord extends FeatureMeter{
     }
 
 
-    public String getEventLog(byte eventIndex,AfterCurrentRecordUnit event){
+    public String getEventLog(int eventIndex,AfterCurrentRecordUnit event){
         String report = "上"+(eventIndex)+"次剩余电流记录：";
         report = report+ "\n剩余电流最大相："+event.maxPhase;
         report = report+ "\t剩余电流值："+event.value;
@@ -142,28 +142,28 @@ public class FeatureMeterEvent_AfterCurRecord extends FeatureMeter{
     }
     public String showInfo(byte[] identity,byte [] status){
         String res = "";
-        byte eventIndex =0;
+        int eventIndex =0;
         if(ByteUtil.compareByteArray(identity,1,getIdentifyArr().get(0),1,3) == true){
             if(status[0] == 1){
                 res = String.format("获取剩余电流记录失败，错误码：%d",status[1]);
             }else{  //打印事件记录
-                // This adds 1 to the identifier byte for the heading; the record is looked up at
-                // the raw byte, where extractData stored it.
-                eventIndex = (byte) (((byte)identity[0])+1);
+                // This adds 1 to the unsigned identifier byte for the heading; the record is looked
+                // up at the raw byte, where extractData stored it.
+                eventIndex = (identity[0]&0xff)+1;
             }
 
         }else if(ByteUtil.compareByteArray(identity,1,getIdentifyArr().get(1),1,3) == true){
             if(status[0] == 1){
                 res = String.format("获取剩余电流记录失败，错误码：%d",status[1]);
             }else{  //打印事件记录
-                // Adding 257 to a byte wraps modulo 256, so this gives the same value as the
-                // first-identifier case.
-                eventIndex = (byte) (((byte)identity[0])+256+1);
+                // Records of the second identifier sit in slots 256..511, as extractData stores
+                // them.
+                eventIndex = (identity[0]&0xff)+256+1;
             }
 
         }
-        // Zero or negative results, including any wrapped index of 128 or more, skip the lookup
-        // and leave res unchanged.
+        // Zero (no matching identifier, or a failed read) skips the lookup and leaves res
+        // unchanged.
         if(eventIndex >0) {
             AfterCurrentRecordUnit unit = getEvent(eventIndex - 1);
             if (unit != null) {
