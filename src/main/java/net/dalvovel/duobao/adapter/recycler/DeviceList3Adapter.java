@@ -91,6 +91,7 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
      */
     public synchronized void setChannelRefreshing(String prefered, Integer groupNum, Integer channelNum){
         for (QRInfo_circuitBreaker qrBean : qrInfoList) {
+            if (qrBean.getClosingPlateList() == null) {continue;}
             QRInfo_closingPlate closingPlate = qrBean.getClosingPlateList().get(0);
             NBDevice d = closingPlate.getNbDeviceList().get(0);
             if (d.getDeviceId().equals(prefered)) {
@@ -134,6 +135,7 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
         this.dataReportList = dataReportList;
         if(qrInfoList == null) return;
         for(int i=0; i<qrInfoList.size(); i++){
+            if (qrInfoList.get(i).getClosingPlateList() == null) {continue;}
             if (dataReportList != null) {
                 for(DataReport report : dataReportList){
                     if (qrInfoList.get(i).getClosingPlateList().get(0).getNbDeviceList().get(0).getImei().equals(report.getImei())) {
@@ -182,7 +184,7 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        NBDevice nbDevice = qrInfoList.get(position).getClosingPlateList().get(0).getNbDeviceList().get(0);
+        NBDevice nbDevice = qrInfoList.get(position).getClosingPlateList() == null ? null : qrInfoList.get(position).getClosingPlateList().get(0).getNbDeviceList().get(0);
         //设置宽度
         if(screenWidth != null){
             LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) holder.binding.dataTitle.llDataTitle.getLayoutParams();
@@ -397,6 +399,7 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
             }
         }
         for (int i=0; i<qrInfoList.size(); i++) {
+            if (qrInfoList.get(i).getClosingPlateList() == null) {continue;}
             QRInfo_closingPlate closingPlateBean = qrInfoList.get(i).getClosingPlateList().get(0);
             NBDevice nbDevice = closingPlateBean.getNbDeviceList().get(0);
             if (nbDevice.getDeviceId().equals(deviceId)) {
@@ -573,6 +576,7 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
         if(qrInfoList == null) return;
         if(dataReportList == null) return;
         for(int i=0; i<qrInfoList.size(); i++){
+            if (qrInfoList.get(i).getClosingPlateList() == null) {continue;}
             NBDevice nbDevice = qrInfoList.get(i).getClosingPlateList().get(0).getNbDeviceList().get(0);
             if (nbDevice.getImei().equals(report.getImei())) {
                 for(DataReport report2 : dataReportList){
