@@ -316,4 +316,16 @@ public class RealInfoTest {
         View again = screens.open(RealInfo2Activity.class, intent).getWindow().getDecorView();
         await(() -> texts(laidOut(again)).contains("已完成 1/0"));
     }
+
+    @Test
+    public void theOlderGroupsAndChannelsScreenListsABreakerWithoutGroups() throws Exception {
+        // a second breaker of the family's product, with no groups
+        standIn.call("POST", "/v2/qr?family_id=1&room_id=1", "{\"deviceName\":\"备用断路器\",\"circuitBreaker\":\"CB0009\",\"closingPlateList\":[{\"id\":9,\"closingPlate\":\"CP0009\","
+                + "\"nbDeviceList\":[{\"deviceId\":\"20003860000000000009\",\"productId\":20003,\"imei\":\"860000000000009\",\"netStatus\":1,\"autoObserver\":false}]}]}");
+        MainPanelActivity panel = panel();
+        Intent intent = new Intent(panel, RealInfo3Activity.class).putExtra("productId", "20003").putExtra("dataReportList", "null")
+                .putExtra("propertyListList", "null").putExtra("serviceInfoList", new Gson().toJson(((JtdlApplication) app).mMainActivity.getServiceInfoList()));
+        View root = screens.open(RealInfo3Activity.class, intent).getWindow().getDecorView();
+        await(() -> texts(laidOut(root).findViewById(R.id.vp)).containsAll(List.of("采集断路器", "备用断路器", "860000000000009")));
+    }
 }

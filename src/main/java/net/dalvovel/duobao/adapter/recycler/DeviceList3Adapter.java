@@ -237,22 +237,24 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
         }
 
         // Each group's refresh icon spins while its bean's BFlush flag is set. Group numbers
-        // outside 1-4 are skipped.
-        for (GroupBean g : qrInfoList.get(position).getGroupBeans()) {
-            switch (g.getGroupNum()){
+        // outside 1-4 are skipped, and so is a breaker without a group list.
+        if (qrInfoList.get(position).getGroupBeans() != null) {
+            for (GroupBean g : qrInfoList.get(position).getGroupBeans()) {
+                switch (g.getGroupNum()){
 
-                case 1:
-                    startRotateAnimation(holder.binding.group1, g);
-                    break;
-                case 2:
-                    startRotateAnimation(holder.binding.group2, g);
-                    break;
-                case 3:
-                    startRotateAnimation(holder.binding.group3, g);
-                    break;
-                case 4:
-                    startRotateAnimation(holder.binding.group4, g);
-                    break;
+                    case 1:
+                        startRotateAnimation(holder.binding.group1, g);
+                        break;
+                    case 2:
+                        startRotateAnimation(holder.binding.group2, g);
+                        break;
+                    case 3:
+                        startRotateAnimation(holder.binding.group3, g);
+                        break;
+                    case 4:
+                        startRotateAnimation(holder.binding.group4, g);
+                        break;
+                }
             }
         }
 
@@ -411,9 +413,11 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
                         ResultCode.TIMEOUT.getCode() == resultCode.getCode())
                 ) {
                     qrInfoList.get(i).setBFlush(false);
-                    for (GroupBean groupBean : qrInfoList.get(i).getGroupBeans()) {
-                        groupBean.setBFlush(false);
-                        break;
+                    if (qrInfoList.get(i).getGroupBeans() != null) {
+                        for (GroupBean groupBean : qrInfoList.get(i).getGroupBeans()) {
+                            groupBean.setBFlush(false);
+                            break;
+                        }
                     }
                 }else if (_ch != null && _ch > 3) {
                     ChannelBean channelBean = new ChannelBean();
