@@ -241,10 +241,10 @@ public class DisplayAdapter extends RecyclerView.Adapter<DisplayAdapter.ViewHold
                 // Reapplies the stored expand state for this position. A missing entry counts as
                 // GONE, so a recycled holder does not keep the previous row's expanded sub list.
                 holder.hideSubAdapter(tv_showHide, qrInfo, (showHide == null ? View.GONE : showHide));
+                // Set even without real data, so a recycled holder drops the previous row's
+                // breaker and data.
                 RealData_rcd realData_rcd = getRealDataByQrInfoId(qrInfo.getId());
-                if (realData_rcd != null) {
-                    holder.selfAdapter.setSelfInfo(qrInfo, realData_rcd);
-                }
+                holder.selfAdapter.setSelfInfo(qrInfo, realData_rcd);
                 // A null flag tells updateFlush to keep the holder's own bFlush and only resync
                 // the animation if it drifted from that state.
                 holder.updateFlush(((QRInfo_circuitBreaker) object).getId(), null);

@@ -73,13 +73,11 @@ public class DisplaySubAdapter extends RecyclerView.Adapter<DisplaySubAdapter.Vi
     }
 
     /**
-     * A null realData_rcd keeps the previous data, so only a non-null value replaces it.
+     * A null realData_rcd clears the data kept for an earlier breaker.
      */
     public void setSelfInfo(QRInfo_circuitBreaker qrInfo, RealData_rcd realData_rcd) {
         this.qrInfo = qrInfo;
-        if (realData_rcd != null) {
-            this.realData_rcd = realData_rcd;
-        }
+        this.realData_rcd = realData_rcd;
         notifyDataSetChanged();
     }
 
