@@ -275,19 +275,19 @@ public class DisplayAdapter extends RecyclerView.Adapter<DisplayAdapter.ViewHold
                             initSubRecyclerView(holder, position);// 分路
                             updateRoute(holder, position);
                         } else if (payloadType.type == PAYLOAD_TYPE.START_FLUSH_TYPE.type) {     // 启动刷新
-                            holder.setbFlush(true);
                             Object item = list.get(position);
                             if (!(item instanceof QRInfo_circuitBreaker)) continue;
                             QRInfo_circuitBreaker qrInfo = (QRInfo_circuitBreaker) item;
                             // With no self titles, no sub N titles and no sub routes there is
-                            // nothing to refresh. The user gets a toast and the animation is not
-                            // started, although the holder's bFlush is already set to true.
+                            // nothing to refresh. The user gets a toast, and neither the holder's
+                            // bFlush nor the animation is started.
                             if ((selfTitleList == null || selfTitleList.size() == 0) &&
                                     (subNTitleList == null || subNTitleList.size() == 0) &&
                                     (qrInfo.getSubRouteBeans() == null || qrInfo.getSubRouteBeans().size() == 0)) {
                                 Toast.makeText(mActivity, "「" + qrInfo.getDeviceName() + "」未添加分路", Toast.LENGTH_SHORT).show();
                                 continue;
                             }
+                            holder.setbFlush(true);
                             boolean update = holder.updateFlush(qrInfo.getId(), true);
                             // The event is posted only when the animation really changed state and
                             // a refresh button was pressed since the last resetClickFlush. Pushed
