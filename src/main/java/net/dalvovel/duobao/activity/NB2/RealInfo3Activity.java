@@ -798,8 +798,8 @@ public class RealInfo3Activity extends BaseActivity implements View.OnClickListe
 
     /**
      * Accepts a command message only when it has both a product id and a device id, the product
-     * matches this screen, and the device is the first NB device on one of the listed breakers. It
-     * assumes every breaker has at least one closing plate and device.
+     * matches this screen, and the device is the first NB device on one of the listed breakers. A
+     * breaker without a closing plate is skipped; one with a plate is taken to have a device.
      */
     private boolean dealCheck(Object msg) {
         boolean legal = false;
@@ -817,6 +817,7 @@ public class RealInfo3Activity extends BaseActivity implements View.OnClickListe
         }
         if (productId.equals(report_productId)) {
             for (QRInfo_circuitBreaker qrInfo : qrInfoList) {
+                if (qrInfo.getClosingPlateList() == null) continue;
                 if (qrInfo.getClosingPlateList().get(0).getNbDeviceList().get(0).getDeviceId().equals(deviceId)) {
                     legal = true;
                     System.out.println("2.指令详情：" + msg.toString());
@@ -1423,8 +1424,9 @@ public class RealInfo3Activity extends BaseActivity implements View.OnClickListe
                     if (qrInfoList == null) break;
                     DeviceUpDownMsg deviceUpDownMsg = (DeviceUpDownMsg) msg.obj;
                     for (int i = 0; i < qrInfoList.size(); i++) {
-                        // This assumes every breaker has a plate and a device. Event type 1 means
-                        // online, and any other value means offline.
+                        // A breaker without a plate is skipped. Event type 1 means online, and any
+                        // other value means offline.
+                        if (qrInfoList.get(i).getClosingPlateList() == null) continue;
                         NBDevice nbDeviceBean = qrInfoList.get(i).getClosingPlateList().get(0).getNbDeviceList().get(0);
                         if (nbDeviceBean.getDeviceId().equals(deviceUpDownMsg.getDeviceId())) {    //通过设备ID比较得出设备
                             if (deviceUpDownMsg.getEventType() == 1) {//设备上线
