@@ -469,8 +469,8 @@ public class DeviceDetailActivity extends BaseActivity implements IRealDataView,
 
     Dialog confirmDialog;
     /**
-     * flag 1 deletes the device, and flag 2 unbinds the NB card by sending the current nbDevice as
-     * an update.
+     * flag 1 deletes the device, and flag 2 unbinds the NB card by sending nbDevice with its card
+     * (imsi) cleared as an update, once the device lookup has given it.
      */
     public void confirmDialog(int flag, String title){
         confirmDialog = DialogControlConfirm.getInstance(this, "", title,
@@ -480,9 +480,10 @@ public class DeviceDetailActivity extends BaseActivity implements IRealDataView,
                     public void onOkClick() {
                         if (flag == 1){
                             deleteDevice();
-                        }else if(flag == 2){
+                        }else if(flag == 2 && nbDevice != null){
                             System.out.println("解除NB卡绑定");
                             typeHttpResponse = 3;
+                            nbDevice.setImsi("");
                             databaseUtils.updateNBDevice(nbDevice, listener);
                         }
                     }

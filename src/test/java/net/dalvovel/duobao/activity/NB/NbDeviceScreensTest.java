@@ -166,6 +166,23 @@ public class NbDeviceScreensTest {
     }
 
     @Test
+    public void theNbCardUnbindConfirmedOnTheDetailClearsTheCardOfTheServersDevice() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("deviceInfo", device());
+        DeviceDetailActivity detail = open(DeviceDetailActivity.class, new Intent().putExtra("bundle", bundle));
+        await(() -> detail.nbDevice != null);
+        detail.findViewById(R.id.tv_unBindNBCard).performClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        await(() -> {
+            try {
+                return standIn.call("POST", "v2/nb/get/device", "[\"" + DEVICE + "\"]").getAsJsonArray("result").get(0).getAsJsonObject().get("imsi").getAsString().isEmpty();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
     public void theEventReportListsTheDevicesEventsOfTheLastMonth() throws Exception {
         Activity events = open(EventReportActivity.class, new Intent().putExtra("deviceInfo", device()));
         RecyclerView rows = events.findViewById(R.id.recyclerView);
