@@ -1016,12 +1016,12 @@ public class RealInfo2Activity extends BaseActivity implements IHttpView, View.O
                             }
                             // 状态界面刷新
                             updateReadStatus(i, resultCode, resultReason);
-                            // A command that is not in a final state (completed, timeout, expired)
-                            // is queried from the cloud for its latest state.
+                            // A command that is not in a final state (completed, timeout, expired),
+                            // or has no result code yet, is queried from the cloud for its latest state.
                             if (commandId > 0
-                                    && !"COMPLETED".equals(resultCode.toUpperCase())
-                                    && !"TIMEOUT".equals(resultCode.toUpperCase())
-                                    && !"EXPIRED".equals(resultCode.toUpperCase())) {
+                                    && !"COMPLETED".equalsIgnoreCase(resultCode)
+                                    && !"TIMEOUT".equalsIgnoreCase(resultCode)
+                                    && !"EXPIRED".equalsIgnoreCase(resultCode)) {
                                 // 从云端查询指令详情并刷新时间和界面
                                 List<OneKeyReadInfo.Detail> detailList = deviceAndCommandId.get(deviceId);
                                 if (detailList != null && detailList.size() > 0) {
