@@ -53,9 +53,9 @@ public class SettingFragment_Rail extends BaseFragment {
     private View view;
 
     /**
-     * Shared by all instances; it is set by newInstance and read in initView.
+     * Held per instance; newInstance puts it in the arguments and initView reads it back.
      */
-    private static AddNodeActivity.NodeBaseInfo baseInfo;
+    private AddNodeActivity.NodeBaseInfo baseInfo;
 
     private SettingViewModel mViewModel;
 
@@ -176,12 +176,15 @@ public class SettingFragment_Rail extends BaseFragment {
     }
 
     /**
-     * Stores the info in a static field rather than in arguments, so the most recent call wins for
-     * every instance, and the value does not survive process recreation.
+     * Stores the info in the arguments, so each instance keeps its own and the value survives
+     * process recreation.
      */
     public static SettingFragment_Rail newInstance(AddNodeActivity.NodeBaseInfo nodeBaseInfo) {
-        baseInfo = nodeBaseInfo;
-        return new SettingFragment_Rail();
+        SettingFragment_Rail fragment = new SettingFragment_Rail();
+        Bundle args = new Bundle();
+        args.putSerializable("baseInfo", nodeBaseInfo);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -189,6 +192,7 @@ public class SettingFragment_Rail extends BaseFragment {
         // The inflated view is cached, so the listeners, observers and EventBus registration run
         // once per fragment instance, even if initView is called again.
         if (view == null) {
+            baseInfo = (AddNodeActivity.NodeBaseInfo) getArguments().getSerializable("baseInfo");
             baseFragment = this;
             fragmentActivity = getActivity();
             view = inflater.inflate(R.layout.setting_fragment, container, false);

@@ -65,10 +65,10 @@ public class SettingFragment_Single extends BaseFragment {
     private SettingViewModel mViewModel;
     private Node mNode = null;
     /**
-     * This is shared by all instances and set only through newInstance. A recreated fragment that
-     * did not go through newInstance sees whatever value was set last.
+     * Held per instance and read from the arguments that newInstance sets, so a fragment the
+     * system recreates gets it back.
      */
-    private static AddNodeActivity.NodeBaseInfo baseInfo;
+    private AddNodeActivity.NodeBaseInfo baseInfo;
     private FolderViewAdapter folderViewAdapter;
     /**
      * This is static and public, so the list outlives the fragment and is replaced each time
@@ -315,12 +315,15 @@ public class SettingFragment_Single extends BaseFragment {
     };
 
     /**
-     * baseInfo is static, so the most recent call decides the device for every instance. It must
-     * be called before initView reads baseInfo.getDevAddr().
+     * The node info goes into the arguments, so each instance keeps its own device; initView
+     * reads it back before baseInfo.getDevAddr().
      */
     public static SettingFragment_Single newInstance(AddNodeActivity.NodeBaseInfo info) {
-        baseInfo = info;
-        return new SettingFragment_Single();
+        SettingFragment_Single fragment = new SettingFragment_Single();
+        Bundle args = new Bundle();
+        args.putSerializable("baseInfo", info);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -335,6 +338,7 @@ public class SettingFragment_Single extends BaseFragment {
         // The view is inflated and wired only once. Later calls return the cached view, so the
         // observers and the EventBus registration are not added twice.
         if (view == null) {
+            baseInfo = (AddNodeActivity.NodeBaseInfo) getArguments().getSerializable("baseInfo");
             baseFragment = this;
             fragmentActivity = getActivity();
             view = inflater.inflate(R.layout.setting_fragment, container, false);
