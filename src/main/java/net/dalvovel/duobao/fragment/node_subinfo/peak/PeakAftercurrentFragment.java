@@ -63,8 +63,8 @@ public class PeakAftercurrentFragment extends BaseFragment implements View.OnCli
 
     private Toolbar toolbar;
 
-    private static AddNodeActivity.NodeBaseInfo baseInfo;
-    private static String title;
+    private AddNodeActivity.NodeBaseInfo baseInfo;
+    private String title;
     private Node mNode = null;
     private AppDialogLoader loader;
     private PeakAfterCurrentViewModel mViewModel;
@@ -75,13 +75,15 @@ public class PeakAftercurrentFragment extends BaseFragment implements View.OnCli
 
     private DBEngine_PeakAftercurRecord dbEnginePeakAftercurRecord;
     /**
-     * Arguments go into static fields, so each call overwrites them for every instance; initView
-     * reads whatever was set by the latest call.
+     * Arguments go into a Bundle, so each instance keeps its own; initView reads them back.
      */
     public static PeakAftercurrentFragment newInstance(AddNodeActivity.NodeBaseInfo n, String title) {
-        baseInfo = n;
-        PeakAftercurrentFragment.title = title;
-        return new PeakAftercurrentFragment();
+        PeakAftercurrentFragment fragment = new PeakAftercurrentFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("baseInfo", n);
+        args.putString("title", title);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -89,6 +91,8 @@ public class PeakAftercurrentFragment extends BaseFragment implements View.OnCli
         // The inflated view is cached, so setup, observer registration and EventBus registration
         // run once per fragment instance, even when the view is requested again.
         if (view == null){
+            baseInfo = (AddNodeActivity.NodeBaseInfo) getArguments().getSerializable("baseInfo");
+            title = getArguments().getString("title");
 
             this.baseFragment= this;
             fragmentActivity = getActivity();

@@ -53,8 +53,8 @@ public class PeakCurrentFragment extends BaseFragment implements View.OnClickLis
     private AppDialogLoader loader;
     private PeakCurrentViewModel mViewModel;
     private FragmentActivity fragmentActivity;
-    private static String title;
-    private static AddNodeActivity.NodeBaseInfo baseInfo;
+    private String title;
+    private AddNodeActivity.NodeBaseInfo baseInfo;
     private Node mNode = null;
     private SwipeRefreshLayout swiperRefreshDeviceList;
     private List<LogUtils.OperatorLog> operatorLogs;
@@ -64,13 +64,16 @@ public class PeakCurrentFragment extends BaseFragment implements View.OnClickLis
     private DBEngine_PeakCurrentRecord dbEnginePeakCurrentRecord;
 
     /**
-     * Stores the node info and title in static fields, not in arguments, so every instance shares
-     * the values from the latest call and a recreated fragment keeps whatever was set last.
+     * Stores the node info and title in the arguments, so each instance keeps its own values and a
+     * recreated fragment reads them back.
      */
     public static PeakCurrentFragment newInstance(AddNodeActivity.NodeBaseInfo pBaseInfo, String pTitle) {
-        baseInfo = pBaseInfo;
-        title = pTitle;
-        return new PeakCurrentFragment();
+        PeakCurrentFragment fragment = new PeakCurrentFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("baseInfo", pBaseInfo);
+        args.putString("title", pTitle);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private BaseFragment baseFragment;
@@ -87,6 +90,8 @@ public class PeakCurrentFragment extends BaseFragment implements View.OnClickLis
         // The view is built once and then reused, so the listeners, the observer and the EventBus
         // registration run only on the first pass through this method.
         if (view == null) {
+            baseInfo = (AddNodeActivity.NodeBaseInfo) getArguments().getSerializable("baseInfo");
+            title = getArguments().getString("title");
             baseFragment = this;
             fragmentActivity = getActivity();
             loader = AppDialogLoader.getLoader(fragmentActivity);

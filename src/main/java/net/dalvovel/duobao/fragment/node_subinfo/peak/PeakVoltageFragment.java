@@ -55,8 +55,8 @@ public class PeakVoltageFragment extends BaseFragment implements View.OnClickLis
 
     private View view;
     private Node mNode = null;
-    private static AddNodeActivity.NodeBaseInfo baseInfo;
-    private static String title;
+    private AddNodeActivity.NodeBaseInfo baseInfo;
+    private String title;
     private ImageView iv_back;
     private Toolbar toolbar;
     private ImageView iv_bleImg;
@@ -78,15 +78,16 @@ public class PeakVoltageFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Arguments go into static fields rather than a Bundle, so a second call replaces them for
-     * every instance, and a fragment re-created by the system sees whatever values were stored
-     * last.
+     * Arguments go into a Bundle, so each instance keeps its own, and a fragment re-created by the
+     * system reads them back.
      */
     public static PeakVoltageFragment newInstance(AddNodeActivity.NodeBaseInfo baseInfo, String title){
-        PeakVoltageFragment.baseInfo = baseInfo;
-        PeakVoltageFragment.title = title;
-        return new PeakVoltageFragment();
-
+        PeakVoltageFragment fragment = new PeakVoltageFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("baseInfo", baseInfo);
+        args.putString("title", title);
+        fragment.setArguments(args);
+        return fragment;
     }
     private PeakVoltageViewModel mViewModel;
     @Override
@@ -94,6 +95,8 @@ public class PeakVoltageFragment extends BaseFragment implements View.OnClickLis
         // The view is built once and cached; later calls return the same view, so listeners, the
         // observer and the EventBus registration are set up only the first time.
         if (null == view){
+            baseInfo = (AddNodeActivity.NodeBaseInfo) getArguments().getSerializable("baseInfo");
+            title = getArguments().getString("title");
             baseFragment = this;
             fragmentActivity = getActivity();
             loader = AppDialogLoader.getLoader(fragmentActivity);
@@ -118,7 +121,6 @@ public class PeakVoltageFragment extends BaseFragment implements View.OnClickLis
             //设置下拉刷新监听器
             swiperRefreshDeviceList.setOnRefreshListener(this);
             toolbar.setTitle(title);
-            // baseInfo must already be set through newInstance, or this dereference throws.
             mNode = Utils.getNodeByTag(baseInfo.getDevAddr());
             if (null != mNode) {
                 updateConnectState(mNode.getState());
