@@ -53,10 +53,10 @@ public class RealdateFragment extends BaseFragment implements View.OnClickListen
      */
     private final static String TAG = "RealdateFragment";
     /**
-     * Static, so every instance shares the node info from the latest newInstance call. Creating
-     * another instance replaces what an existing one reads in initView and onClick.
+     * Held per instance and read from the arguments that newInstance sets, so a fragment the
+     * system recreates gets it back.
      */
-    private static AddNodeActivity.NodeBaseInfo baseInfo;
+    private AddNodeActivity.NodeBaseInfo baseInfo;
     private ImageView iv_bleImg;
     private ViewPager viewPager;
     private LinearLayout ll_point_group;
@@ -248,13 +248,14 @@ public class RealdateFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Stores the info in the shared static field rather than in arguments. The new fragment reads
-     * it when its view is first built.
+     * Stores the info in the arguments. The new fragment reads it when its view is first built.
      */
     public static RealdateFragment newInstance(AddNodeActivity.NodeBaseInfo info) {
-        baseInfo = info;
-
-        return  new RealdateFragment();
+        RealdateFragment fragment = new RealdateFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("baseInfo", info);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -262,6 +263,7 @@ public class RealdateFragment extends BaseFragment implements View.OnClickListen
         // The view is built once and kept. Later calls return the same view, so listeners,
         // observers and the EventBus registration are not set up twice.
         if(view == null){
+            baseInfo = (AddNodeActivity.NodeBaseInfo) getArguments().getSerializable("baseInfo");
             baseFragment = this;
             fragmentActivity = getActivity();
             view = inflater.inflate(R.layout.realdate_fragment, container, false);
