@@ -139,12 +139,16 @@ public class MeterTest {
 
     /** The add screen, scanned on its auto-find tab until the meter shows. */
     private AddDeviceActivity scan() {
+        return scan(1);
+    }
+
+    private AddDeviceActivity scan(int meters) {
         Intent i = new Intent(app, AddDeviceActivity.class).putExtra("productId", "").putExtra("productName", "");
         AddDeviceActivity add = start(AddDeviceActivity.class, i);
         AutofindFragment auto = (AutofindFragment) add.getSupportFragmentManager().getFragments().get(1);
         auto.getView().findViewById(R.id.tv_search).performClick();
         idle(2);
-        assertEquals(1, auto.getListNodes().size());
+        assertEquals(meters, auto.getListNodes().size());
         RecyclerView list = auto.getView().findViewById(R.id.layRecycler);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -152,9 +156,13 @@ public class MeterTest {
     }
 
     private View row(AddDeviceActivity add) {
+        return row(add, 0);
+    }
+
+    private View row(AddDeviceActivity add, int position) {
         AutofindFragment auto = (AutofindFragment) add.getSupportFragmentManager().getFragments().get(1);
         RecyclerView list = auto.getView().findViewById(R.id.layRecycler);
-        return list.findViewHolderForAdapterPosition(0).itemView;
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The meters the stand-in server keeps for MAC. */
@@ -173,7 +181,11 @@ public class MeterTest {
     }
 
     private void addMeter(AddDeviceActivity add, String alias) {
-        row(add).findViewById(R.id.imageButtonAdd).performClick();
+        addMeter(add, 0, alias);
+    }
+
+    private void addMeter(AddDeviceActivity add, int position, String alias) {
+        row(add, position).findViewById(R.id.imageButtonAdd).performClick();
         AddNodeActivity node = next(add, AddNodeActivity.class);
         ((TextView) node.findViewById(R.id.edtName)).setText(alias);
         node.findViewById(R.id.tv_add).performClick();
@@ -195,7 +207,11 @@ public class MeterTest {
     /** The added meter, opened from the scan list: the meter screen, connected. */
     private NodeMainActivity open(AddDeviceActivity add) {
         start(MainActivity.class, new Intent(app, MainActivity.class));
-        row(add).performClick();
+        return open(add, 0);
+    }
+
+    private NodeMainActivity open(AddDeviceActivity add, int position) {
+        row(add, position).performClick();
         NodeMainActivity screen = next(add, NodeMainActivity.class);
         idle(3);
         return screen;
@@ -300,6 +316,22 @@ public class MeterTest {
         screen.disConnectNode();
         ShadowLooper.idleMainLooper();
         assertEquals(R.drawable.ble_off, shadowOf(ble.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aSecondMetersScreenLeavesTheFirstScreenOnItsOwnMeter() throws Exception {
+        new StandInMeter("C0:11:22:33:44:77", "JTDL-M2", 2, "000000000002").advertise(-60);
+        AddDeviceActivity add = scan(2);
+        addMeter(add, "Kitchen");
+        addMeter(add, 1, "Garage");
+        NodeMainActivity screen = open(add);
+        NodeMainActivity second = open(add, 1);                        // its pages are made for the other meter
+        tab(screen, 0);
+        ImageView ble = Utils.getFragment(screen.getSupportFragmentManager().getFragments(), AlarmInfoFragment_Rail.class)
+                .getView().findViewById(R.id.iv_bleImg);
+        second.disConnectNode();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.drawable.ble_on, shadowOf(ble.getDrawable()).getCreatedFromResId());
     }
 
     // ---- records: a meter record read, stored in its table, listed ----

@@ -48,10 +48,10 @@ public class AlarmInfoFragment_Rail extends BaseFragment {
 
     private static final String TAG = "AlarmInfoFragment_Rail";
     /**
-     * Static, so every instance shares the node info from the most recent newInstance call. That
-     * info must be set before initView runs.
+     * Held per instance and read in initView from the arguments that newInstance sets, so a
+     * fragment the system recreates gets it back.
      */
-    private static AddNodeActivity.NodeBaseInfo baseInfo;
+    private AddNodeActivity.NodeBaseInfo baseInfo;
     private AlarmInfoViewModel mViewModel;
     private View view;
 
@@ -77,8 +77,11 @@ public class AlarmInfoFragment_Rail extends BaseFragment {
     };
 
     public static AlarmInfoFragment_Rail newInstance(AddNodeActivity.NodeBaseInfo baseInfo_tmp) {
-        baseInfo = baseInfo_tmp;
-        return new AlarmInfoFragment_Rail();
+        AlarmInfoFragment_Rail fragment = new AlarmInfoFragment_Rail();
+        Bundle args = new Bundle();
+        args.putSerializable("baseInfo", baseInfo_tmp);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -86,6 +89,7 @@ public class AlarmInfoFragment_Rail extends BaseFragment {
         // The inflated view is cached, so re-creating the view reuses it. Registration and tab
         // setup happen only once per instance.
         if (view == null) {
+            baseInfo = (AddNodeActivity.NodeBaseInfo) getArguments().getSerializable("baseInfo");
             baseFragment = this;
             fragmentActivity = getActivity();
             view = inflater.inflate(R.layout.alarm_info_fragment_rail, container, false);

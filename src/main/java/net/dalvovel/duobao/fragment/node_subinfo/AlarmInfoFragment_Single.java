@@ -55,7 +55,7 @@ public class AlarmInfoFragment_Single extends BaseFragment {
     private ImageView iv_back, iv_bleImg;
 
     private Node mNode = null;
-    private static AddNodeActivity.NodeBaseInfo baseInfo;
+    private AddNodeActivity.NodeBaseInfo baseInfo;
     private AlarmInfoViewModel mViewModel;
     private FragmentActivity fragmentActivity;
     private BaseFragment baseFragment;
@@ -81,12 +81,15 @@ public class AlarmInfoFragment_Single extends BaseFragment {
     private final String[] tabs = {"告警信息", "跳闸信息"};
 
     /**
-     * The node info is kept in a static field, so the last call wins for every instance, and a
-     * fragment recreated by the system reads whatever was set most recently.
+     * The node info goes into the arguments, so each instance keeps its own, and a fragment
+     * recreated by the system reads it back.
      */
     public static AlarmInfoFragment_Single newInstance(AddNodeActivity.NodeBaseInfo baseinfo) {
-        AlarmInfoFragment_Single.baseInfo = baseinfo;
-        return new AlarmInfoFragment_Single();
+        AlarmInfoFragment_Single fragment = new AlarmInfoFragment_Single();
+        Bundle args = new Bundle();
+        args.putSerializable("baseInfo", baseinfo);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -94,6 +97,7 @@ public class AlarmInfoFragment_Single extends BaseFragment {
         // The view is built once and reused, so observers, listeners and the EventBus registration
         // are set up only on the first call.
         if (view == null) {
+            baseInfo = (AddNodeActivity.NodeBaseInfo) getArguments().getSerializable("baseInfo");
             baseFragment = this;
             fragmentActivity = getActivity();
             view = inflater.inflate(R.layout.alarm_info_fragment, container, false);
