@@ -95,12 +95,15 @@ public class ControlInfoFragment extends BaseFragment {
     private  ArrayList<BaseFragment> fragments;
 
     /**
-     * baseInfo is static, so each call replaces the device for every instance; it must be set
-     * before initView runs, which reads it through getDevAddr.
+     * baseInfo goes into the arguments, so each instance keeps its own device; initView reads it
+     * back before getDevAddr.
      */
     public static ControlInfoFragment newInstance(AddNodeActivity.NodeBaseInfo nodeBaseInfo) {
-        baseInfo = nodeBaseInfo;
-        return new ControlInfoFragment();
+        ControlInfoFragment fragment = new ControlInfoFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("baseInfo", nodeBaseInfo);
+        fragment.setArguments(args);
+        return fragment;
     }
 
 
@@ -110,6 +113,7 @@ public class ControlInfoFragment extends BaseFragment {
         // this block therefore happen once per instance, matching the single unregister in
         // onDestroy.
         if (view == null) {
+            baseInfo = (AddNodeActivity.NodeBaseInfo) getArguments().getSerializable("baseInfo");
             // The dialog is static and shared through getProgressDialog, so a newer instance
             // replaces the one older instances see.
             progressDialog = new ProgressDialog(getActivity());
@@ -444,7 +448,7 @@ public class ControlInfoFragment extends BaseFragment {
     private Ctl_RemoteClosingViewModel ctlRemoteClosingViewModel;
     private Ctl_SimulateTripViewModel ctlSimulateTripViewModel;
     private ControlWordViewModel_Display viewModelDisplay;
-    private static AddNodeActivity.NodeBaseInfo baseInfo;
+    private AddNodeActivity.NodeBaseInfo baseInfo;
 
     /**
      * 监听返回的命令值

@@ -35,18 +35,21 @@ public class SelfLeaningFragment extends BaseFragment {
     private ImageView iv_back, iv_bleImg;
 
     private Node mNode = null;
-    private static AddNodeActivity.NodeBaseInfo baseInfo;
+    private AddNodeActivity.NodeBaseInfo baseInfo;
     private SelfLeaningViewModel mViewModel;
     private FragmentActivity fragmentActivity;
     private BaseFragment baseFragment;
 
     /**
-     * The node info is kept in a static field, so the last call wins for every instance and for
-     * fragments the system recreates.
+     * The node info goes into the arguments, so each instance keeps its own and a fragment the
+     * system recreates gets it back.
      */
     public static SelfLeaningFragment newInstance(AddNodeActivity.NodeBaseInfo baseinfo) {
-        baseInfo = baseinfo;
-        return new SelfLeaningFragment();
+        SelfLeaningFragment fragment = new SelfLeaningFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("baseInfo", baseinfo);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -54,6 +57,7 @@ public class SelfLeaningFragment extends BaseFragment {
         // The view is built once, so the listener and the EventBus registration happen only on the
         // first call.
         if (view == null) {
+            baseInfo = (AddNodeActivity.NodeBaseInfo) getArguments().getSerializable("baseInfo");
             baseFragment = this;
             fragmentActivity = getActivity();
             view = inflater.inflate(R.layout.self_leaning_fragment, container, false);

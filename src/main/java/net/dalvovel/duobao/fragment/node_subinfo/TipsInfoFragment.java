@@ -34,10 +34,10 @@ public class TipsInfoFragment extends BaseFragment {
     private TipsInfoViewModel mViewModel;
 
     /**
-     * Shared across instances through newInstance. It is lost
-     * if the process is recreated.
+     * Held per instance and read from the arguments that newInstance sets, so it survives
+     * process recreation.
      */
-    private static AddNodeActivity.NodeBaseInfo baseInfo;
+    private AddNodeActivity.NodeBaseInfo baseInfo;
     private BaseFragment baseFragment;
     private FragmentActivity fragmentActivity;
 
@@ -48,8 +48,11 @@ public class TipsInfoFragment extends BaseFragment {
     private Node mNode = null;
 
     public static TipsInfoFragment newInstance(AddNodeActivity.NodeBaseInfo info) {
-        baseInfo = info;
-        return new TipsInfoFragment();
+        TipsInfoFragment fragment = new TipsInfoFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("baseInfo", info);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -57,6 +60,7 @@ public class TipsInfoFragment extends BaseFragment {
         // Inflated once. Later calls reuse the view, so EventBus registration happens a single
         // time.
         if(view == null){
+            baseInfo = (AddNodeActivity.NodeBaseInfo) getArguments().getSerializable("baseInfo");
             baseFragment= this;
             fragmentActivity= getActivity();
             view = inflater.inflate(R.layout.tips_info_fragment, container, false);

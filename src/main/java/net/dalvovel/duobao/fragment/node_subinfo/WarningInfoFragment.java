@@ -35,15 +35,18 @@ public class WarningInfoFragment extends BaseFragment
     private Toolbar toolbar;
 
     /**
-     * Static, so every instance shares the last info passed to newInstance; a second call replaces
-     * it for fragments already created.
+     * Held per instance and read from the arguments that newInstance sets, so a fragment the
+     * system recreates gets it back.
      */
-    private static AddNodeActivity.NodeBaseInfo baseInfo;
+    private AddNodeActivity.NodeBaseInfo baseInfo;
 
     public static WarningInfoFragment newInstance(AddNodeActivity.NodeBaseInfo info)
     {
-        baseInfo = info;
-        return new WarningInfoFragment();
+        WarningInfoFragment fragment = new WarningInfoFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("baseInfo", info);
+        fragment.setArguments(args);
+        return fragment;
     }
 
 
@@ -62,6 +65,7 @@ public class WarningInfoFragment extends BaseFragment
         // once per instance; registering twice would throw.
         if(view==null)
         {
+            baseInfo = (AddNodeActivity.NodeBaseInfo) getArguments().getSerializable("baseInfo");
             baseFragment = this;
             fragmentActivity = getActivity();
             view= inflater.inflate(R.layout.warning_info_fragment, container, false);
