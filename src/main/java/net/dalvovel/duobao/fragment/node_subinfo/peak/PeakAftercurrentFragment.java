@@ -133,6 +133,9 @@ public class PeakAftercurrentFragment extends BaseFragment implements View.OnCli
 
             }
 
+            // The observer callbacks use the engine, and a record already held is delivered while
+            // the observer is registered, so the engine is made first.
+            dbEnginePeakAftercurRecord = new DBEngine_PeakAftercurRecord(fragmentActivity);
             // Each per-day max/min record pushed for this device's after-current peak is written
             // to the database. Insert failures and exceptions are only logged, so the list can
             // miss a record without any visible sign.
@@ -169,7 +172,6 @@ public class PeakAftercurrentFragment extends BaseFragment implements View.OnCli
             });
             // Records are loaded and shown from the database first, so the list has data before
             // any device response arrives.
-            dbEnginePeakAftercurRecord = new DBEngine_PeakAftercurRecord(fragmentActivity);
             updateLogDisplay();
             getAftercurPeakRecords();
             // The adapter takes the min list first, then the max list. Either may be null if the

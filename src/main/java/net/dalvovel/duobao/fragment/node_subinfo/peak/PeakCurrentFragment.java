@@ -118,9 +118,10 @@ public class PeakCurrentFragment extends BaseFragment implements View.OnClickLis
             if (mNode != null) {
                 updateConnectState(mNode.getState());
             }
-            // The observer callbacks use dbEnginePeakCurrentRecord, which is assigned a few lines
-            // below; a callback that fires before that assignment hits a null engine, and the
-            // catch block swallows the error.
+            // 数据库
+            // The observer callbacks use dbEnginePeakCurrentRecord, and a record already held
+            // is delivered while the observer is registered, so the engine is made first.
+            dbEnginePeakCurrentRecord = new DBEngine_PeakCurrentRecord(fragmentActivity);
             ViewModelHelper.MaxMinRecordPerDayObserve(fragmentActivity, baseInfo.getDevAddr(), FeatureMeterMaxMinRecordPerDay.PeakRecordType.RECORD_CURRENT_PEAK, new OnObserverAdapter() {
                 @Override
                 public void onUpdateAMaxCurrentRecord(Node node, FeatureMeterMaxMinRecordPerDay.MaxMinCurrent maxPowerRecord) {
@@ -156,8 +157,6 @@ public class PeakCurrentFragment extends BaseFragment implements View.OnClickLis
                     }
                 }
             });
-            // 数据库
-            dbEnginePeakCurrentRecord = new DBEngine_PeakCurrentRecord(fragmentActivity);
             // These steps must follow the engine's creation, because getCurrentPeakRecords reads
             // both lists from it.
             getOperatorLogs();

@@ -125,6 +125,9 @@ public class PeakVoltageFragment extends BaseFragment implements View.OnClickLis
             if (null != mNode) {
                 updateConnectState(mNode.getState());
             }
+            // The observer callbacks use the engine, and a record already held is delivered while
+            // the observer is registered, so the engine is made first.
+            dbEnginePeakVoltageRecord = new  DBEngine_PeakVoltageRecord(fragmentActivity);
             //获取实时数据
             ViewModelHelper.MaxMinRecordPerDayObserve(
                     fragmentActivity,
@@ -160,7 +163,6 @@ public class PeakVoltageFragment extends BaseFragment implements View.OnClickLis
                             }
                         }
                     });
-            dbEnginePeakVoltageRecord = new  DBEngine_PeakVoltageRecord(fragmentActivity);
 
             // These run after the engine is created because getVoltagePeakRecords reads from it.
             getOperatorLogs();
