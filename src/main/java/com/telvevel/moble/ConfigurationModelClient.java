@@ -654,7 +654,7 @@ public class ConfigurationModelClient extends ModelClient {
             }
             forward(new int[]{MSG_MODEL_APP_BIND, MSG_MODEL_APP_UNBIND},
                     new ModelAppParametersContainer(status, elementAddress, appKeyIndex, modelId));
-        } else if (ApplicationOpcode.CONFIG_VENDOR_MODEL_MODEL_APP_LIST.equals(pdu.mOpcode)) {
+        } else if (ApplicationOpcode.CONFIG_SIG_MODEL_APP_LIST.equals(pdu.mOpcode)) {
             // The layout is status(1), element(2) and a 2-byte SIG model ID, then 2-byte app key
             // indexes. 9 bytes carry 2 key indexes.
             if ((pdu.mParameters.length < 5) || ((pdu.mParameters.length & 0B1) == 0)) {

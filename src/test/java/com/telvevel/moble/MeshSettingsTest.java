@@ -155,4 +155,31 @@ public class MeshSettingsTest {
         assertEquals(0x123, keys.getNetKeyIndex());
         assertEquals(0x456, keys.getAppKeyIndex());
     }
+
+    @Test
+    public void modelAppListsReachTheirGets() throws Exception {
+        mobleNetwork network = restoredNetwork();
+        ApplicationParameters.Address node = new ApplicationParameters.Address(2);
+        ApplicationParameters.VendorModelID vendor = ApplicationParameters.VendorModelID.create(0x0030, 0x0001, null);
+        List<Object> lists = new ArrayList<>();
+        ConfigurationModelClient.ModelAppListCallback heard = (timeout, element, model, keys) ->
+                lists.add(List.of(timeout, model, keys.iterator().next().getValue()));
+        ConfigurationModelClient config = mobleNetwork.getConfigurationModelClient();
+        assertTrue(config.getModelApp(node, node, ApplicationParameters.ModelID.GENERIC_ONOFF_SERVER, heard));
+        assertTrue(config.getModelApp(node, node, vendor, heard));
+
+        nodeAnswers(network, new byte[16], 1, 0x80, 0x4C, 0x00, 0x02, 0x00, 0x00, 0x10, 0x01, 0x00); // SIG: element 2, model 0x1000, app key 1
+        nodeAnswers(network, new byte[16], 2, 0x80, 0x4E, 0x00, 0x02, 0x00, 0x30, 0x00, 0x01, 0x00, 0x01, 0x00); // vendor 0x0030:0x0001
+        assertEquals(List.of(List.of(false, ApplicationParameters.ModelID.GENERIC_ONOFF_SERVER, 1), List.of(false, vendor, 1)), lists);
+    }
+
+    private static mobleNetwork restoredNetwork() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        mobleNetwork network = mobleNetwork.restoreNetwork(mobleAddress.deviceAddress(1),
+                "00112233445566778899aabbccddeeff", "ffeeddccbbaa99887766554433221100",
+                "{\"IVindex\":\"0\",\"provisioners\":[{\"UUID\":\"p\"}],\"nodes\":[{\"UUID\":\"n\","
+                        + "\"deviceKey\":\"00000000000000000000000000000000\",\"elements\":[{\"unicastAddress\":\"2\"}]}]}");
+        assertTrue(network.start(RuntimeEnvironment.getApplication()).succeeded());
+        return network;
+    }
 }
