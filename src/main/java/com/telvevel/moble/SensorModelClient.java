@@ -200,9 +200,10 @@ public class SensorModelClient extends ModelClient {
 
     }
     public boolean getSensorColumn(ApplicationParameters.Address peer, ApplicationParameters.PropertyID propertyId, int RawX, SensorColumnStatusCallback _callback) {
-        ApplicationParameters params = new ApplicationParameters(2);
+        ApplicationParameters params = new ApplicationParameters(4);
         if (propertyId != null) {
             params.append(propertyId);
+            params.append(new SensorRawValueXY(RawX));
         }
         byte[] paramsArray;
         if (propertyId == null) {

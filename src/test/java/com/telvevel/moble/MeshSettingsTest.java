@@ -47,8 +47,11 @@ public class MeshSettingsTest {
             return mobleNativeStandIn.a(network, device, packet);
         }
 
+        static final List<moblePacket> sent = new ArrayList<>();
+
         @Implementation
         protected static void b(Object network, Object packet) {
+            sent.add((moblePacket) packet);
             mobleNativeStandIn.b(network, packet);
         }
 
@@ -171,6 +174,19 @@ public class MeshSettingsTest {
         nodeAnswers(network, new byte[16], 1, 0x80, 0x4C, 0x00, 0x02, 0x00, 0x00, 0x10, 0x01, 0x00); // SIG: element 2, model 0x1000, app key 1
         nodeAnswers(network, new byte[16], 2, 0x80, 0x4E, 0x00, 0x02, 0x00, 0x30, 0x00, 0x01, 0x00, 0x01, 0x00); // vendor 0x0030:0x0001
         assertEquals(List.of(List.of(false, ApplicationParameters.ModelID.GENERIC_ONOFF_SERVER, 1), List.of(false, vendor, 1)), lists);
+    }
+
+    @Test
+    public void aSensorColumnGetCarriesItsRawX() throws Exception {
+        mobleNetwork network = restoredNetwork();
+        ApplicationParameters.Address node = new ApplicationParameters.Address(2);
+        byte[] appKey = moblePal.arrayFromString("ffeeddccbbaa99887766554433221100");
+        ShadowMobleNative.sent.clear();
+        assertTrue(network.getSensorModel().getSensorColumn(node, new ApplicationParameters.PropertyID(0x0004), 0x0102, null));
+        moblePacket get = ShadowMobleNative.sent.get(0);
+        byte[] upper = java.util.Arrays.copyOfRange(get.mContent, 1, get.mContent.length);
+        assertEquals("column get: property 4, raw X 0x0102", "823204000201", moblePal.array2string(
+                mobleLayerTransport.ccm(appKey, mobleLayerTransport.nonce(0x01, 0, get.SEQ, 1, 2, 0), upper, 4, false)));
     }
 
     private static mobleNetwork restoredNetwork() throws Exception {
