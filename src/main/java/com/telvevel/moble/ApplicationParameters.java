@@ -640,7 +640,7 @@ public final class ApplicationParameters {
 
         static SensorDataData load8(byte[] data, int offset) {
 
-            if (!SIZE.check(data, offset)) {
+            if (!Parameter_8bit.SIZE.check(data, offset)) {
                 return null;
             }
             // Reads a single unsigned byte, 0–255, but the result still serialises as a two-byte

@@ -601,9 +601,9 @@ public class SensorModelClient extends ModelClient {
                             ApplicationParameters.SensorDataData.load(pkt.mParameters, index+step).toString();
                             // falls through
                         case CURRENT_SENSOR_ROPERTY_ID:
+                            // a two-byte value, then its one-byte sensing duration
                             data_val = ApplicationParameters.SensorDataData.load(pkt.mParameters, index+step).toString() ;
-                            ApplicationParameters.SensorDataData.load8(pkt.mParameters, index+step + 1);
-                            data_val = data_val + new ApplicationParameters.SensorDataData(0x00).toString();
+                            data_val = data_val + ApplicationParameters.SensorDataData.load8(pkt.mParameters, index+step + 2).toString();
                             break;
                         case POWER_FACTOR_SENSOR_ROPERTY_ID:
                             data_val =ApplicationParameters.SensorDataData.load8(pkt.mParameters, index+step).toString();

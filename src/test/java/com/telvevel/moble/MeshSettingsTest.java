@@ -122,11 +122,16 @@ public class MeshSettingsTest {
 
     /** Node 2 sends us (1) an access message under its device key, handed up as libMoble hands a decrypted PDU. */
     private static void nodeAnswers(mobleNetwork network, byte[] deviceKey, int seq, int... access) throws Exception {
+        nodeSends(network, deviceKey, 0, seq, access);
+    }
+
+    /** The same under key: header 0 for a device key, 0x40 | AID for the app key. */
+    private static void nodeSends(mobleNetwork network, byte[] key, int header, int seq, int... access) throws Exception {
         byte[] payload = new byte[access.length];
         for (int i = 0; i < access.length; i++) payload[i] = (byte) access[i];
-        byte[] upper = mobleLayerTransport.ccm(deviceKey, mobleLayerTransport.nonce(0x02, 0, seq, 2, 1,
+        byte[] upper = mobleLayerTransport.ccm(key, mobleLayerTransport.nonce(header == 0 ? 0x02 : 0x01, 0, seq, 2, 1,
                 network.mApplication.mTransport.mNetwork.getIVIndex()), payload, 4, true);
-        moblePacket packet = new moblePacket(ByteBuffer.allocate(1 + upper.length).put((byte) 0).put(upper).array());
+        moblePacket packet = new moblePacket(ByteBuffer.allocate(1 + upper.length).put((byte) header).put(upper).array());
         packet.CTL = 0;
         packet.SEQ = seq;
         packet.SRC = 2;
@@ -187,6 +192,19 @@ public class MeshSettingsTest {
         byte[] upper = java.util.Arrays.copyOfRange(get.mContent, 1, get.mContent.length);
         assertEquals("column get: property 4, raw X 0x0102", "823204000201", moblePal.array2string(
                 mobleLayerTransport.ccm(appKey, mobleLayerTransport.nonce(0x01, 0, get.SEQ, 1, 2, 0), upper, 4, false)));
+    }
+
+    @Test
+    public void aSensorStatusCarriesItsCurrent() throws Exception {
+        mobleNetwork network = restoredNetwork();
+        ApplicationParameters.Address node = new ApplicationParameters.Address(2);
+        byte[] appKey = moblePal.arrayFromString("ffeeddccbbaa99887766554433221100");
+        List<String> values = new ArrayList<>();
+        assertTrue(network.getSensorModel().getSensor(node, new ApplicationParameters.SensorDataPropertyId(0x0004),
+                (SensorModelClient.GetSensorStatusCallback) (timeout, format, length, id, data) -> values.addAll(data)));
+        // sensor status: format A, 3 bytes of property 4 (current 0x1234, sensing duration 0x40)
+        nodeSends(network, appKey, 0x40 | mobleLayerTransport.k4(appKey), 1, 0x52, 0x84, 0x00, 0x34, 0x12, 0x40);
+        assertEquals(List.of("4660 (0x1234)64 (0x0040)"), values);
     }
 
     private static mobleNetwork restoredNetwork() throws Exception {
