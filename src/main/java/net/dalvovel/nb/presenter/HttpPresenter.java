@@ -163,9 +163,10 @@ public class HttpPresenter extends FilePresenter {
 		Log.e("CSP", "queryCommand...");
 		if (iBaseView == null)
 			return;
-		// This loop has no type check, so the call always goes to the first entry of iModels,
-		// whatever its type, and then the loop breaks.
 		for (final IModel iModel : iModels) {
+			if (!(iModel instanceof CommandModel)) {
+				continue;
+			}
 			Map param = new HashMap<>();
 			param.put("productId", productId);
 			param.put("deviceId", deviceId);

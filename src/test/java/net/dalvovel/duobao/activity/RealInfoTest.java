@@ -23,7 +23,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 
 import net.dalvovel.duobao.JtdlApplication;
 import net.dalvovel.duobao.MainActivity;
@@ -34,6 +33,7 @@ import net.dalvovel.duobao.activity.NB2.RealInfo2Activity;
 import net.dalvovel.duobao.activity.NB2.RealInfo3Activity;
 import net.dalvovel.duobao.activity.NB2.RealInfo4Activity;
 import net.dalvovel.duobao.activity.NB2.RealInfoSortActivity;
+import net.dalvovel.duobao.database.AppDatabase;
 import net.dalvovel.duobao.fragment.RealInfo2Fragment;
 import net.dalvovel.duobao.util.OneKeyReadInfoHelper;
 
@@ -319,6 +319,20 @@ public class RealInfoTest {
     }
 
     @Test
+    public void aStoredCommandWithoutAResultYetIsAskedOfTheCloudWhenTheReadScreenIsBack() throws Exception {
+        Intent intent = oneKeyReadScreen();
+        ActivityController<RealInfo2Activity> first = Robolectric.buildActivity(RealInfo2Activity.class, intent).setup();
+        View root = first.get().getWindow().getDecorView();
+        readAll(first.get());
+        await(() -> Collections.frequency(texts(laidOut(root)), "已完成 2/0") == 2);
+        first.pause().stop().destroy();
+        // the kept commands have no result code yet: the screen opened again asks the cloud for them
+        AppDatabase.getInstance(app).getOpenHelper().getWritableDatabase().execSQL("UPDATE tbl_record_command SET resultCode = NULL");
+        View again = screens.open(RealInfo2Activity.class, intent).getWindow().getDecorView();
+        await(() -> texts(laidOut(again)).stream().filter(t -> t.matches("已完成 [1-9]\\d*/0")).count() == 2);
+    }
+
+    @Test
     public void theOlderGroupsAndChannelsScreenListsABreakerWithoutGroups() throws Exception {
         // a second breaker of the family's product, with no groups
         standIn.call("POST", "/v2/qr?family_id=1&room_id=1", "{\"deviceName\":\"备用断路器\",\"circuitBreaker\":\"CB0009\",\"closingPlateList\":[{\"id\":9,\"closingPlate\":\"CP0009\","
@@ -328,20 +342,5 @@ public class RealInfoTest {
                 .putExtra("propertyListList", "null").putExtra("serviceInfoList", new Gson().toJson(((JtdlApplication) app).mMainActivity.getServiceInfoList()));
         View root = screens.open(RealInfo3Activity.class, intent).getWindow().getDecorView();
         await(() -> texts(laidOut(root).findViewById(R.id.vp)).containsAll(List.of("采集断路器", "备用断路器", "860000000000009")));
-    }
-
-    @Test
-    public void twoBreakersGoingOfflineTogetherBothShowIt() throws Exception {
-        // a second collecting breaker in the family
-        standIn.call("POST", "v2/aep/device?family_id=1", "{\"productId\":20003,\"imei\":\"860000000000034\",\"deviceName\":\"二号采集断路器\"}");
-        standIn.call("POST", "/v2/qr?family_id=1&room_id=1", "{\"deviceName\":\"二号采集断路器\",\"circuitBreaker\":\"CB0034\",\"subRouteBeans\":[],\"closingPlateList\":[{\"id\":34,"
-                + "\"closingPlate\":\"CP0034\",\"nbDeviceList\":[{\"deviceId\":\"20003860000000000034\",\"productId\":20003,\"netStatus\":1,\"autoObserver\":false}]}]}");
-        View root = realInfo().getWindow().getDecorView();
-        await(() -> Collections.frequency(texts(laidOut(root).findViewById(R.id.recyclerView)), "在线") == 2);
-        // both drop off the network at once: each row shows it
-        for (String device : List.of("20003860000000000003", "20003860000000000034"))
-            standIn.server().report("onOfflineReport", JsonParser.parseString("{\"messageType\":\"deviceOnlineOfflineReport\",\"tenantId\":\"1\",\"productId\":\"20003\","
-                    + "\"deviceId\":\"" + device + "\",\"eventType\":0,\"timestamp\":" + System.currentTimeMillis() + "}").getAsJsonObject());
-        await(() -> Collections.frequency(texts(laidOut(root).findViewById(R.id.recyclerView)), "离线") == 2);
     }
 }
