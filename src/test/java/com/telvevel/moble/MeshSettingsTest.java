@@ -103,13 +103,8 @@ public class MeshSettingsTest {
 
     @Test
     public void anAppKeyRefreshSwitchesItsNodesThroughBothPhases() throws Exception {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         byte[] deviceKey = new byte[16];
-        mobleNetwork network = mobleNetwork.restoreNetwork(mobleAddress.deviceAddress(1),
-                "00112233445566778899aabbccddeeff", "ffeeddccbbaa99887766554433221100",
-                "{\"IVindex\":\"0\",\"provisioners\":[{\"UUID\":\"p\"}],\"nodes\":[{\"UUID\":\"n\","
-                        + "\"deviceKey\":\"00000000000000000000000000000000\",\"elements\":[{\"unicastAddress\":\"2\"}]}]}");
-        assertTrue(network.start(RuntimeEnvironment.getApplication()).succeeded());
+        mobleNetwork network = restoredNetwork();
         ApplicationParameters.Address node = new ApplicationParameters.Address(2);
         List<Map<ApplicationParameters.Address, Boolean>> completed = new ArrayList<>();
         assertTrue(network.refreshAppKey(List.of(node), new ApplicationParameters.KeyPair(0, 0), completed::add));
