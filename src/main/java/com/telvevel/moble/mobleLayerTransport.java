@@ -55,6 +55,7 @@ final class mobleLayerTransport {
     mobleLayerTransport(mobleAddress addr, byte[] appKey, byte[] netKey) {
         mAddress = addr;
         mNetwork = new mobleLayerNetwork(addr, netKey);
+        moblePal.getInstance().setNodes(mDeviceKeys.keySet());
         updateAppKey(appKey);
     }
 

@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.os.ParcelUuid;
 import android.util.Log;
 
+import java.security.GeneralSecurityException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -20,9 +21,12 @@ import java.util.Set;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
 /**
  * Platform layer: finds a proxy node of our network (Mesh Proxy service advertising our network
- * ID or a node identity), keeps one GATT proxy connection (ProxyClient) and passes network PDUs
+ * ID or one of our nodes' identity), keeps one GATT proxy connection (ProxyClient) and passes network PDUs
  * and beacons both ways; also keeps the persistent values of the layers above.
  */
 final class moblePal {
@@ -59,6 +63,7 @@ final class moblePal {
     private BluetoothLeScanner mScanner;
     private byte[] mNid;
     private byte[] mNodeIdentityKey;
+    private Set<mobleAddress> mNodes = Collections.emptySet();
     private boolean mHsm;
 
     static synchronized moblePal getInstance() {
@@ -97,6 +102,31 @@ final class moblePal {
     void setNid(byte[] networkId) { mNid = networkId; }
 
     void setNodeIdentityKey(byte[] key) { mNodeIdentityKey = key; }
+
+    /** The nodes whose node identity a proxy may advertise. */
+    void setNodes(Set<mobleAddress> nodes) { mNodes = nodes; }
+
+    /**
+     * A node identity (hash, random) is one of our nodes' when the hash is the last 8 bytes of
+     * e(IdentityKey, 6 zero bytes || random || address) for one of them.
+     */
+    private boolean isOurNodeIdentity(byte[] data) {
+        if (data.length < 17) return false;
+        try {
+            Cipher aes = Cipher.getInstance("AES/ECB/NoPadding");
+            aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(mNodeIdentityKey, "AES"));
+            byte[] block = new byte[16];
+            System.arraycopy(data, 9, block, 6, 8);
+            for (mobleAddress node : mNodes) {
+                block[14] = (byte) (node.mValue >> 8);
+                block[15] = (byte) node.mValue;
+                if (Arrays.equals(Arrays.copyOfRange(aes.doFinal(block), 8, 16), Arrays.copyOfRange(data, 1, 9))) return true;
+            }
+        } catch (GeneralSecurityException e) {
+            return false;
+        }
+        return false;
+    }
 
     mobleStatus start(callback cb, Context context) {
         mPrefs = context.getSharedPreferences("moble", Context.MODE_PRIVATE);
@@ -159,7 +189,7 @@ final class moblePal {
             if (data == null || data.length < 9) return;
             boolean ours = (data[0] == 0x00 && mNid != null
                     && Arrays.equals(Arrays.copyOfRange(data, 1, 9), Arrays.copyOfRange(mNid, mNid.length - 8, mNid.length)))
-                    || (data[0] == 0x01 && mNodeIdentityKey != null);
+                    || (data[0] == 0x01 && mNodeIdentityKey != null && isOurNodeIdentity(data));
             if (ours) mProxy.addProxyServer(result.getDevice().getAddress());
         }
     };

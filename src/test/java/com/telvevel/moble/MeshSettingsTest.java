@@ -4,6 +4,10 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 
 import org.junit.Test;
@@ -200,6 +204,36 @@ public class MeshSettingsTest {
         // sensor status: format A, 3 bytes of property 4 (current 0x1234, sensing duration 0x40)
         nodeSends(network, appKey, 0x40 | mobleLayerTransport.k4(appKey), 1, 0x52, 0x84, 0x00, 0x34, 0x12, 0x40);
         assertEquals(List.of("4660 (0x1234)64 (0x0040)"), values);
+    }
+
+    @Test
+    public void aProxyIsTakenOnlyForTheNodeIdentityOfOneOfOurNodes() throws Exception {
+        mobleNetwork network = restoredNetwork();
+        byte[] identityKey = network.mApplication.mTransport.mNetwork.nodeIdentiy;
+        BluetoothDevice foreign = proxyAdvertises("00:11:22:33:44:01", nodeIdentity(new byte[16], 2)); // another network's node 2
+        BluetoothDevice ours = proxyAdvertises("00:11:22:33:44:02", nodeIdentity(identityKey, 2));
+        assertTrue(shadowOf(foreign).getBluetoothGatts().isEmpty());
+        assertEquals(1, shadowOf(ours).getBluetoothGatts().size());
+    }
+
+    /** Service data of a proxy advertising node identity: 0x01, hash (last 8 bytes of e(key, 6 zeros, random, address)), random. */
+    private static byte[] nodeIdentity(byte[] identityKey, int address) throws Exception {
+        byte[] random = {1, 2, 3, 4, 5, 6, 7, 8};
+        javax.crypto.Cipher aes = javax.crypto.Cipher.getInstance("AES/ECB/NoPadding");
+        aes.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(identityKey, "AES"));
+        byte[] hash = aes.doFinal(ByteBuffer.allocate(16).position(6).put(random).putShort((short) address).array());
+        return ByteBuffer.allocate(17).put((byte) 1).put(hash, 8, 8).put(random).array();
+    }
+
+    private static BluetoothDevice proxyAdvertises(String address, byte[] serviceData) throws Exception {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
+        byte[] adv = ByteBuffer.allocate(4 + serviceData.length).put((byte) (3 + serviceData.length)).put((byte) 0x16)
+                .put((byte) 0x28).put((byte) 0x18).put(serviceData).array();
+        ScanRecord record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class).invoke(null, adv);
+        for (ScanCallback scan : shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks())
+            scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, record, -50, System.nanoTime()));
+        ShadowLooper.idleMainLooper();
+        return device;
     }
 
     private static mobleNetwork restoredNetwork() throws Exception {
