@@ -138,130 +138,6 @@ public class Aftercur_control_Fragment extends BaseFragment implements CompoundB
             mNode = activity.getNode();
             viewModel = ViewModelHelper.getViewModel(getActivity(), ControlWordViewModel_Display.class);
 
-            //档位返回开关
-            viewModel.getAfterCur_one_LiveData().observe(getActivity(), new Observer<Integer>() {
-                @Override
-                public void onChanged(Integer integer) {
-                    if (sw_gear_return_enable != null) {
-                        if ((integer & 0x00000004) == 0) {
-                            Utils.SwitchChecked(sw_gear_return_enable, 1, true);
-                        } else {
-                            Utils.SwitchChecked(sw_gear_return_enable, 1, false);
-                        }
-                        viewModel.updateWordOne(integer & 0x00000004, 2);
-                    }
-                }
-            });
-
-            //控制字
-            viewModel.getAfterCur_Four_LiveData().observe(getActivity(), new Observer<Integer>() {
-                @Override
-                public void onChanged(Integer integer) {
-                    //第1，2位
-                    if (rg_alarm_time != null) {
-                        switch (integer & 0x00000003) {
-                            case 0x000:
-                                rg_alarm_time.check(R.id.rb_alarm_time_close);
-                                // The tag keeps the device's value so onRight can tell whether the
-                                // user picked a different option.
-                                rg_alarm_time.setTag(R.id.rb_alarm_time_close);
-                                break;
-                            case 0x001:
-                                rg_alarm_time.check(R.id.rb_alarm_time_open);
-                                rg_alarm_time.setTag(R.id.rb_alarm_time_open);
-                                break;
-                            case 0x002:
-                                rg_alarm_time.check(R.id.rb_alarm_time_longopen);
-                                rg_alarm_time.setTag(R.id.rb_alarm_time_longopen);
-                                break;
-                            case 0x003:
-                                rg_alarm_time.check(R.id.rb_alarm_time_reserve);
-                                rg_alarm_time.setTag(R.id.rb_alarm_time_reserve);
-                                break;
-                            default:
-                                // Unreachable in practice, since a two-bit mask only gives 0 to 3,
-                                // but a return here would also skip the later groups.
-                                return;
-                        }
-                        viewModel.updateWordFour(integer & 0x00000003, 0, 1);
-                    }
-                    //第3，4位
-                    if (rg_un_driver_time != null) {
-                        switch (integer & 0x0000000C) {
-                            case 0x000:
-                                rg_un_driver_time.check(R.id.rb_unDriver_gear_1);
-                                rg_un_driver_time.setTag(R.id.rb_unDriver_gear_1);
-                                break;
-                            case 0x004:
-                                rg_un_driver_time.check(R.id.rb_unDriver_gear_2);
-                                rg_un_driver_time.setTag(R.id.rb_unDriver_gear_2);
-                                break;
-                            case 0x008:
-                                rg_un_driver_time.check(R.id.rb_unDriver_gear_3);
-                                rg_un_driver_time.setTag(R.id.rb_unDriver_gear_3);
-                                break;
-                            case 0x00C:
-                                rg_un_driver_time.check(R.id.rb_unDriver_gear_series);
-                                rg_un_driver_time.setTag(R.id.rb_unDriver_gear_series);
-                                break;
-                            // An unmatched value returns from onChanged and leaves the action
-                            // value group as it was.
-                            default:
-                                return;
-                        }
-                        viewModel.updateWordFour(integer & 0x0000000C, 2, 3);
-                    }
-                    //第5-8位
-                    if (rg_action_value != null) {
-                        // Values 0x80 to 0xE0 have no option and hit the default, which returns
-                        // without updating the view model.
-                        switch (integer & 0x000000F0) {
-                            case 0x00000000:
-                                rg_action_value.check(R.id.rb_action_gear_1);
-                                rg_action_value.setTag(R.id.rb_action_gear_1);
-                                break;
-                            case 0x00000010:
-                                rg_action_value.check(R.id.rb_action_gear_2);
-                                rg_action_value.setTag(R.id.rb_action_gear_2);
-                                break;
-                            case 0x00000020:
-                                rg_action_value.check(R.id.rb_action_gear_3);
-                                rg_action_value.setTag(R.id.rb_action_gear_3);
-                                break;
-                            case 0x00000030:
-                                rg_action_value.check(R.id.rb_action_gear_4);
-                                rg_action_value.setTag(R.id.rb_action_gear_4);
-                                break;
-                            case 0x00000040:
-                                rg_action_value.check(R.id.rb_action_gear_5);
-                                rg_action_value.setTag(R.id.rb_action_gear_5);
-                                break;
-                            case 0x00000050:
-                                rg_action_value.check(R.id.rb_action_gear_6);
-                                rg_action_value.setTag(R.id.rb_action_gear_6);
-                                break;
-                            case 0x00000060:
-                                rg_action_value.check(R.id.rb_action_gear_7);
-                                rg_action_value.setTag(R.id.rb_action_gear_7);
-                                break;
-                            case 0x00000070:
-                                rg_action_value.check(R.id.rb_action_gear_8);
-                                rg_action_value.setTag(R.id.rb_action_gear_8);
-                                break;
-                            case 0x000000F0:
-                                rg_action_value.check(R.id.rb_action_gear_series);
-                                rg_action_value.setTag(R.id.rb_action_gear_series);
-                                break;
-                            default:
-                                return;
-                        }
-                        viewModel.updateWordFour(integer & 0x000000F0, 4, 5, 6, 7);
-                    }
-                }
-            });
-
-            // Inflated after the observers are registered; LiveData delivers on the main thread
-            // later, and by then the fields below are assigned.
             view = inflater.inflate(R.layout.aftercur_control_fragment, container, false);
             //档位返回
             sw_gear_return_enable = view.findViewById(R.id.sw_gear_return_enable);
@@ -457,6 +333,130 @@ public class Aftercur_control_Fragment extends BaseFragment implements CompoundB
             });
             rg_action_value = view.findViewById(R.id.rg_action_value);
             Utils.RadioGroupEnable(rg_action_value, false);
+
+            // Registered after the widgets are found, because the LiveData hands its current
+            // value over at registration.
+            //档位返回开关
+            viewModel.getAfterCur_one_LiveData().observe(getActivity(), new Observer<Integer>() {
+                @Override
+                public void onChanged(Integer integer) {
+                    if (sw_gear_return_enable != null) {
+                        if ((integer & 0x00000004) == 0) {
+                            Utils.SwitchChecked(sw_gear_return_enable, 1, true);
+                        } else {
+                            Utils.SwitchChecked(sw_gear_return_enable, 1, false);
+                        }
+                        viewModel.updateWordOne(integer & 0x00000004, 2);
+                    }
+                }
+            });
+
+            //控制字
+            viewModel.getAfterCur_Four_LiveData().observe(getActivity(), new Observer<Integer>() {
+                @Override
+                public void onChanged(Integer integer) {
+                    //第1，2位
+                    if (rg_alarm_time != null) {
+                        switch (integer & 0x00000003) {
+                            case 0x000:
+                                rg_alarm_time.check(R.id.rb_alarm_time_close);
+                                // The tag keeps the device's value so onRight can tell whether the
+                                // user picked a different option.
+                                rg_alarm_time.setTag(R.id.rb_alarm_time_close);
+                                break;
+                            case 0x001:
+                                rg_alarm_time.check(R.id.rb_alarm_time_open);
+                                rg_alarm_time.setTag(R.id.rb_alarm_time_open);
+                                break;
+                            case 0x002:
+                                rg_alarm_time.check(R.id.rb_alarm_time_longopen);
+                                rg_alarm_time.setTag(R.id.rb_alarm_time_longopen);
+                                break;
+                            case 0x003:
+                                rg_alarm_time.check(R.id.rb_alarm_time_reserve);
+                                rg_alarm_time.setTag(R.id.rb_alarm_time_reserve);
+                                break;
+                            default:
+                                // Unreachable in practice, since a two-bit mask only gives 0 to 3,
+                                // but a return here would also skip the later groups.
+                                return;
+                        }
+                        viewModel.updateWordFour(integer & 0x00000003, 0, 1);
+                    }
+                    //第3，4位
+                    if (rg_un_driver_time != null) {
+                        switch (integer & 0x0000000C) {
+                            case 0x000:
+                                rg_un_driver_time.check(R.id.rb_unDriver_gear_1);
+                                rg_un_driver_time.setTag(R.id.rb_unDriver_gear_1);
+                                break;
+                            case 0x004:
+                                rg_un_driver_time.check(R.id.rb_unDriver_gear_2);
+                                rg_un_driver_time.setTag(R.id.rb_unDriver_gear_2);
+                                break;
+                            case 0x008:
+                                rg_un_driver_time.check(R.id.rb_unDriver_gear_3);
+                                rg_un_driver_time.setTag(R.id.rb_unDriver_gear_3);
+                                break;
+                            case 0x00C:
+                                rg_un_driver_time.check(R.id.rb_unDriver_gear_series);
+                                rg_un_driver_time.setTag(R.id.rb_unDriver_gear_series);
+                                break;
+                            // An unmatched value returns from onChanged and leaves the action
+                            // value group as it was.
+                            default:
+                                return;
+                        }
+                        viewModel.updateWordFour(integer & 0x0000000C, 2, 3);
+                    }
+                    //第5-8位
+                    if (rg_action_value != null) {
+                        // Values 0x80 to 0xE0 have no option and hit the default, which returns
+                        // without updating the view model.
+                        switch (integer & 0x000000F0) {
+                            case 0x00000000:
+                                rg_action_value.check(R.id.rb_action_gear_1);
+                                rg_action_value.setTag(R.id.rb_action_gear_1);
+                                break;
+                            case 0x00000010:
+                                rg_action_value.check(R.id.rb_action_gear_2);
+                                rg_action_value.setTag(R.id.rb_action_gear_2);
+                                break;
+                            case 0x00000020:
+                                rg_action_value.check(R.id.rb_action_gear_3);
+                                rg_action_value.setTag(R.id.rb_action_gear_3);
+                                break;
+                            case 0x00000030:
+                                rg_action_value.check(R.id.rb_action_gear_4);
+                                rg_action_value.setTag(R.id.rb_action_gear_4);
+                                break;
+                            case 0x00000040:
+                                rg_action_value.check(R.id.rb_action_gear_5);
+                                rg_action_value.setTag(R.id.rb_action_gear_5);
+                                break;
+                            case 0x00000050:
+                                rg_action_value.check(R.id.rb_action_gear_6);
+                                rg_action_value.setTag(R.id.rb_action_gear_6);
+                                break;
+                            case 0x00000060:
+                                rg_action_value.check(R.id.rb_action_gear_7);
+                                rg_action_value.setTag(R.id.rb_action_gear_7);
+                                break;
+                            case 0x00000070:
+                                rg_action_value.check(R.id.rb_action_gear_8);
+                                rg_action_value.setTag(R.id.rb_action_gear_8);
+                                break;
+                            case 0x000000F0:
+                                rg_action_value.check(R.id.rb_action_gear_series);
+                                rg_action_value.setTag(R.id.rb_action_gear_series);
+                                break;
+                            default:
+                                return;
+                        }
+                        viewModel.updateWordFour(integer & 0x000000F0, 4, 5, 6, 7);
+                    }
+                }
+            });
         }
         // Runs on every creation of the view, so a reused view is refreshed when both words are
         // already known.

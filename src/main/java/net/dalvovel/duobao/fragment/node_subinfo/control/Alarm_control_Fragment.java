@@ -157,9 +157,27 @@ public class Alarm_control_Fragment extends BaseFragment implements  CompoundBut
             activity = (NodeMainActivity)getActivity();
             mNode = activity.getNode();
             viewModel = ViewModelHelper.getViewModel(getActivity(), ControlWordViewModel_Display.class);
+            view = inflater.inflate(R.layout.alarm_switch_fragment, container, false);
+
+            //告警控制
+            sw_total_date_enable = view.findViewById(R.id.sw_total_date_enable);
+            sw_under_voltage_enable = view.findViewById(R.id.sw_under_voltage_enable);
+            sw_over_voltage_enable = view.findViewById(R.id.sw_over_voltage_enable);
+            sw_phase_loss_enable = view.findViewById(R.id.sw_phase_loss_enable);
+            sw_over_current_enable = view.findViewById(R.id.sw_over_current_enable);
+            sw_lack_zero_enable = view.findViewById(R.id.sw_lack_zero_enable);
+            sw_lighting_enable = view.findViewById(R.id.sw_lighting_enable);
+            sw_voice_enable = view.findViewById(R.id.sw_voice_enable);
+
+            //开关组使能设置
+            switchGroupEnable(false);
+
+            //开关回调侦听设置
+            switchGroupListener();
+
             // The observers are tied to the activity lifecycle, not the fragment's, so they keep
-            // firing while this fragment is off screen. They only touch views after the null
-            // checks.
+            // firing while this fragment is off screen. They are registered after the switches
+            // are found, because the LiveData hands its current value over at registration.
             viewModel.getAlarm_one_LiveData().observe(getActivity(), new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer value) {
@@ -256,24 +274,6 @@ public class Alarm_control_Fragment extends BaseFragment implements  CompoundBut
                     }
                 }
             });
-
-            view = inflater.inflate(R.layout.alarm_switch_fragment, container, false);
-
-            //告警控制
-            sw_total_date_enable = view.findViewById(R.id.sw_total_date_enable);
-            sw_under_voltage_enable = view.findViewById(R.id.sw_under_voltage_enable);
-            sw_over_voltage_enable = view.findViewById(R.id.sw_over_voltage_enable);
-            sw_phase_loss_enable = view.findViewById(R.id.sw_phase_loss_enable);
-            sw_over_current_enable = view.findViewById(R.id.sw_over_current_enable);
-            sw_lack_zero_enable = view.findViewById(R.id.sw_lack_zero_enable);
-            sw_lighting_enable = view.findViewById(R.id.sw_lighting_enable);
-            sw_voice_enable = view.findViewById(R.id.sw_voice_enable);
-
-            //开关组使能设置
-            switchGroupEnable(false);
-
-            //开关回调侦听设置
-            switchGroupListener();
         }
 
         // When reopened after all words are known, the switches are enabled again and the view

@@ -136,40 +136,6 @@ public class TripTest_control_Fragment extends BaseFragment implements CompoundB
             mNode = activity.getNode();
 
             viewModel = ViewModelHelper.getViewModel(getActivity(), ControlWordViewModel_Display.class);
-            // The observers are bound to the activity's lifecycle, not the fragment's. They run
-            // only after the widgets exist.
-            viewModel.getTripTest_one_LiveData().observe(getActivity(), new Observer<Integer>() {
-                @Override
-                public void onChanged(Integer integer) {
-                    if (sw_timed_trip_test_enable != null) {
-                        if ((integer & 0x08) != 0) {
-                            Utils.SwitchChecked(sw_timed_trip_test_enable, 1, true);
-                        } else {
-                            Utils.SwitchChecked(sw_timed_trip_test_enable, 1, false);
-                        }
-                        // Pushes bit 3 of word one back to the view model. The second argument,
-                        // 0x03, is passed unchanged to updateWordOne.
-                        viewModel.updateWordOne(integer & 0x08, 0x03);
-                    }
-                }
-            });
-            viewModel.getTripTest_three_LiveData().observe(getActivity(), new Observer<Integer>() {
-                @Override
-                public void onChanged(Integer integer) {
-                    if (rg_testTrip_source != null) {
-                        if ((integer & 0x80) == 0) {
-                            rg_testTrip_source.check(R.id.rb_testTrip_inner);
-                            // The tag keeps the selection last confirmed by the device, so that an
-                            // edit can be compared against it.
-                            rg_testTrip_source.setTag(R.id.rb_testTrip_inner);
-                        } else {
-                            rg_testTrip_source.check(R.id.rb_testTrip_outer);
-                            rg_testTrip_source.setTag(R.id.rb_testTrip_outer);
-                        }
-                        viewModel.updateWordThree(integer & 0x80, 0x07);
-                    }
-                }
-            });
             view = inflater.inflate(R.layout.triptest_control_fragment, container, false);
             sw_timed_trip_test_enable = view.findViewById(R.id.sw_timed_trip_test_enable);
             Utils.SwitchEnabled(sw_timed_trip_test_enable, 1, false);
@@ -230,6 +196,41 @@ public class TripTest_control_Fragment extends BaseFragment implements CompoundB
 
             rg_testTrip_source = view.findViewById(R.id.rg_testTrip_source);
             Utils.RadioGroupEnable(rg_testTrip_source, false);
+            // The observers are bound to the activity's lifecycle, not the fragment's. They are
+            // registered after the widgets exist, because the LiveData hands its current value
+            // over at registration.
+            viewModel.getTripTest_one_LiveData().observe(getActivity(), new Observer<Integer>() {
+                @Override
+                public void onChanged(Integer integer) {
+                    if (sw_timed_trip_test_enable != null) {
+                        if ((integer & 0x08) != 0) {
+                            Utils.SwitchChecked(sw_timed_trip_test_enable, 1, true);
+                        } else {
+                            Utils.SwitchChecked(sw_timed_trip_test_enable, 1, false);
+                        }
+                        // Pushes bit 3 of word one back to the view model. The second argument,
+                        // 0x03, is passed unchanged to updateWordOne.
+                        viewModel.updateWordOne(integer & 0x08, 0x03);
+                    }
+                }
+            });
+            viewModel.getTripTest_three_LiveData().observe(getActivity(), new Observer<Integer>() {
+                @Override
+                public void onChanged(Integer integer) {
+                    if (rg_testTrip_source != null) {
+                        if ((integer & 0x80) == 0) {
+                            rg_testTrip_source.check(R.id.rb_testTrip_inner);
+                            // The tag keeps the selection last confirmed by the device, so that an
+                            // edit can be compared against it.
+                            rg_testTrip_source.setTag(R.id.rb_testTrip_inner);
+                        } else {
+                            rg_testTrip_source.check(R.id.rb_testTrip_outer);
+                            rg_testTrip_source.setTag(R.id.rb_testTrip_outer);
+                        }
+                        viewModel.updateWordThree(integer & 0x80, 0x07);
+                    }
+                }
+            });
         }
         // If both words are already known, for example when the fragment is shown again, the view
         // model refreshes the trip-test state.

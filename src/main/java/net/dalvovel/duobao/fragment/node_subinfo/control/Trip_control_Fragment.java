@@ -64,12 +64,29 @@ public class Trip_control_Fragment  extends BaseFragment implements CompoundButt
 
             viewModel = ViewModelHelper.getViewModel(getActivity(), ControlWordViewModel_Display.class);
 
+            // 加载布局
+            view = inflater.inflate(R.layout.trip_control_fragment, container,false);
+
+            // 查找所有switch
+            sw_reclosing_enable = view.findViewById(R.id.sw_reclosing_enable);
+            sw_under_voltage_enable = view.findViewById(R.id.sw_under_voltage_enable);
+            sw_over_voltage_enable = view.findViewById(R.id.sw_over_voltage_enable);
+            sw_phase_loss_enable= view.findViewById(R.id.sw_phase_loss_enable);
+            sw_over_current_enable = view.findViewById(R.id.sw_over_current_enable);
+            sw_lack_zero_enable = view.findViewById(R.id.sw_lack_zero_enable);
+
+            // The switches start disabled until all three words have been received, as
+            // checkWordValid requires.
+            switchGroupEnable(false);
+
+            switchGroupListener();
+
             // 跳闸字1
             viewModel.getTrip_one_LiveData().observe(getActivity(), new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
-                    // The null checks cover values that arrive before the layout is inflated
-                    // below. Until then the observer does nothing and the update is not stored.
+                    // The switches are found before the observers are registered, so the value
+                    // the LiveData hands over at registration already reaches them.
                     if (sw_reclosing_enable != null) {
                         // Reclosing works inversely to the other bits: a clear bit 1 shows the
                         // switch as on, and a set bit 1 shows it as off. For example, a word of
@@ -139,23 +156,6 @@ public class Trip_control_Fragment  extends BaseFragment implements CompoundButt
                     }
                 }
             });
-
-            // 加载布局
-            view = inflater.inflate(R.layout.trip_control_fragment, container,false);
-
-            // 查找所有switch
-            sw_reclosing_enable = view.findViewById(R.id.sw_reclosing_enable);
-            sw_under_voltage_enable = view.findViewById(R.id.sw_under_voltage_enable);
-            sw_over_voltage_enable = view.findViewById(R.id.sw_over_voltage_enable);
-            sw_phase_loss_enable= view.findViewById(R.id.sw_phase_loss_enable);
-            sw_over_current_enable = view.findViewById(R.id.sw_over_current_enable);
-            sw_lack_zero_enable = view.findViewById(R.id.sw_lack_zero_enable);
-
-            // The switches start disabled until all three words have been received, as
-            // checkWordValid requires.
-            switchGroupEnable(false);
-
-            switchGroupListener();
         }
 
         // 判断数据有效性
