@@ -305,10 +305,21 @@ public class RealInfoTest {
         Intent intent = oneKeyReadScreen();
         ActivityController<RealInfo2Activity> first = Robolectric.buildActivity(RealInfo2Activity.class, intent).setup();
         View root = first.get().getWindow().getDecorView();
+        // the kitchen breaker drops off the network once its first service is sent, which the stand-in
+        // still answers a second later (watched on the server, not on the screen, to be well within that second)
+        Thread offline = new Thread(() -> {
+            try {
+                while (standIn.call("GET", "commands/20002/20002860000000000002", null).getAsJsonObject("result").get("total").getAsInt() == 0) Thread.sleep(5);
+                standIn.call("PUT", "/v2/nb/device", "{\"deviceId\":\"20002860000000000002\",\"netStatus\":0}");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        offline.start();
         readAll(first.get());
-        // both breakers' first service sent; the kitchen breaker then drops off the network
+        // both breakers' first service sent
         await(() -> Collections.frequency(texts(laidOut(root)), "已发送") == 2);
-        standIn.call("PUT", "/v2/nb/device", "{\"deviceId\":\"20002860000000000002\",\"netStatus\":0}");
+        offline.join();
         // its first service answered, its last (energy) expires
         await(() -> texts(laidOut(root)).containsAll(List.of("已完成 2/0", "指令失效 1/1")));
         // back on the network and the screen opened again (its counts start afresh): the energy is asked again and answered
