@@ -580,12 +580,16 @@ public class RealInfo2Fragment extends BaseFragment implements DisplayAdapter.Cl
         }
     }
 
+    /** what, row and payload of each merged redraw still pending, see sendMessageDelayed. */
+    private final java.util.Set<String> delayedRedraws = new java.util.HashSet<>();
+
     Handler handler = new Handler(Looper.myLooper()){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what){
                 case 1: //除手动刷新外其他更新
+                    delayedRedraws.remove(msg.what + ":" + msg.arg1 + ":" + msg.obj);
                     Log.e(getClass().getSimpleName(), "上下线更新："+msg.arg1+", "+msg.obj);
                     if (mAdapter != null) mAdapter.notifyItemChanged(msg.arg1, msg.obj);
                     break;
@@ -601,13 +605,13 @@ public class RealInfo2Fragment extends BaseFragment implements DisplayAdapter.Cl
         }
     };
     /**
-     * A positive delay drops pending messages of the same kind before sending, so bursts of status
-     * updates merge into one. A zero delay never cancels. Dropped messages lose their row index
-     * too, so only the last row in a burst is redrawn.
+     * With a positive delay a message of the same kind, row and payload that is still pending takes
+     * the place of this one, so a burst of updates redraws each row once; other rows keep theirs.
+     * A zero delay always sends.
      */
     private void sendMessageDelayed(int what, int index, Object obj, long delayed){
-        if (delayed>0){
-            handler.removeMessages(what);
+        if (delayed>0 && !delayedRedraws.add(what + ":" + index + ":" + obj)){
+            return;
         }
         Message msg = handler.obtainMessage();
         msg.what = what;

@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
 import net.dalvovel.duobao.JtdlApplication;
 import net.dalvovel.duobao.MainActivity;
@@ -353,5 +354,20 @@ public class RealInfoTest {
                 .putExtra("propertyListList", "null").putExtra("serviceInfoList", new Gson().toJson(((JtdlApplication) app).mMainActivity.getServiceInfoList()));
         View root = screens.open(RealInfo3Activity.class, intent).getWindow().getDecorView();
         await(() -> texts(laidOut(root).findViewById(R.id.vp)).containsAll(List.of("采集断路器", "备用断路器", "860000000000009")));
+    }
+
+    @Test
+    public void twoBreakersGoingOfflineTogetherBothShowIt() throws Exception {
+        // a second collecting breaker in the family
+        standIn.call("POST", "v2/aep/device?family_id=1", "{\"productId\":20003,\"imei\":\"860000000000034\",\"deviceName\":\"二号采集断路器\"}");
+        standIn.call("POST", "/v2/qr?family_id=1&room_id=1", "{\"deviceName\":\"二号采集断路器\",\"circuitBreaker\":\"CB0034\",\"subRouteBeans\":[],\"closingPlateList\":[{\"id\":34,"
+                + "\"closingPlate\":\"CP0034\",\"nbDeviceList\":[{\"deviceId\":\"20003860000000000034\",\"productId\":20003,\"netStatus\":1,\"autoObserver\":false}]}]}");
+        View root = realInfo().getWindow().getDecorView();
+        await(() -> Collections.frequency(texts(laidOut(root).findViewById(R.id.recyclerView)), "在线") == 2);
+        // both drop off the network at once: each row shows it
+        for (String device : List.of("20003860000000000003", "20003860000000000034"))
+            standIn.server().report("onOfflineReport", JsonParser.parseString("{\"messageType\":\"deviceOnlineOfflineReport\",\"tenantId\":\"1\",\"productId\":\"20003\","
+                    + "\"deviceId\":\"" + device + "\",\"eventType\":0,\"timestamp\":" + System.currentTimeMillis() + "}").getAsJsonObject());
+        await(() -> Collections.frequency(texts(laidOut(root).findViewById(R.id.recyclerView)), "离线") == 2);
     }
 }
