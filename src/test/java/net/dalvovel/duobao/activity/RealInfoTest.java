@@ -370,4 +370,26 @@ public class RealInfoTest {
                     + "\"deviceId\":\"" + device + "\",\"eventType\":0,\"timestamp\":" + System.currentTimeMillis() + "}").getAsJsonObject());
         await(() -> Collections.frequency(texts(laidOut(root).findViewById(R.id.recyclerView)), "离线") == 2);
     }
+
+    @Test
+    public void aChannelReadOfAGroupTheBreakerLacksEndsTheOlderGroupsAndChannelsScreensProgress() throws Exception {
+        // a second breaker of the family's product, with no groups
+        standIn.call("POST", "device?family_id=1", "{\"productId\":20003,\"imei\":\"860000000000009\",\"tenantId\":\"1\",\"deviceName\":\"备用断路器\"}");
+        standIn.call("POST", "/v2/qr?family_id=1&room_id=1", "{\"deviceName\":\"备用断路器\",\"circuitBreaker\":\"CB0009\",\"closingPlateList\":[{\"id\":9,\"closingPlate\":\"CP0009\","
+                + "\"nbDeviceList\":[{\"deviceId\":\"20003860000000000009\",\"productId\":20003,\"imei\":\"860000000000009\",\"netStatus\":1,\"autoObserver\":false}]}]}");
+        MainPanelActivity panel = panel();
+        Intent intent = new Intent(panel, RealInfo3Activity.class).putExtra("productId", "20003").putExtra("dataReportList", "null")
+                .putExtra("propertyListList", "null").putExtra("serviceInfoList", new Gson().toJson(((JtdlApplication) app).mMainActivity.getServiceInfoList()));
+        RealInfo3Activity screen = screens.open(RealInfo3Activity.class, intent);
+        await(() -> texts(laidOut(screen.getWindow().getDecorView()).findViewById(R.id.vp)).containsAll(List.of("采集断路器", "备用断路器")));
+        View progress = screen.findViewById(R.id.progressbar);
+        // another client reads address 10, the first channel of a group 2 that the breaker (group 1 only) has not
+        standIn.call("POST", "command", "{\"deviceId\":\"20003860000000000003\",\"ttl\":60,\"content\":{\"serviceIdentifier\":\"real_data_read\",\"params\":{\"ch\":10,\"fztime\":0}}}");
+        // the device's answer ends the progress
+        await(() -> progress.getVisibility() == View.GONE);
+        // and address 4 of the breaker without groups
+        standIn.call("POST", "command", "{\"deviceId\":\"20003860000000000009\",\"ttl\":60,\"content\":{\"serviceIdentifier\":\"real_data_read\",\"params\":{\"ch\":4,\"fztime\":0}}}");
+        await(() -> progress.getVisibility() == View.VISIBLE);
+        await(() -> progress.getVisibility() == View.GONE);
+    }
 }

@@ -943,9 +943,8 @@ public class RealInfo3Activity extends BaseActivity implements View.OnClickListe
                     // Channel addresses start at 4 and each group takes a block of 6. Example: ch
                     // 4..9 gives group 1 and ch 10..15 gives group 2, since (10 - 4) / 6 + 1 = 2.
                     int groupNum = (channelNum - 4) / 6 + 1;
-                    // groupBeans is null when the device is not in the list, and the loop then
-                    // throws.
-                    for (GroupBean bean : groupBeans) {
+                    // groupBeans is null when the breaker has no groups; the loop then finds none.
+                    for (GroupBean bean : groupBeans == null ? Collections.<GroupBean>emptyList() : groupBeans) {
                         if (bean.getGroupNum() == groupNum) {
                             int groupBase = (groupNum - 1) * 6;
                             nextChannelNum = getNextChannelNum(bean, channelNum, groupBase + 3);

@@ -445,7 +445,7 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
 
                     boolean inFlush = false;
                     GroupBean ggBeans = null;
-                    for (GroupBean ggBean : qrInfoList.get(i).getGroupBeans()) {
+                    for (GroupBean ggBean : qrInfoList.get(i).getGroupBeans() == null ? Collections.<GroupBean>emptyList() : qrInfoList.get(i).getGroupBeans()) {
                         if (ggBean.getGroupNum() == group+1) {
                             for (ChannelBean channelBean2 : ggBean.getChannels()) {
                                 if (channelBean2.getChannelNum() == channel) {
@@ -476,7 +476,8 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
                     }
 
                     //刷新主体
-                    if (mask == null && !inFlush) {
+                    // ggBeans stays null when the breaker has no group of that number.
+                    if (mask == null && !inFlush && ggBeans != null) {
                         ggBeans.setBFlush(false);
                         flushEnd = true;
                     }
