@@ -23,6 +23,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import net.dalvovel.duobao.JtdlApplication;
@@ -391,5 +393,55 @@ public class RealInfoTest {
         standIn.call("POST", "command", "{\"deviceId\":\"20003860000000000009\",\"ttl\":60,\"content\":{\"serviceIdentifier\":\"real_data_read\",\"params\":{\"ch\":4,\"fztime\":0}}}");
         await(() -> progress.getVisibility() == View.VISIBLE);
         await(() -> progress.getVisibility() == View.GONE);
+    }
+
+    /** The commands that the stand-in holds for the collecting breaker. */
+    private JsonArray sent() {
+        try {
+            return standIn.call("GET", "commands/20003/20003860000000000003", null).getAsJsonObject("result").getAsJsonArray("list");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
+    public void aTimedOutRefreshOfTheSecondGroupStopsItsSpinner() throws Exception {
+        // the breaker gets a second group with a channel
+        JsonObject group = standIn.call("POST", "/v2/groupBean", "{\"groupNum\":2,\"groupName\":\"二组\",\"circuitBreaker\":{\"id\":3}}").getAsJsonObject("result");
+        standIn.call("POST", "/v2/channelBean", "{\"channelNum\":1,\"channelName\":\"插座\",\"groupBean\":{\"id\":" + group.get("id") + "}}");
+        MainPanelActivity panel = panel();
+        // the product's read, also under the flag of the screen's single-channel read
+        JsonArray services = new Gson().toJsonTree(((JtdlApplication) app).mMainActivity.getServiceInfoList()).getAsJsonArray();
+        JsonObject read = null;
+        for (int i = 0; i < services.size(); i++) if ("real_data_read".equals(services.get(i).getAsJsonObject().get("serviceFlag").getAsString())) read = services.get(i).getAsJsonObject().deepCopy();
+        read.addProperty("serviceFlag", "rd_real1ch");
+        services.add(read);
+        Intent intent = new Intent(panel, RealInfo3Activity.class).putExtra("productId", "20003").putExtra("dataReportList", "null")
+                .putExtra("propertyListList", "null").putExtra("serviceInfoList", services.toString());
+        View root = screens.open(RealInfo3Activity.class, intent).getWindow().getDecorView();
+        await(() -> texts(laidOut(root).findViewById(R.id.vp)).contains("采集断路器"));
+        root.findViewById(R.id.tv_showHide).performClick();
+        await(() -> texts(laidOut(root)).contains("二组"));
+        // the breaker drops off the network (the screen has not heard yet): the second group's read waits at the platform
+        standIn.call("PUT", "/v2/nb/device", "{\"deviceId\":\"20003860000000000003\",\"netStatus\":0}");
+        root.findViewById(R.id.group2).findViewById(R.id.iv_refresh).performClick();
+        await(() -> laidOut(root).findViewById(R.id.group2).findViewById(R.id.iv_refresh).getAnimation() != null);
+        await(() -> sent().size() == 1);
+        String id = sent().get(0).getAsJsonObject().get("commandId").getAsString();
+        // the platform times it out (ended at the stand-in, so its ttl does not expire it into a later case)
+        standIn.call("PUT", "cancelCommand", "{\"commandId\":\"" + id + "\"}");
+        standIn.server().report("commandResponse", JsonParser.parseString("{\"messageType\":\"commandResponse\",\"tenantId\":\"1\",\"productId\":\"20003\","
+                + "\"deviceId\":\"20003860000000000003\",\"timestamp\":" + System.currentTimeMillis() + ",\"serviceIdentifier\":\"rd_real1ch\",\"taskId\":\"" + id + "\","
+                + "\"command\":\"{}\",\"result\":{\"resultCode\":\"TIMEOUT\",\"resultDetail\":{}}}").getAsJsonObject());
+        // its spinner stops
+        await(() -> laidOut(root).findViewById(R.id.group2).findViewById(R.id.iv_refresh).getAnimation() == null);
+        // a second tap sends the read again; it is cancelled at the platform, which reports that: the spinner stops
+        root.findViewById(R.id.group2).findViewById(R.id.iv_refresh).performClick();
+        await(() -> sent().size() == 2);
+        String second = sent().get(1).getAsJsonObject().get("commandId").getAsString();
+        standIn.call("PUT", "cancelCommand", "{\"commandId\":\"" + second + "\"}");
+        standIn.server().report("commandDetail", JsonParser.parseString("{\"commandId\":\"" + second + "\",\"productId\":20003,\"deviceId\":\"20003860000000000003\","
+                + "\"serviceIdentify\":\"rd_real1ch\",\"command\":\"{}\",\"createBy\":\"1\",\"createTime\":" + System.currentTimeMillis() + ",\"resultCode\":\"CANCEL\"}").getAsJsonObject());
+        await(() -> laidOut(root).findViewById(R.id.group2).findViewById(R.id.iv_refresh).getAnimation() == null);
     }
 }

@@ -919,7 +919,8 @@ public class RealInfo3Activity extends BaseActivity implements View.OnClickListe
         // Only final states end a refresh. Intermediate codes only update the progress bar.
         if (resultCode.getCode() == ResultCode.COMPLETED.getCode()
                 || resultCode.getCode() == ResultCode.TIMEOUT.getCode()
-                || resultCode.getCode() == ResultCode.EXPIRED.getCode()) {
+                || resultCode.getCode() == ResultCode.EXPIRED.getCode()
+                || resultCode.getCode() == ResultCode.CANCEL.getCode()) {
             NBDevice device = getNBDeviceByDeviceId(deviceId);
             Integer nextChannelNum = null;
             // The return value is unused.

@@ -406,7 +406,8 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
             NBDevice nbDevice = closingPlateBean.getNbDeviceList().get(0);
             if (nbDevice.getDeviceId().equals(deviceId)) {
                 // EXPIRED, CANCEL and TIMEOUT results end refreshing without touching any data.
-                // Only the breaker flag and the first group's flag in iteration order are cleared.
+                // Such a result does not name the group it was for, so the breaker flag and every
+                // group's flag are cleared.
                 if (resultCode != null && (
                         ResultCode.EXPIRED.getCode() == resultCode.getCode() ||
                         ResultCode.CANCEL.getCode() == resultCode.getCode() ||
@@ -416,7 +417,6 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
                     if (qrInfoList.get(i).getGroupBeans() != null) {
                         for (GroupBean groupBean : qrInfoList.get(i).getGroupBeans()) {
                             groupBean.setBFlush(false);
-                            break;
                         }
                     }
                 }else if (_ch != null && _ch > 3) {
