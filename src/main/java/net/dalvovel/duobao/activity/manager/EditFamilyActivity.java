@@ -148,11 +148,12 @@ public class EditFamilyActivity extends BaseActivity implements View.OnClickList
             }
         }
 
-        // The intent extras are parsed into fields before super.onCreate runs, and the extras
-        // bundle itself is passed as the saved state. The layout setup below relies on family
-        // having been found, so if familyId matches no entry in the stored list, family stays null
-        // and the first getName call throws.
-        super.onCreate(bundle);
+        // The intent extras are parsed into fields before super.onCreate runs, which gets the real
+        // saved state (open dialogs, pending activity results); createPresenter takes productId
+        // from its field. The layout setup below relies on family having been found, so if
+        // familyId matches no entry in the stored list, family stays null and the first getName
+        // call throws.
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_family);
         findViewById(R.id.iv_back).setOnClickListener(this);
         ((TextView) findViewById(R.id.tv_familyName)).setText(family.getName());
@@ -394,7 +395,7 @@ public class EditFamilyActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected BasePresenter createPresenter(String logTag) {
-        return new HttpPresenter(this, logTag, ((JtdlApplication)getApplication()).userInfo.getId());
+        return new HttpPresenter(this, productId, ((JtdlApplication)getApplication()).userInfo.getId());
     }
 
     @Override

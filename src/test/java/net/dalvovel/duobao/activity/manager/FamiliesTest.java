@@ -256,6 +256,17 @@ public class FamiliesTest {
     }
 
     @Test
+    public void aMemberPickedWhileTheEditScreenWasRecreatedIsInvited() throws Exception {
+        ActivityController<EditFamilyActivity> edit = Robolectric.buildActivity(EditFamilyActivity.class, editFamilyIntent()).setup();
+        edit.get().findViewById(R.id.tv_shareMember).performClick();
+        Intent share = shadowOf(edit.get()).getNextStartedActivity();
+        edit.recreate();    // the phone is turned while the member picker is open
+        shadowOf(edit.get()).receiveResult(share, 2, new Intent().putExtra("user", get("/v2/user/phone/13800000003").get("result").toString()));
+        await(() -> "等待确认".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, families().get(0).getAsJsonObject().getAsJsonArray("member").get(1).getAsJsonObject().get("id").getAsInt());
+    }
+
+    @Test
     public void familyDeletedByItsMaster() throws Exception {
         EditFamilyActivity edit = editFamily();
         edit.findViewById(R.id.tv_btnFamily).performClick();
@@ -569,8 +580,12 @@ public class FamiliesTest {
 
     /** The edit screen of family 1, opened as ManagerFamilyActivity opens it. */
     private EditFamilyActivity editFamily() {
-        return open(EditFamilyActivity.class, new Intent(app, EditFamilyActivity.class).putExtra("productId", PRODUCT)
-                .putExtra("familyId", 1).putExtra("reqList", "[]").putExtra("ownQrInfoList", "[]").putExtra("addQrInfoList", "[]"));
+        return open(EditFamilyActivity.class, editFamilyIntent());
+    }
+
+    private Intent editFamilyIntent() {
+        return new Intent(app, EditFamilyActivity.class).putExtra("productId", PRODUCT)
+                .putExtra("familyId", 1).putExtra("reqList", "[]").putExtra("ownQrInfoList", "[]").putExtra("addQrInfoList", "[]");
     }
 
     /** The member as the family list kept on the phone has it: invitation accepted, notices off. */
