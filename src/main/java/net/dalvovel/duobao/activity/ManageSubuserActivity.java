@@ -247,6 +247,7 @@ public class ManageSubuserActivity extends AppCompatActivity implements View.OnC
                     Toast.makeText(getBaseContext(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
                     break;
                 case ACTION_UI:
+                    adapter.setUsers(user.getChildren());
                     adapter.notifyDataSetChanged();
                     break;
             }

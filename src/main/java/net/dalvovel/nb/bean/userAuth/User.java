@@ -84,6 +84,9 @@ public class User implements Cloneable, Serializable {
     //设备EventServices信息
     List<ServiceInfo> eventServers;
 
+    //子用户列表
+    List<User> children;
+
     @Setter
     private String mobileDevice;
     @Setter
@@ -129,7 +132,7 @@ public class User implements Cloneable, Serializable {
     @Override
     public User clone() throws CloneNotSupportedException {
         // Copies only identity, credential, date, role and session fields; family, share, QR,
-        // group and event lists stay null in the copy.
+        // group, event and sub-user lists stay null in the copy.
         User _dst = new User();
         _dst.setId(this.id);
         _dst.setUserName(this.userName);
@@ -296,6 +299,10 @@ public class User implements Cloneable, Serializable {
 
     public List<ServiceInfo> getEventServers() {
         return eventServers;
+    }
+
+    public List<User> getChildren() {
+        return children;
     }
 
     public String getMobileDevice() {
