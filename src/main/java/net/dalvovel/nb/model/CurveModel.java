@@ -11,8 +11,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Curve queries report failure only on transport errors; any HTTP reply is passed on as success,
- * possibly with a null body.
+ * Curve queries pass a 200 reply on as success; any other status, as its numeric text, and a
+ * transport error, as its message, go to failure.
  */
 public class CurveModel extends RetrofitModel {
 
@@ -38,7 +38,11 @@ public class CurveModel extends RetrofitModel {
         mService.queryCurveData(productId, deviceId, map, ch).enqueue(new Callback<CurveDataRspResult>() {
             @Override
             public void onResponse(Call<CurveDataRspResult> call, Response<CurveDataRspResult> response) {
-                callback.success(response.body());
+                if (response.code() == 200) {
+                    callback.success(response.body());
+                } else {
+                    callback.failure(response.code() + "");
+                }
             }
 
             @Override
@@ -54,7 +58,11 @@ public class CurveModel extends RetrofitModel {
         mService.queryCurveData(flag, productId, deviceId, time, ch).enqueue(new Callback<CurveDataRspResult>() {
             @Override
             public void onResponse(Call<CurveDataRspResult> call, Response<CurveDataRspResult> response) {
-                callback.success(response.body());
+                if (response.code() == 200) {
+                    callback.success(response.body());
+                } else {
+                    callback.failure(response.code() + "");
+                }
             }
 
             @Override
@@ -70,7 +78,11 @@ public class CurveModel extends RetrofitModel {
         mService.queryCurveDatas(flag, productId, deviceId, beginTime, endTime, ch).enqueue(new Callback<CurveDataRspResult>() {
             @Override
             public void onResponse(Call<CurveDataRspResult> call, Response<CurveDataRspResult> response) {
-                callback.success(response.body());
+                if (response.code() == 200) {
+                    callback.success(response.body());
+                } else {
+                    callback.failure(response.code() + "");
+                }
             }
 
             @Override

@@ -89,9 +89,12 @@ public class FreezeModel extends RetrofitModel {
         Call<Rd_mrd_dayRspResult> call = mService.queryElectricEnergyDayFreeze(productId, deviceId, timestamp, ch);
         call.enqueue(new Callback<Rd_mrd_dayRspResult>() {
             public void onResponse(Call<Rd_mrd_dayRspResult> call, Response<Rd_mrd_dayRspResult> response) {
-                // Any HTTP status reaches success(). On a non-2xx reply body() is null, so the
-                // callback must accept a null result.
-                callback.success(response.body());
+                // As for the multi-day energy query, a status other than 200 goes to failure().
+                if (response.code() == 200) {
+                    callback.success(response.body());
+                } else {
+                    callback.failure(response.code() + "");
+                }
             }
 
             public void onFailure(Call<Rd_mrd_dayRspResult> call, Throwable t) {
@@ -113,8 +116,8 @@ public class FreezeModel extends RetrofitModel {
         Call<Rd_mrd_dayRspResult> call = mService.queryElectricEnergyDaysFreeze(productId,deviceId,beginTime,endTime,ch);
         call.enqueue(new Callback<Rd_mrd_dayRspResult>() {
             public void onResponse(Call<Rd_mrd_dayRspResult> call, Response<Rd_mrd_dayRspResult> response) {
-                // Only this multi-day energy query separates status codes. Any status other than
-                // 200 is passed to failure() as its numeric text, so a 404 arrives as "404".
+                // Any status other than 200 is passed to failure() as its numeric text, so a 404
+                // arrives as "404".
                 if (response.code() == 200) {
                     callback.success(response.body());
                 } else {
@@ -141,9 +144,12 @@ public class FreezeModel extends RetrofitModel {
         Call<Rd_rcstat_dayRspResult> call = mService.queryLeakageCurrentDayFreeze(productId, deviceId, timestamp, ch);
         call.enqueue(new Callback<Rd_rcstat_dayRspResult>() {
             public void onResponse(Call<Rd_rcstat_dayRspResult> call, Response<Rd_rcstat_dayRspResult> response) {
-                // Leakage-current results go to success() whatever the status code. A null body
-                // means the server replied with an error status.
-                callback.success(response.body());
+                // As for the multi-day energy query, a status other than 200 goes to failure().
+                if (response.code() == 200) {
+                    callback.success(response.body());
+                } else {
+                    callback.failure(response.code() + "");
+                }
             }
 
             public void onFailure(Call<Rd_rcstat_dayRspResult> call, Throwable t) {
@@ -165,7 +171,7 @@ public class FreezeModel extends RetrofitModel {
         Call<Rd_rcstat_dayRspResult> call = mService.queryLeakageCurrentDaysFreeze(productId,deviceId,beginTime,endTime,ch);
         call.enqueue(new Callback<Rd_rcstat_dayRspResult>() {
             public void onResponse(Call<Rd_rcstat_dayRspResult> call, Response<Rd_rcstat_dayRspResult> response) {
-                // No status check here, unlike the multi-day energy query, so error replies reach
+                // No status check here, unlike the day queries, so error replies reach
                 // success() with a null body.
                 callback.success(response.body());
             }
@@ -187,9 +193,12 @@ public class FreezeModel extends RetrofitModel {
         Call<Rd_cstat_dayRspResult> call = mService.queryCurrentStatDayFreeze(productId, deviceId, timestamp, ch);
         call.enqueue(new Callback<Rd_cstat_dayRspResult>() {
             public void onResponse(Call<Rd_cstat_dayRspResult> call, Response<Rd_cstat_dayRspResult> response) {
-                // Current-stat day results go to success() for every status. Callers must
-                // null-check the body.
-                callback.success(response.body());
+                // As for the multi-day energy query, a status other than 200 goes to failure().
+                if (response.code() == 200) {
+                    callback.success(response.body());
+                } else {
+                    callback.failure(response.code() + "");
+                }
             }
 
             public void onFailure(Call<Rd_cstat_dayRspResult> call, Throwable t) {
@@ -231,8 +240,12 @@ public class FreezeModel extends RetrofitModel {
         Call<Rd_vstat_dayRspResult> call = mService.queryVoltageStatDayFreeze(productId, deviceId, timestamp, ch);
         call.enqueue(new Callback<Rd_vstat_dayRspResult>() {
             public void onResponse(Call<Rd_vstat_dayRspResult> call, Response<Rd_vstat_dayRspResult> response) {
-                // A voltage error status reaches success() with a null body.
-                callback.success(response.body());
+                // As for the multi-day energy query, a status other than 200 goes to failure().
+                if (response.code() == 200) {
+                    callback.success(response.body());
+                } else {
+                    callback.failure(response.code() + "");
+                }
             }
 
             public void onFailure(Call<Rd_vstat_dayRspResult> call, Throwable t) {
@@ -271,9 +284,12 @@ public class FreezeModel extends RetrofitModel {
         Call<Rd_reset_stat_dayRspResult> call = mService.queryResetStatDayFreeze(productId, deviceId, timestamp, ch);
         call.enqueue(new Callback<Rd_reset_stat_dayRspResult>() {
             public void onResponse(Call<Rd_reset_stat_dayRspResult> call, Response<Rd_reset_stat_dayRspResult> response) {
-                // Reset-count results go to success() for every status. A null body marks an HTTP
-                // error.
-                callback.success(response.body());
+                // As for the multi-day energy query, a status other than 200 goes to failure().
+                if (response.code() == 200) {
+                    callback.success(response.body());
+                } else {
+                    callback.failure(response.code() + "");
+                }
             }
 
             public void onFailure(Call<Rd_reset_stat_dayRspResult> call, Throwable t) {
