@@ -229,6 +229,20 @@ public class HistoryTest {
     }
 
     @Test
+    public void aPowerCurveShownIsAskedAgainForAnotherDay() throws Exception {
+        ActivityHistoryDetailCurveBinding curve = binding(detail()).includeCurve;
+        pick(curve.tvSelectDataCurve, 2025, 6, 10);
+        curve.llAvpwrCurve.performClick();
+        await(() -> curve.lineChartAvpwr.getData() != null);
+        assertEquals(2, curve.lineChartAvpwr.getData().getDataSetByIndex(0).getEntryCount());
+        // the 11th's one point, not the 10th's two kept
+        pick(curve.tvSelectDataCurve, 2025, 6, 11);
+        curve.llAvpwrCurve.performClick();
+        await(() -> curve.lineChartAvpwr.getData().getDataSetByIndex(0).getEntryCount() == 1);
+        assertEquals(3f, curve.lineChartAvpwr.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001f);
+    }
+
+    @Test
     public void energyOfTheChosenMonth() throws Exception {
         ActivityHistoryDetailBinding detail = binding(detail());
         pick(detail.includeEnergy.tvSelectDataEnergy, 2025, 6);

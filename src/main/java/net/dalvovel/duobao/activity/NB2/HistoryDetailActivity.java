@@ -138,6 +138,9 @@ public class HistoryDetailActivity extends BaseActivity {
         binding.setClickEvent2(net.dalvovel.customdialog.event.ClickEvent.getInstance(this));
         binding.setHttpPresenter((HttpPresenter) presenter);
         binding.setCurveDayViewModel(new ViewModelProvider(this).get(CurveDayViewModel.class));
+        // the model outlives a screen made again (turned), whose charts start empty at today: its power curves are asked again
+        CurveDayBean curves = binding.getCurveDayViewModel().getCurveDayData().getValue();
+        curves.curve_avpwr = curves.curve_rvpwr = null;
         binding.setEventLogVieModel(new ViewModelProvider(this).get(EventLogVieModel.class));
         binding.setStatisticDayBean(new StatisticDayBean());
         // one progress bar per section, hidden and finished (no progress) until its query runs
@@ -220,6 +223,11 @@ public class HistoryDetailActivity extends BaseActivity {
             if (isInside(v, sections[i].getRoot())) {
                 dateMap.put(keys[i], date);
             }
+        }
+        if (!event && isInside(v, binding.includeCurve.getRoot())) {
+            // the power curves held are of the day before: their next tap asks for this day's
+            CurveDayBean curves = binding.getCurveDayViewModel().getCurveDayData().getValue();
+            curves.curve_avpwr = curves.curve_rvpwr = null;
         }
         binding.setDateMap(dateMap);
         binding.invalidateAll();
