@@ -44,6 +44,7 @@ import net.dalvovel.duobao.databinding.DeviceItemBinding;
 import net.dalvovel.nb.Utils.DataCollect;
 import net.dalvovel.nb.bean.aep.device.DeviceInfo;
 import net.dalvovel.nb.model.HistoryDataModel;
+import net.dalvovel.nb.sharedPreferences.MySharedPreferencesHelper;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -240,6 +241,17 @@ public class HistoryTest {
         curve.llAvpwrCurve.performClick();
         await(() -> curve.lineChartAvpwr.getData().getDataSetByIndex(0).getEntryCount() == 1);
         assertEquals(3f, curve.lineChartAvpwr.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001f);
+    }
+
+    @Test
+    public void aCurveRequestThatFailsEndsTheCurveBar() throws Exception {
+        Intent intent = detail().getIntent();
+        // the detail opened again while its server cannot be reached
+        new MySharedPreferencesHelper(app, app.getString(R.string.BASE_INFO)).putString(app.getString(R.string.http_port_beta), "1");
+        ActivityHistoryDetailCurveBinding curve = binding(screens.open(HistoryDetailActivity.class, intent)).includeCurve;
+        curve.llLeakageCurve.performClick();
+        // the bar shown for the request is put away, as an answer puts it away, so the curves can be asked again
+        await(() -> curve.progressbarCurve.getVisibility() == View.INVISIBLE);
     }
 
     @Test

@@ -318,6 +318,16 @@ public class HistoryDetailActivity extends BaseActivity {
         if (!found) Toast.makeText(this, "没有数据", Toast.LENGTH_SHORT).show();
     }
 
+    /** A query that failed finishes its bar as an answer does, so its rows can be tapped again. */
+    @Override
+    public void errProcess(String method) {
+        super.errProcess(method);
+        for (String bar : new String[]{"energy", "statistic", "curve"}) {
+            ProgressBarInfo info = (ProgressBarInfo) progressInfoMap.get(bar);
+            if (!info.isFinished()) finish(bar, null, info.getProgressBar(), true);
+        }
+    }
+
     @Override
     public void showElectricEnergyFreezeData(Object obj) {
         List<Rd_mrd_day> list = ((Rd_mrd_dayRspResult) obj).getResult();
