@@ -41,6 +41,16 @@ public abstract class BaseDialogFragment extends DialogFragment {
         return fragment;
     }
 
+    /**
+     * A dialog that the system makes again for a recreated screen has lost its settings and
+     * listener, which newInstance keeps in fields, so it is closed, not shown in another form.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) dismissAllowingStateLoss();
+    }
+
     protected abstract Dialog createDialog(Bundle savedInstanceState);
 
     protected abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);

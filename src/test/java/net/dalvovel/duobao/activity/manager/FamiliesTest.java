@@ -260,7 +260,10 @@ public class FamiliesTest {
         ActivityController<EditFamilyActivity> edit = Robolectric.buildActivity(EditFamilyActivity.class, editFamilyIntent()).setup();
         edit.get().findViewById(R.id.tv_shareMember).performClick();
         Intent share = shadowOf(edit.get()).getNextStartedActivity();
-        edit.recreate();    // the phone is turned while the member picker is open
+        edit.get().findViewById(R.id.rl_familyName).performClick();
+        edit.recreate();    // the phone is turned while the member picker is open (and the rename dialog under it)
+        ShadowLooper.idleMainLooper();
+        assertFalse("the rename dialog, which kept neither its layout nor its listener, is not shown again", ShadowDialog.getLatestDialog().isShowing());
         shadowOf(edit.get()).receiveResult(share, 2, new Intent().putExtra("user", get("/v2/user/phone/13800000003").get("result").toString()));
         await(() -> "等待确认".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, families().get(0).getAsJsonObject().getAsJsonArray("member").get(1).getAsJsonObject().get("id").getAsInt());
