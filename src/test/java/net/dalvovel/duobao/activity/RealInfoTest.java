@@ -444,4 +444,34 @@ public class RealInfoTest {
                 + "\"serviceIdentify\":\"rd_real1ch\",\"command\":\"{}\",\"createBy\":\"1\",\"createTime\":" + System.currentTimeMillis() + ",\"resultCode\":\"CANCEL\"}").getAsJsonObject());
         await(() -> laidOut(root).findViewById(R.id.group2).findViewById(R.id.iv_refresh).getAnimation() == null);
     }
+
+    /** The older groups-and-channels screen with the product's services as the panel has them (a read, but no single-channel one). */
+    private RealInfo3Activity groupsScreen() throws Exception {
+        MainPanelActivity panel = panel();
+        Intent intent = new Intent(panel, RealInfo3Activity.class).putExtra("productId", "20003").putExtra("dataReportList", "null")
+                .putExtra("propertyListList", "null").putExtra("serviceInfoList", new Gson().toJson(((JtdlApplication) app).mMainActivity.getServiceInfoList()));
+        RealInfo3Activity screen = screens.open(RealInfo3Activity.class, intent);
+        await(() -> texts(laidOut(screen.getWindow().getDecorView()).findViewById(R.id.vp)).contains("采集断路器"));
+        return screen;
+    }
+
+    @Test
+    public void aGroupRefreshWithoutItsServiceStopsItsSpinner() throws Exception {
+        View root = groupsScreen().getWindow().getDecorView();
+        root.findViewById(R.id.tv_showHide).performClick();
+        await(() -> texts(laidOut(root)).contains("一组"));
+        // the product has no single-channel read: no command is sent and the spinner stops
+        root.findViewById(R.id.group1).findViewById(R.id.iv_refresh).performClick();
+        assertEquals("服务不存在", ShadowToast.getTextOfLatestToast());
+        await(() -> laidOut(root).findViewById(R.id.group1).findViewById(R.id.iv_refresh).getAnimation() == null);
+    }
+
+    @Test
+    public void aBreakerRefreshWithoutItsServiceStopsItsSpinner() throws Exception {
+        View root = groupsScreen().getWindow().getDecorView();
+        // the product has no read of the breaker's own data: no command is sent and the spinner stops
+        root.findViewById(R.id.include_collector).findViewById(R.id.iv_refresh).performClick();
+        assertEquals("服务不合法", ShadowToast.getTextOfLatestToast());
+        await(() -> laidOut(root).findViewById(R.id.include_collector).findViewById(R.id.iv_refresh).getAnimation() == null);
+    }
 }

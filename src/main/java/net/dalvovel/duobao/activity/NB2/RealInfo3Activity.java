@@ -180,6 +180,9 @@ public class RealInfo3Activity extends BaseActivity implements View.OnClickListe
             CreateCommand(serviceInfo, device.getDeviceId(), Long.valueOf(getResources().getInteger(R.integer.TTL_realData)), params);
         } else {
             Toast.makeText(this, "服务不合法", Toast.LENGTH_SHORT).show();
+            // No command is sent, so the breaker's refresh ends here.
+            getQRInfoByDeviceId(device.getDeviceId()).setBFlush(false);
+            notifyDataSetChanged(getQRInfoByDeviceId(device.getDeviceId()), curRoom);
         }
     }
 
@@ -191,6 +194,9 @@ public class RealInfo3Activity extends BaseActivity implements View.OnClickListe
         serviceInfo = getServiceInfoByFlag(SINGLE_REALDATA_OWN);
         if (serviceInfo == null) {
             Toast.makeText(this, "服务’" + SINGLE_REALDATA_OWN + "‘不支持", Toast.LENGTH_SHORT).show();
+            // No command is sent, so the group's refresh ends here.
+            for (GroupBean bean : groupBeans) if (bean.getGroupNum().intValue() == groupNum.intValue()) bean.setBFlush(false);
+            notifyDataSetChanged(getQRInfoByDeviceId(device.getDeviceId()), curRoom);
             return;
         }
         // groupBeans must be non-null. Only the matching group is handled, and the loop stops
@@ -246,6 +252,9 @@ public class RealInfo3Activity extends BaseActivity implements View.OnClickListe
             }
             if (serviceInfo == null) {
                 Toast.makeText(this, "服务不存在", Toast.LENGTH_SHORT).show();
+                // No command is sent, so the group's refresh ends here.
+                bean.setBFlush(false);
+                notifyDataSetChanged(getQRInfoByDeviceId(device.getDeviceId()), curRoom);
                 return;
             }
             // Same address formula as the SD path, but channelIndex is a position in the sorted

@@ -751,7 +751,8 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
 
     /**
      * Group refresh is refused when the device is inactive, offline, or has no channels in that
-     * group. The BFlush flag prevents duplicate requests until flushFinish clears it.
+     * group. The BFlush flag prevents duplicate requests until flushFinish clears it, or
+     * the screen does when it sends no command.
      */
     private void initGroupRefreshListener(DeviceItem3GroupBinding group, Integer groupNum, int position){
         group.ivRefresh.setOnClickListener(new View.OnClickListener() {
