@@ -22,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.contrarywind.view.WheelView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -473,5 +474,24 @@ public class RealInfoTest {
         root.findViewById(R.id.include_collector).findViewById(R.id.iv_refresh).performClick();
         assertEquals("服务不合法", ShadowToast.getTextOfLatestToast());
         await(() -> laidOut(root).findViewById(R.id.include_collector).findViewById(R.id.iv_refresh).getAnimation() == null);
+    }
+
+    @Test
+    public void aChannelReadOfAGroupAddedOnTheOlderGroupsAndChannelsScreenEndsItsProgress() throws Exception {
+        RealInfo3Activity screen = groupsScreen();
+        View root = screen.getWindow().getDecorView();
+        // group 2 added on the screen: it has no channels yet
+        root.findViewById(R.id.include_collector).findViewById(R.id.tv_addGroup).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog add = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("group")).getDialog();
+        ((WheelView) add.findViewById(R.id.wheelView)).setCurrentItem(1);
+        ((EditText) add.findViewById(R.id.et_groupName)).setText("二组");
+        add.findViewById(R.id.done).performClick();
+        await(() -> "添加分组成功".equals(ShadowToast.getTextOfLatestToast()));
+        View progress = screen.findViewById(R.id.progressbar);
+        // another client reads address 10, the new group's first channel: the device's answer ends the progress
+        standIn.call("POST", "command", "{\"deviceId\":\"20003860000000000003\",\"ttl\":60,\"content\":{\"serviceIdentifier\":\"real_data_read\",\"params\":{\"ch\":10,\"fztime\":0}}}");
+        await(() -> progress.getVisibility() == View.VISIBLE);
+        await(() -> progress.getVisibility() == View.GONE);
     }
 }

@@ -1023,7 +1023,8 @@ public class RealInfo3Activity extends BaseActivity implements View.OnClickListe
      * later channel exists, and this ends the chained reads for the group.
      */
     private Integer getNextChannelNum(GroupBean groupBean, int channelNum, int channelIndex) {
-        List<ChannelBean> channels = groupBean.getChannels();
+        // A group without a channel list (added on this screen) has no next channel.
+        List<ChannelBean> channels = groupBean.getChannels() == null ? Collections.<ChannelBean>emptyList() : groupBean.getChannels();
         Iterator<ChannelBean> iter = channels.iterator();
         while (iter.hasNext()) {
             ChannelBean str = iter.next();

@@ -447,7 +447,7 @@ public class DeviceList3Adapter extends RecyclerView.Adapter<DeviceList3Adapter.
                     GroupBean ggBeans = null;
                     for (GroupBean ggBean : qrInfoList.get(i).getGroupBeans() == null ? Collections.<GroupBean>emptyList() : qrInfoList.get(i).getGroupBeans()) {
                         if (ggBean.getGroupNum() == group+1) {
-                            for (ChannelBean channelBean2 : ggBean.getChannels()) {
+                            for (ChannelBean channelBean2 : ggBean.getChannels() == null ? Collections.<ChannelBean>emptyList() : ggBean.getChannels()) {
                                 if (channelBean2.getChannelNum() == channel) {
                                     System.out.println("刷新通道：First");
                                     channelBean2.setRefreshing(false);
