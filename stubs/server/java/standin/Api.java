@@ -397,9 +397,10 @@ class Api {
         r.msg = b.toString(); // the request, from which the app reads back service and ch
         JsonObject p = params;
         // an online device answers a second later, as a device on the air does, after the app has this create answer;
-        // an offline device takes nothing: the command waits out its ttl (seconds) and expires
+        // an offline device takes nothing: the command waits out its ttl (seconds; without one, a second, so that it
+        // too ends after the app has this create answer) and expires
         if (is(dev, "netStatus", "1")) device.schedule(() -> { synchronized (this) { execute(dev, c, p); } }, 1000, TimeUnit.MILLISECONDS);
-        else device.schedule(() -> { synchronized (this) { expire(dev, c); } }, b.has("ttl") ? b.get("ttl").getAsLong() : 0, TimeUnit.SECONDS);
+        else device.schedule(() -> { synchronized (this) { expire(dev, c); } }, b.has("ttl") ? b.get("ttl").getAsLong() * 1000 : 1000, TimeUnit.MILLISECONDS);
         return rsp;
     }
 
