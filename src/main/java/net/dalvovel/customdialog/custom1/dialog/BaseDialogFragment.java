@@ -37,18 +37,28 @@ public abstract class BaseDialogFragment extends DialogFragment {
         fragment.layoutType = layoutType;
         fragment.gravity = dialogGravity;
         fragment.actionListener = actionListener;
+        Bundle args = new Bundle();
+        args.putInt("dialogAnim", dialogAnim);
+        args.putInt("layoutType", layoutType);
+        args.putInt("gravity", dialogGravity);
+        fragment.setArguments(args);
         fragment.setCancelable(cancelable);
         return fragment;
     }
 
     /**
-     * A dialog that the system makes again for a recreated screen has lost its settings and
-     * listener, which newInstance keeps in fields, so it is closed, not shown in another form.
+     * A dialog that the system makes again for a recreated screen takes its settings back from
+     * the arguments that newInstance keeps them in; the listener is not kept.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) dismissAllowingStateLoss();
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("layoutType")) {
+            dialogAnim = args.getInt("dialogAnim");
+            layoutType = args.getInt("layoutType");
+            gravity = args.getInt("gravity");
+        }
     }
 
     protected abstract Dialog createDialog(Bundle savedInstanceState);

@@ -263,7 +263,8 @@ public class FamiliesTest {
         edit.get().findViewById(R.id.rl_familyName).performClick();
         edit.recreate();    // the phone is turned while the member picker is open (and the rename dialog under it)
         ShadowLooper.idleMainLooper();
-        assertFalse("the rename dialog, which kept neither its layout nor its listener, is not shown again", ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("the rename dialog comes back in its own form", app.getString(R.string.set_family_name_string),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         shadowOf(edit.get()).receiveResult(share, 2, new Intent().putExtra("user", get("/v2/user/phone/13800000003").get("result").toString()));
         await(() -> "等待确认".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, families().get(0).getAsJsonObject().getAsJsonArray("member").get(1).getAsJsonObject().get("id").getAsInt());
