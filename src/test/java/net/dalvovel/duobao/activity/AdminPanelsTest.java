@@ -159,25 +159,7 @@ public class AdminPanelsTest {
     }
 
     @Test
-    public void manageSubuserRefreshesAndRefusesAPhoneOfWrongLength() throws Exception {
-        ((JtdlApplication) app).userInfo.setTelephone("13800000003");
-        Activity activity = Robolectric.buildActivity(ManageSubuserActivity.class, new Intent(app, ManageSubuserActivity.class)).setup().get();
-        SwipeRefreshLayout refresh = activity.findViewById(R.id.swiperefresh);
-        refresh.setRefreshing(true);    // as a pull down does, then calls its listener
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        await(() -> !refresh.isRefreshing());
-
-        activity.findViewById(R.id.tv_add).performClick();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_value)).setText("1380000");
-        dialog.findViewById(R.id.tv_confirm).performClick();
-        assertEquals("请输入合法的电话号码", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void manageSubuserRefreshListsTheSubUsers() throws Exception {
+    public void manageSubuserRefreshListsTheSubUsersAndRefusesAPhoneOfWrongLength() throws Exception {
         ((JtdlApplication) app).userInfo.setTelephone("13800000003");    // the seeded user whose child is user 1
         Activity activity = Robolectric.buildActivity(ManageSubuserActivity.class, new Intent(app, ManageSubuserActivity.class)).setup().get();
         SwipeRefreshLayout refresh = activity.findViewById(R.id.swiperefresh);
@@ -185,11 +167,18 @@ public class AdminPanelsTest {
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        await(() -> !refresh.isRefreshing());
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         assertEquals("13800000001", ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_user)).getText().toString());
+
+        activity.findViewById(R.id.tv_add).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_value)).setText("1380000");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请输入合法的电话号码", ShadowToast.getTextOfLatestToast());
     }
 
     private <T extends Activity> T open(Class<T> c, String productId) {

@@ -263,10 +263,7 @@ public class RealInfoTest {
 
     @Test
     public void theOlderGroupsAndChannelsScreenListsTheBreaker() throws Exception {
-        MainPanelActivity panel = panel();
-        Intent intent = new Intent(panel, RealInfo3Activity.class).putExtra("productId", "20003").putExtra("dataReportList", "null")
-                .putExtra("propertyListList", "null").putExtra("serviceInfoList", new Gson().toJson(((JtdlApplication) app).mMainActivity.getServiceInfoList()));
-        View root = screens.open(RealInfo3Activity.class, intent).getWindow().getDecorView();
+        View root = groupsScreen().getWindow().getDecorView();
         // the family's breaker with its IMEI and state, in the pager's list
         await(() -> texts(laidOut(root).findViewById(R.id.vp)).containsAll(List.of("采集断路器", "860000000000003", "在线")));
         // its groups shown: the group with its channel
@@ -352,10 +349,7 @@ public class RealInfoTest {
         // a second breaker of the family's product, with no groups
         standIn.call("POST", "/v2/qr?family_id=1&room_id=1", "{\"deviceName\":\"备用断路器\",\"circuitBreaker\":\"CB0009\",\"closingPlateList\":[{\"id\":9,\"closingPlate\":\"CP0009\","
                 + "\"nbDeviceList\":[{\"deviceId\":\"20003860000000000009\",\"productId\":20003,\"imei\":\"860000000000009\",\"netStatus\":1,\"autoObserver\":false}]}]}");
-        MainPanelActivity panel = panel();
-        Intent intent = new Intent(panel, RealInfo3Activity.class).putExtra("productId", "20003").putExtra("dataReportList", "null")
-                .putExtra("propertyListList", "null").putExtra("serviceInfoList", new Gson().toJson(((JtdlApplication) app).mMainActivity.getServiceInfoList()));
-        View root = screens.open(RealInfo3Activity.class, intent).getWindow().getDecorView();
+        View root = groupsScreen().getWindow().getDecorView();
         await(() -> texts(laidOut(root).findViewById(R.id.vp)).containsAll(List.of("采集断路器", "备用断路器", "860000000000009")));
     }
 
@@ -380,10 +374,7 @@ public class RealInfoTest {
         standIn.call("POST", "device?family_id=1", "{\"productId\":20003,\"imei\":\"860000000000009\",\"tenantId\":\"1\",\"deviceName\":\"备用断路器\"}");
         standIn.call("POST", "/v2/qr?family_id=1&room_id=1", "{\"deviceName\":\"备用断路器\",\"circuitBreaker\":\"CB0009\",\"closingPlateList\":[{\"id\":9,\"closingPlate\":\"CP0009\","
                 + "\"nbDeviceList\":[{\"deviceId\":\"20003860000000000009\",\"productId\":20003,\"imei\":\"860000000000009\",\"netStatus\":1,\"autoObserver\":false}]}]}");
-        MainPanelActivity panel = panel();
-        Intent intent = new Intent(panel, RealInfo3Activity.class).putExtra("productId", "20003").putExtra("dataReportList", "null")
-                .putExtra("propertyListList", "null").putExtra("serviceInfoList", new Gson().toJson(((JtdlApplication) app).mMainActivity.getServiceInfoList()));
-        RealInfo3Activity screen = screens.open(RealInfo3Activity.class, intent);
+        RealInfo3Activity screen = groupsScreen();
         await(() -> texts(laidOut(screen.getWindow().getDecorView()).findViewById(R.id.vp)).containsAll(List.of("采集断路器", "备用断路器")));
         View progress = screen.findViewById(R.id.progressbar);
         // another client reads address 10, the first channel of a group 2 that the breaker (group 1 only) has not
